@@ -1,0 +1,79 @@
+package app.audio2;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import app.analytics.internal.AnalyticsRepository;
+import app.status.ui.ComponentHost;
+
+/**
+ * Network callback whose kind fixes both the target type and the reaction. A target that does not
+ * match the kind throws ClassCastException.
+ */
+public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
+    public final int kind;
+    public final Object target;
+
+    public NetworkStateCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onAvailable(Network network) {
+        // Kind 0 refreshes an AnalyticsRepository and kind 1 updates a ComponentHost's wifi icons.
+        // Each callback creates a new coroutine instance with variant 0.
+        switch (this.kind) {
+            case 0:
+                ld.e_2 dispatcher = ed.g0_2.a;
+                ed.s0_2 scope = ed.s0_2.r;
+                ed.x_2.m(scope, jd.o_2.a, new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 0), 2);
+                return;
+            case 1:
+                ld.e_2 dispatcher2 = ed.g0_2.a;
+                ed.s0_2 scope2 = ed.s0_2.r;
+                ed.x_2.m(scope2, jd.o_2.a, new RefreshCoroutine((ComponentHost) this.target, null, 0), 2);
+                return;
+            default:
+                super.onAvailable(network);
+                return;
+        }
+    }
+
+    public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+        // Only kind 2 reacts to capability changes. It logs them and calls c with the result of f
+        // on its target.
+        switch (this.kind) {
+            case 2:
+                z2.m_2.f().d(g3.e_2.j, "Network capabilities changed: " + networkCapabilities);
+                g3.e_2 networkMonitor = (g3.e_2) this.target;
+                networkMonitor.c(networkMonitor.f());
+                return;
+            default:
+                super.onCapabilitiesChanged(network, networkCapabilities);
+                return;
+        }
+    }
+
+    public final void onLost(Network network) {
+        // Kinds 0 and 1 launch variant 1 on loss. Every other kind logs and calls c with the
+        // result of f, like a capability change.
+        switch (this.kind) {
+            case 0:
+                ld.e_2 dispatcher = ed.g0_2.a;
+                ed.s0_2 scope = ed.s0_2.r;
+                ed.x_2.m(scope, jd.o_2.a, new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 1), 2);
+                return;
+            case 1:
+                ld.e_2 dispatcher2 = ed.g0_2.a;
+                ed.s0_2 scope2 = ed.s0_2.r;
+                ed.x_2.m(scope2, jd.o_2.a, new RefreshCoroutine((ComponentHost) this.target, null, 1), 2);
+                return;
+            default:
+                z2.m_2.f().d(g3.e_2.j, "Network connection lost");
+                g3.e_2 networkMonitor = (g3.e_2) this.target;
+                networkMonitor.c(networkMonitor.f());
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.audio2;
+
+import app.analytics.internal.AnalyticsRepository;
+
+/**
+ * Coroutine body launched by NetworkStateCallback. Variant 0 comes from network availability and 1
+ * from network loss.
+ */
+public final class NetworkStateCoroutine extends nc.h implements vc.p_2 {
+    public final int variant;
+    public final AnalyticsRepository repository;
+
+    public NetworkStateCoroutine(AnalyticsRepository analyticsRepository, lc.c_2 continuation, int variant) {
+        super(2, continuation);
+        this.variant = variant;
+        this.repository = analyticsRepository;
+    }
+
+    @Override
+    public final Object d(Object scope, Object completion) {
+        switch (this.variant) {
+            case 0:
+                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+            default:
+                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+        }
+    }
+
+    @Override
+    public final lc.c_2 j(Object value, lc.c_2 continuation) {
+        switch (this.variant) {
+            case 0:
+                return new NetworkStateCoroutine(this.repository, continuation, 0);
+            default:
+                return new NetworkStateCoroutine(this.repository, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object l(Object result) {
+        switch (this.variant) {
+            case 0:
+                u4.q.y(result);
+                this.repository.refresh();
+                return hc.l_2.a;
+            default:
+                u4.q.y(result);
+                this.repository.refresh();
+                return hc.l_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.billing;
+
+/**
+ * Each array is in ascending order, which obtainStyledAttributes requires; callers read the
+ * results by position.
+ */
+public abstract class AttrIds {
+
+    public static final int[] roundedAttrs = new int[] {
+            2130968673,
+            2130968692
+    };
+
+    public static final int[] materialAttrs = new int[] {
+            2130968677,
+            2130968679,
+            2130968696
+    };
+
+    public static final int[] switchAttrs = new int[] {
+            2130968677,
+            2130968679
+    };
+
+    public static final int[] chipAttrs = new int[] {
+            2130968671,
+            2130968694
+    };
+
+    public static final int[] buttonAttrs = new int[] {
+            2130968672,
+            2130968696
+    };
+
+    public static final int[] indicatorAttrs = new int[] {
+            2130968688
+    };
+
+    public static final int[] cardAttrs = new int[] {
+            2130968677,
+            2130968693,
+            2130968696
+    };
+
+    public static final int[] toolbarAttrs = new int[] {
+            2130968674
+    };
+}

@@ -1,0 +1,55 @@
+package app.billing;
+
+import app.coroutine.MultiStepCoroutine;
+
+import billing.PurchaseState;
+
+import ed.g0_2;
+import ed.x_2;
+
+import lazy.l_2;
+
+import app.flow.g_2;
+
+import app.context.o_2;
+
+import lc.c_2;
+
+import ld.e_2;
+
+import mc.a_2;
+
+/**
+ * Mode 0 stores the premium flag; any other mode treats the value as a PurchaseState and runs a
+ * follow-up coroutine.
+ */
+public final class ContinuationStep implements g_2 {
+
+    public ContinuationStep(BillingManager billingManager, int i) {
+        this.mode = i;
+        this.owner = billingManager;
+    }
+
+    @Override
+    public final Object g(Object obj, c_2 continuation) {
+        int i = this.mode;
+        Object unit = l_2.a;
+        BillingManager billingManager = this.owner;
+        switch (i) {
+            case 0:
+                billingManager.store.isPremium = ((Boolean) obj).booleanValue();
+                return unit;
+            default:
+                PurchaseState purchaseState = (PurchaseState) obj;
+                e_2 coroutineScopeType = g0_2.a;
+                Object result = x_2.u(o_2.a, new MultiStepCoroutine(purchaseState, billingManager, null, 4), continuation);
+                // The suspension marker must be passed up unchanged so the caller suspends; any
+                // other result means the step finished, so unit is returned.
+                return result == a_2.COROUTINE_SUSPENDED ? result : unit;
+        }
+    }
+
+
+    public final int mode;
+    public final BillingManager owner;
+}

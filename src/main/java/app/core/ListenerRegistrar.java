@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * A single abstract method, so callers may supply it as a lambda.
+ */
+public interface ListenerRegistrar {
+
+    void register(final i5.b_2 result);
+}

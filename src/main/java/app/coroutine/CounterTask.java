@@ -1,0 +1,61 @@
+package app.coroutine;
+
+// Reads or increments the shared native counter inside a coroutine; the id picks the operation
+public final class CounterTask extends nc.h implements vc.p_2 {
+    public final int id;
+
+    // Owner of the lazily created counter
+    public final d1_2 owner;
+
+    // Wrap counter access in coroutine
+    public CounterTask(d1_2 owner, lc.c_2 continuation, int id) {
+        super(2, continuation);
+        this.id = id;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object d(Object coroutineScope, Object continuation) {
+        lc.c_2 cont = (lc.c_2) continuation;
+
+        if (id != 0) {
+            // A fresh task is built by j on every call, so this instance's fields are never
+            // mutated here.
+            return ((CounterTask) j(coroutineScope, cont)).l(hc.l_2.a);
+        } else {
+            return ((CounterTask) j(coroutineScope, cont)).l(hc.l_2.a);
+        }
+    }
+
+    @Override
+    public final lc.c_2 j(Object coroutineScope, lc.c_2 continuation) {
+        lc.c_2 continuation2;
+
+        // Any nonzero id is normalized to 1 in the copy, so it still increments; only 0 stays a
+        // read.
+        if (id != 0) {
+            continuation2 = new CounterTask(this.owner, continuation, 1);
+        } else {
+            continuation2 = new CounterTask(this.owner, continuation, 0);
+        }
+        return continuation2;
+    }
+
+    // Run JNI counter op inside coroutine, return result
+    @Override
+    public final Object l(Object result) {
+        Object r0;
+        int operation = id;
+        u4.q.y(result);
+        // Id 0 only reads the counter; every other id increments it and returns the value the
+        // native call gives back.
+        if (operation == 0) {
+            k1_2 counter = (k1_2) this.owner.i.getValue();
+            r0 = Integer.valueOf(k1_2.b.nativeGetCounterValue(counter.a));
+        } else {
+            k1_2 counter = (k1_2) this.owner.i.getValue();
+            r0 = Integer.valueOf(k1_2.b.nativeIncrementAndGetCounterValue(counter.a));
+        }
+        return r0;
+    }
+}

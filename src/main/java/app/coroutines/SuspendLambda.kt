@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.coroutines
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+internal abstract class SuspendLambda(
+    public override val arity: Int,
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion), FunctionBase<Any?> {
+
+    /**
+     * A null completion means this object is the lambda itself, not a running continuation, so it
+     * is rendered as a lambda.
+     */
+    override fun toString(): String =
+        if (completion == null)
+            Reflection.renderLambdaToString(this) // this is lambda
+        else
+            super.toString() // this is continuation
+}

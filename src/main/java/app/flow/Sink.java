@@ -1,0 +1,10 @@
+package app.flow;
+
+import coroutines.Continuation;
+
+public interface Sink {
+    /**
+     * Accepts one value; the continuation lets the call suspend.
+     */
+    Object accept(Object obj, Continuation continuation);
+}

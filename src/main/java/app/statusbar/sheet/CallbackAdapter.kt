@@ -1,0 +1,51 @@
+package app.statusbar.sheet
+
+import app.gesture.GestureController
+import app.statusbar2.ScreenStateListener
+import lifecycle.Destroyable
+
+/**
+ * Kind 0 targets a StatusBarOverlay, and any other kind targets a GestureController. Only package
+ * changes reach the GestureController. The other callbacks do nothing for it.
+ */
+class CallbackAdapter(val target: Destroyable, val kind: Int) : ScreenStateListener {
+
+    private fun setVisibleAnimated(hidden: Boolean) {
+    }
+
+    override fun hide() {
+        if (kind == 0) {
+            StatusBarOverlay.animateTo(target as StatusBarOverlay, Visibility.GONE)
+        }
+    }
+
+    override fun onPackageChanged(packageName: String) {
+        if (kind == 0) {
+            val statusBarOverlay = target as StatusBarOverlay
+            statusBarOverlay.gestureController?.animateColors()
+            val flags = statusBarOverlay.sysUiController.stateFlags
+            if (flags != null && !flags.isStatusBarHiddenModeTryToShow) {
+                StatusBarOverlay.animateTo(statusBarOverlay, Visibility.VISIBLE)
+            }
+        } else {
+            (target as GestureController).updateSwipeState()
+        }
+    }
+
+    override fun onPackageRemoved(packageName: String) {
+        if (kind == 0) {
+            // A removed package is handled the same way as a changed one.
+            onPackageChanged(packageName)
+        }
+    }
+
+    override fun setVisibleState(hidden: Boolean) {
+        if (kind == 0) {
+            // hidden = true slides the bar off-screen (GONE), and false slides it back to y = 0.
+            StatusBarOverlay.animateTo(target as StatusBarOverlay, if (hidden) Visibility.GONE else Visibility.VISIBLE)
+        }
+    }
+
+    private fun hideNow() {
+    }
+}

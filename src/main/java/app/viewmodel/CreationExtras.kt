@@ -1,0 +1,26 @@
+package app.viewmodel
+
+abstract class CreationExtras internal constructor() {
+
+    internal val map: MutableMap<Key<*>, Any?> = mutableMapOf()
+
+    abstract operator fun <T : Any?> get(key: Key<T>): T?
+
+    override fun equals(other: Any?): Boolean {
+        // Instances are equal when their maps are equal, whatever the concrete subclass, and
+        // hashCode follows the same rule.
+        return other is CreationExtras && this.map == other.map
+    }
+
+    /**
+     * Hash code implementation using map's hash code.
+     *
+     * @see equals
+     */
+    override fun hashCode(): Int = map.hashCode()
+
+    /**
+     * Returns a string representation of the object.
+     */
+    override fun toString(): String = "CreationExtras(extras=$map)"
+}

@@ -1,0 +1,12 @@
+package appearance;
+
+import vb.ThemeColors;
+
+public interface ResultListener {
+
+    /**
+     * Callback that receives a ThemeColors value.
+     */
+    void onResult(ThemeColors themeColors);
+
+}

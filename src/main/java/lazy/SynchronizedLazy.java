@@ -1,0 +1,51 @@
+package lazy;
+
+import functions.Producer;
+
+import java.io.Serializable;
+
+/**
+ * Runs the initializer at most once, under the lock, and caches its result.
+ */
+public final class SynchronizedLazy implements Lazy, Serializable {
+    public Producer initializer;
+    public volatile Object value;
+    public final Object lock;
+
+    public SynchronizedLazy(Producer producer) {
+        this.initializer = producer;
+        this.value = Uninitialized.UNINITIALIZED;
+        this.lock = this;
+    }
+
+    public final boolean isInitialized() {
+        return this.value != Uninitialized.UNINITIALIZED;
+    }
+
+    @Override
+    public final Object getValue() {
+        Object current = this.value;
+        Uninitialized uninitialized = Uninitialized.UNINITIALIZED;
+        if (current != uninitialized) return current;
+
+        Object result;
+        synchronized (this.lock) {
+            result = this.value;
+            // Checked again inside the lock, since another thread may have initialized after the
+            // first read.
+            if (result == uninitialized) {
+                Producer producer = this.initializer;
+                result = producer.invoke();
+                this.value = result;
+                // Cleared after its only use so the captured state can be collected.
+                this.initializer = null;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

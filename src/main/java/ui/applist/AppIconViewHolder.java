@@ -1,0 +1,19 @@
+package ui.applist;
+
+import app.touch.ViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * icon and label stay null until AppIconAdapter sets them after construction.
+ */
+public final class AppIconViewHolder extends ViewHolder {
+    public ImageView icon;
+    public TextView label;
+
+    public AppIconViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,7 @@
+package ui.transition;
+
+/**
+ * Adds nothing; behaves exactly as TransitionSet, so children play together by default.
+ */
+public final class DefaultTransitionSet extends TransitionSet {
+}
