@@ -29,7 +29,7 @@ compile() { # compile the files in in.txt (+ R classes and stubs/); errors per f
   (cd "$ALL" && { find . -type f | sed 's|^\./||' | grep -vxF -f <(cd "$BASE/src/main/java" && find . -type f | sed 's|^\./||'); cat "$R/in.txt"; } \
     | tar -cf - -T -) | tar -C "$R/src" -xf -
   cd "$R"   # both compilers then name the files src/<path>
-  java -Xmx6g -cp "$(cat "$R/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
+  java -Xmx3g -cp "$(cat "$R/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
     -jvm-target 17 -nowarn -cp "$CP" -d kout src > kotlinc.log 2>&1 || true
   find src -name '*.java' > java-files.txt
   javac -d jout -cp "kout:$CP" -proc:none -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 \
