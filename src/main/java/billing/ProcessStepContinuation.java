@@ -7,7 +7,7 @@ public final class ProcessStepContinuation extends nc.c_2 {
     public int label;
     public final SuspendStep step;
 
-    public ProcessStepContinuation(SuspendStep step, lc.c_2 continuation) {
+    public ProcessStepContinuation(SuspendStep step, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.step = step;
     }

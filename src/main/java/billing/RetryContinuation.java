@@ -7,7 +7,7 @@ public final class RetryContinuation extends nc.c_2 {
     public int label;
     public final SuspendStep step;
 
-    public RetryContinuation(SuspendStep step, lc.c_2 continuation) {
+    public RetryContinuation(SuspendStep step, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.step = step;
     }

@@ -7,7 +7,7 @@ public final class StepContinuation extends nc.c_2 {
     public int label;
     public final SuspendStep step;
 
-    public StepContinuation(SuspendStep step, lc.c_2 continuation) {
+    public StepContinuation(SuspendStep step, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.step = step;
     }

@@ -1,12 +1,12 @@
 package lazy;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class AtomicLazy implements Lazy, Serializable {
-    public volatile Producer initializer;
+    public volatile Function0 initializer;
     public volatile Object s;
     // Looks the value field up by its name "s".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "s");
@@ -18,7 +18,7 @@ public final class AtomicLazy implements Lazy, Serializable {
         // Once a value is published it is returned at once, without touching the initializer.
         if (current != uninitialized) return current;
 
-        Producer producer = this.initializer;
+        Function0 producer = this.initializer;
         // Several threads may run the initializer at once. A null initializer means one already
         // published, so the stored value is read.
         if (producer != null) {

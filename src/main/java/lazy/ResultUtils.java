@@ -2,6 +2,8 @@ package lazy;
 
 import java.io.Serializable;
 
+import kotlin.Result.Failure;
+
 public abstract class ResultUtils implements Serializable {
     /**
      * Returns the stored exception for a Failure, and null for any other value.

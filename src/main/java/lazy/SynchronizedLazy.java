@@ -1,6 +1,6 @@
 package lazy;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
@@ -8,11 +8,11 @@ import java.io.Serializable;
  * Runs the initializer at most once, under the lock, and caches its result.
  */
 public final class SynchronizedLazy implements Lazy, Serializable {
-    public Producer initializer;
+    public Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(Producer producer) {
+    public SynchronizedLazy(Function0 producer) {
         this.initializer = producer;
         this.value = Uninitialized.UNINITIALIZED;
         this.lock = this;
@@ -34,7 +34,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
             // Checked again inside the lock, since another thread may have initialized after the
             // first read.
             if (result == uninitialized) {
-                Producer producer = this.initializer;
+                Function0 producer = this.initializer;
                 result = producer.invoke();
                 this.value = result;
                 // Cleared after its only use so the captured state can be collected.

@@ -85,7 +85,7 @@ public abstract class AdHelper {
         Object b = queue.enqueue(str, new TaskAction(0), continuation);
         // A suspension marker from enqueue is passed up so the caller suspends too. Any other
         // result is replaced by hc.l_2.a.
-        return b == mc.a_2.COROUTINE_SUSPENDED ? b : hc.l_2.a;
+        return b == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? b : hc.l_2.a;
     }
 
     /**
@@ -380,7 +380,7 @@ public abstract class AdHelper {
      * result is cached in impl.t, so later calls return the same object without another context
      * lookup.
      */
-    public static lc.c_2 intercepted(lc.c_2 continuation) {
+    public static kotlin.coroutines.Continuation intercepted(kotlin.coroutines.Continuation continuation) {
         continuation.getClass();
         nc.c_2 impl;
         if (continuation instanceof nc.c_2) {
@@ -392,7 +392,7 @@ public abstract class AdHelper {
             continuation = impl.t;
             if (continuation == null) {
                 ed.r_2 dispatcher = (ed.r_2) impl.f().j(lc.d_2.r);
-                lc.c_2 result;
+                kotlin.coroutines.Continuation result;
                 // With no element under lc.d_2.r in the context, impl itself is cached and
                 // returned.
                 if (dispatcher != null) {

@@ -10,7 +10,7 @@ public final class NetworkStateCoroutine extends nc.h implements vc.p_2 {
     public final int variant;
     public final AnalyticsRepository repository;
 
-    public NetworkStateCoroutine(AnalyticsRepository analyticsRepository, lc.c_2 continuation, int variant) {
+    public NetworkStateCoroutine(AnalyticsRepository analyticsRepository, kotlin.coroutines.Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.repository = analyticsRepository;
@@ -20,14 +20,14 @@ public final class NetworkStateCoroutine extends nc.h implements vc.p_2 {
     public final Object d(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((NetworkStateCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
             default:
-                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((NetworkStateCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
         }
     }
 
     @Override
-    public final lc.c_2 j(Object value, lc.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new NetworkStateCoroutine(this.repository, continuation, 0);

@@ -10,7 +10,7 @@ public final class RefreshCoroutine extends nc.h implements vc.p_2 {
     public final int variant;
     public final ComponentHost refresher;
 
-    public RefreshCoroutine(ComponentHost componentHost, lc.c_2 continuation, int variant) {
+    public RefreshCoroutine(ComponentHost componentHost, kotlin.coroutines.Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.refresher = componentHost;
@@ -20,14 +20,14 @@ public final class RefreshCoroutine extends nc.h implements vc.p_2 {
     public final Object d(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((RefreshCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((RefreshCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
             default:
-                return ((RefreshCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((RefreshCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
         }
     }
 
     @Override
-    public final lc.c_2 j(Object value, lc.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new RefreshCoroutine(this.refresher, continuation, 0);

@@ -13,11 +13,11 @@ import app.flow.g_2;
 
 import app.context.o_2;
 
-import lc.c_2;
+import kotlin.coroutines.Continuation;
 
 import ld.e_2;
 
-import mc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Mode 0 stores the premium flag; any other mode treats the value as a PurchaseState and runs a
@@ -31,7 +31,7 @@ public final class ContinuationStep implements g_2 {
     }
 
     @Override
-    public final Object g(Object obj, c_2 continuation) {
+    public final Object g(Object obj, Continuation continuation) {
         int i = this.mode;
         Object unit = l_2.a;
         BillingManager billingManager = this.owner;
@@ -45,7 +45,7 @@ public final class ContinuationStep implements g_2 {
                 Object result = x_2.u(o_2.a, new MultiStepCoroutine(purchaseState, billingManager, null, 4), continuation);
                 // The suspension marker must be passed up unchanged so the caller suspends; any
                 // other result means the step finished, so unit is returned.
-                return result == a_2.COROUTINE_SUSPENDED ? result : unit;
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
         }
     }
 

@@ -13,7 +13,7 @@ public final class ActionCollector implements hd.g_2 {
     }
 
     @Override
-    public final Object g(Object value, lc.c_2 continuation) {
+    public final Object g(Object value, kotlin.coroutines.Continuation continuation) {
         // Dispatch on collector type — each case dispatches its own action
         int kind = this.id;
         if (kind == 0) {
@@ -23,7 +23,7 @@ public final class ActionCollector implements hd.g_2 {
                 Object obj = j0_2.e(holder, true, continuation);
                 // The suspension marker is passed up unchanged so the caller can resume later; any
                 // other result falls through to the common return.
-                if (obj == mc.a_2.COROUTINE_SUSPENDED) {
+                if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return obj;
                 }
             }
@@ -40,12 +40,12 @@ public final class ActionCollector implements hd.g_2 {
             Object obj2 = t8.y0_2.a(machine, event.a.a, t8.v0_2.GENERAL, continuation);
             // Any non-suspended result is replaced by the same completion value the other branches
             // return.
-            return obj2 != mc.a_2.COROUTINE_SUSPENDED ? hc.l_2.a : obj2;
+            return obj2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? hc.l_2.a : obj2;
         } else {
             // Handle the value in the owner's context
             Object obj3 = ed.x_2.u(((f0_2) this.target).b, new e_2((f0_2) this.target, value, null), continuation);
             Object obj4 = hc.l_2.a;
-            mc.a_2 suspended = mc.a_2.COROUTINE_SUSPENDED;
+            kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             // Either way obj3 ends as the suspension marker or the completion value.
             if (obj3 != suspended) {
                 obj3 = obj4;

@@ -8,7 +8,7 @@ public final class CounterTask extends nc.h implements vc.p_2 {
     public final d1_2 owner;
 
     // Wrap counter access in coroutine
-    public CounterTask(d1_2 owner, lc.c_2 continuation, int id) {
+    public CounterTask(d1_2 owner, kotlin.coroutines.Continuation continuation, int id) {
         super(2, continuation);
         this.id = id;
         this.owner = owner;
@@ -16,7 +16,7 @@ public final class CounterTask extends nc.h implements vc.p_2 {
 
     @Override
     public final Object d(Object coroutineScope, Object continuation) {
-        lc.c_2 cont = (lc.c_2) continuation;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
 
         if (id != 0) {
             // A fresh task is built by j on every call, so this instance's fields are never
@@ -28,8 +28,8 @@ public final class CounterTask extends nc.h implements vc.p_2 {
     }
 
     @Override
-    public final lc.c_2 j(Object coroutineScope, lc.c_2 continuation) {
-        lc.c_2 continuation2;
+    public final kotlin.coroutines.Continuation j(Object coroutineScope, kotlin.coroutines.Continuation continuation) {
+        kotlin.coroutines.Continuation continuation2;
 
         // Any nonzero id is normalized to 1 in the copy, so it still increments; only 0 stays a
         // read.

@@ -2,7 +2,7 @@ package app.flow;
 
 import common.Transition;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flowimpl.FlowState;
 

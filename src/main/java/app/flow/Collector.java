@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Delivers values to the sink; the continuation lets the call suspend.

@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fails every accept by rethrowing the stored cause, whatever value is offered.

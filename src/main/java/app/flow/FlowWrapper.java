@@ -2,8 +2,8 @@ package app.flow;
 
 import channels.OverflowPolicy;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import flowimpl.Fusible;
 

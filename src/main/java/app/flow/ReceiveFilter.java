@@ -1,11 +1,11 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flowimpl.FlowSlot;
 import flowimpl.SharedFlowBase;
 
-import jobs.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ReceiveFilter extends FlowSlot {
     public long index;

@@ -1,9 +1,9 @@
 package app.flow;
 
-import channels.Channel;
-import channels.ChannelIterator;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelIterator;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines.ContinuationImpl;
 

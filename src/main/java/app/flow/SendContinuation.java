@@ -1,10 +1,10 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jobs.Job;
+import kotlinx.coroutines.Job;
 
 import app.coroutines.ContinuationImpl;
 

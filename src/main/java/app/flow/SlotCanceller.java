@@ -1,7 +1,7 @@
 package app.flow;
 
-import jobs.CancellableContinuation;
-import jobs.DisposableHandle;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Cancels a waiting sender's slot, clearing it only while it still holds this handle, under the

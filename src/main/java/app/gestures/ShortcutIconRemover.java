@@ -28,7 +28,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
     public final Context context;
     public final AppShortcutDao dao;
 
-    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, lc.c_2 completion) {
+    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.key = key;
         this.context = context;
@@ -40,7 +40,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      */
     @Override
     public final Object d(Object scope, Object completion) {
-        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (lc.c_2) completion);
+        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (kotlin.coroutines.Continuation) completion);
         l_2 unit = l_2.a;
         remover.l(unit);
         return unit;
@@ -50,7 +50,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      * A new copy per call, so each run has its own completion.
      */
     @Override
-    public final lc.c_2 j(Object scope, lc.c_2 completion) {
+    public final kotlin.coroutines.Continuation j(Object scope, kotlin.coroutines.Continuation completion) {
         return new ShortcutIconRemover(this.key, this.context, this.dao, completion);
     }
 

@@ -7,7 +7,7 @@ import android.view.Choreographer;
 
 import app.io.d_2;
 
-import lazy.g_2;
+import kotlin.Result.Failure;
 
 import java.lang.reflect.Constructor;
 
@@ -21,9 +21,9 @@ public abstract class MainHandlerFactory {
         try {
             result = new d_2(createAsyncHandler(Looper.getMainLooper()), false);
         } catch (Throwable e) {
-            result = new g_2(e);
+            result = new Failure(e);
         }
-        d_2 mainContext = (d_2) (result instanceof g_2 ? null : result);
+        d_2 mainContext = (d_2) (result instanceof Failure ? null : result);
     }
 
     // Uses Handler.createAsync on API 28+, otherwise the hidden async constructor when it exists.

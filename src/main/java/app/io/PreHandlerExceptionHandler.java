@@ -2,13 +2,13 @@ package app.io;
 
 import android.os.Build;
 
-import ed.s_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class PreHandlerExceptionHandler extends lc.a_2 implements lc.e_2 {
+public final class PreHandlerExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlin.coroutines.CoroutineContext.Element {
     /**
      * Starts as this, meaning no lookup has happened yet. After a lookup it holds the Method or
      * null, so later calls skip reflection.
@@ -16,7 +16,7 @@ public final class PreHandlerExceptionHandler extends lc.a_2 implements lc.e_2 {
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(s_2.r);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // Forwards the exception to the platform pre-handler, which is only looked up on API 26 and 27.

@@ -40,7 +40,7 @@ import permissions.PermissionHelper
 import reflection.TypeHandle
 import settings.BooleanPrefs
 import signals.Signal
-import storage.TextBuilder
+import app.text.TextBuilder
 import ui.transition.TransitionAlphaHelper
 
 /**

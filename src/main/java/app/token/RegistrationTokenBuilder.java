@@ -2,7 +2,7 @@ package app.token;
 
 import util.Preconditions;
 
-import text.TextBuilder;
+import app.text.TextBuilder;
 
 public final class RegistrationTokenBuilder {
 

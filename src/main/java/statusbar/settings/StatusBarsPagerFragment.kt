@@ -26,7 +26,7 @@ import di.AppGraph
 import dialog.DialogBuilder
 import errors.ErrorReporter
 import java.util.LinkedList
-import prefs.TextBuilder
+import app.text.TextBuilder
 import views.ViewFinder
 
 class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {

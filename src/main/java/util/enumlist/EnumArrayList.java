@@ -1,12 +1,12 @@
 package util.enumlist;
 
-import collections.ReadOnlyList;
+import kotlin.collections.AbstractList;
 
 import errors.ErrorReporter;
 
 import java.io.Serializable;
 
-import text.TextBuilder;
+import app.text.TextBuilder;
 
 /**
  * This implementation of {@link java.util.List} uses an array of the enum constants to support
@@ -16,7 +16,7 @@ import text.TextBuilder;
  *
  * @param <E> The enum class argument
  */
-public final class EnumArrayList<E extends Enum<E>> extends ReadOnlyList<E> implements EnumList<E>, Serializable {
+public final class EnumArrayList<E extends Enum<E>> extends AbstractList<E> implements EnumList<E>, Serializable {
 
 	/**
 	 * Stored as given, not copied. Lookups only find a constant sitting at the index equal to its
@@ -31,7 +31,7 @@ public final class EnumArrayList<E extends Enum<E>> extends ReadOnlyList<E> impl
 	 * @param values The values to add.
 	 */
 	public EnumArrayList(Enum[] values) {
-		super(0);
+		super();
 		Enum[] enumValues = values;
 		this.values = enumValues;
 	}

@@ -44,7 +44,7 @@ import functions.WhenFailures
 import futures.FutureListener
 import futures.FutureWaiter
 import futures.PendingFuture
-import intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import lambdas.SuspendBlock
 import maths.Interpolation
 import res.ColorLists

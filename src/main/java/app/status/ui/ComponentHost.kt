@@ -77,7 +77,7 @@ import indicators.IndicatorType
 import inject.InstanceFactory
 import jobs.Completable
 import jobs.Deferreds
-import jobs.Job
+import kotlinx.coroutines.Job
 import jobs.JobKey
 import jobs.Scope
 import kotlin.jvm.internal.e_2

@@ -33,7 +33,7 @@ import sun.misc.Unsafe;
 
 import t1.w_2;
 
-import prefs.TextBuilder;
+import app.text.TextBuilder;
 
 /**
  * Application start. Runs the preference migrations based on the stored version code, applies

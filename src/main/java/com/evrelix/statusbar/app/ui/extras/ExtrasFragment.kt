@@ -15,7 +15,7 @@ import app.slider.NumberFormatUtils
 import app.slider.SliderUtils
 import app.analytics.internal.AppLogger
 import app.statusbar.sheet.StatusBarOverlay
-import prefs.TextBuilder
+import app.text.TextBuilder
 import appearance.ActiveSession
 
 class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener, ActionCallback, InsetListener {

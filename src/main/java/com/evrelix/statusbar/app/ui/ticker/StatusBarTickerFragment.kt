@@ -59,7 +59,7 @@ import listeners.TickerListenerImpl
 import app.tasks.TickerPrefs
 import preview.PreviewProvider
 import style.DisplayMode
-import text.TextBuilder
+import app.text.TextBuilder
 import ticker.TickerViewModel
 import tickerservice.DynamicColoursMode
 import tickerservice.TickerManager

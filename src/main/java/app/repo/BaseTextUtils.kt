@@ -1,0 +1,4 @@
+package app.repo
+
+/** Base of the text helpers (IntParser). */
+abstract class BaseTextUtils
