@@ -7,7 +7,7 @@ import com.evrelix.preferences.RangePreference;
 
 import app.common.ObjectHolder;
 
-import widgets.SliderBase;
+import android.view.View;
 
 /**
  * One listener class serves two slider kinds; type picks how target is cast and what gets
@@ -22,7 +22,7 @@ public final class SliderChangeListener {
         this.target = target;
     }
 
-    public final void onSliderChanged(SliderBase slider, boolean fromUser) {
+    public final void onSliderChanged(View slider, boolean fromUser) {
         int type = this.type;
         Object target = this.target;
         switch (type) {

@@ -3,9 +3,11 @@ package app.audio2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.AssetManager
+import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Build
 import app.coroutine.Assertions
+import app.gesture.AudioChangeListener
 import com.google.android.gms.internal.measurement.b4_2
 import descriptors.StructureKinds
 import descriptors.TypeDescriptor
@@ -53,6 +55,19 @@ class AudioVolumeEncoder {
     var pendingValue: Any? = null
     var forceQuoting: Boolean = false
 
+    // The volume role (Context constructor) under the names GestureController and
+    // VolumePlaybackCallback use: registry holds one AudioChangeListener per GestureController,
+    // inList tells whether the playback callback is registered with the AudioManager.
+    val context: Context get() = host as Context
+    val audioManager: Any get() = manager
+    val contentObserver: ContentObserver get() = pendingKey as ContentObserver
+    val playbackCallback: AudioManager.AudioPlaybackCallback
+        get() = pendingValue as AudioManager.AudioPlaybackCallback
+    @Suppress("UNCHECKED_CAST")
+    val onChangeListeners: CopyOnWriteArrayList<AudioChangeListener>
+        get() = registry as CopyOnWriteArrayList<AudioChangeListener>
+    var inList: Boolean = false
+
     // Tracks the current, minimum and maximum volume of each audio stream.
     constructor(context: Context) {
         // The Context is kept in a static field, so it outlives any single caller.
@@ -66,10 +81,10 @@ class AudioVolumeEncoder {
         pendingKey = b4_2(3, this)
         instance = this
 
-        // StreamVolumeObserver is only created on API 26 and up; below that pendingValue stays
+        // The playback callback (VolumePlaybackCallback) is only created on API 26 and up; below that pendingValue stays
         // null.
         if (Build.VERSION.SDK_INT >= 26) {
-            pendingValue = StreamVolumeObserver(this)
+            pendingValue = VolumePlaybackCallback(this)
         }
 
         val streamTypes = listOf(

@@ -3,7 +3,7 @@ package app.audio2;
 import android.media.AudioManager;
 import android.media.AudioPlaybackConfiguration;
 
-import app.gesture.ControllerEntry;
+import app.gesture.AudioChangeListener;
 import app.gesture.GestureController;
 import app.slider.SliderType;
 
@@ -30,9 +30,9 @@ public final class VolumePlaybackCallback extends AudioManager.AudioPlaybackCall
         if (list.size() != 0) {
             volumeControlStream = ((AudioPlaybackConfiguration) list.get(0)).getAudioAttributes().getVolumeControlStream();
         }
-        Iterator it = ((CopyOnWriteArrayList) this.host.config).iterator();
+        Iterator it = ((CopyOnWriteArrayList) this.host.getOnChangeListeners()).iterator();
         while (it.hasNext()) {
-            GestureController gestureController = ((ControllerEntry) it.next()).controller;
+            GestureController gestureController = ((AudioChangeListener) it.next()).controller;
             if (gestureController.autoChangeMainSlider) {
                 // This is the fallback when the stream is unmapped: the first enabled slider, or
                 // null when none is enabled. For example, stream 1 or -99 yields that fallback.

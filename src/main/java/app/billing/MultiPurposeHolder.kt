@@ -112,6 +112,8 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         @JvmField var secondaryInstance: MultiPurposeHolder? = null
         @JvmField var tertiaryInstance: MultiPurposeHolder? = null
         @JvmField var fallbackInstance: MultiPurposeHolder? = null
+        /** The shared DND holder (kind 13) of the gesture controllers. */
+        @JvmField var instance: MultiPurposeHolder? = null
 
         @JvmStatic
         fun createCrossProcessLock(context: Context): MultiPurposeHolder? {

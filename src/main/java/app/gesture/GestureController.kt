@@ -2,6 +2,7 @@ package app.gesture
 
 import app.analytics.internal.AppLogger
 import app.audio2.AudioVolumeEncoder
+import app.audio2.OrientationMode
 import app.audio2.RotationMonitor
 import app.billing.MultiPurposeHolder
 import app.billing.override.GestureContext
@@ -94,12 +95,12 @@ class GestureController : Destroyable {
         val brightness = AppLogger.instance!!
         // These preferences are written into the singleton every time a controller is built, even
         // when the instance already existed.
-        brightness.smoothBrightness = context.getSharedPreferences(
+        brightness.gammaCorrected = context.getSharedPreferences(
                 w_2.a(context),
                 0).getBoolean(
                 context.getString(R.string.key_smooth_brightness),
                 context.resources.getBoolean(R.bool.default_smooth_brightness))
-        brightness.allowChangingAutoBrightness = context.getSharedPreferences(
+        brightness.automatic = context.getSharedPreferences(
                 w_2.a(context),
                 0).getBoolean(
                 context.getString(R.string.key_allow_changing_auto_brightness),
@@ -192,26 +193,26 @@ class GestureController : Destroyable {
         // Haptics fire for any real action, including the version-gated ones below that may do
         // nothing on older releases.
         if (action !== ActionType.NONE && hapticEnabled) {
-            touchState.statusBarContainer.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+            touchState.statusBarContainer?.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         }
         val x = event.rawX
         when (action) {
             // Lock screen and screenshot need API 28 and split screen needs API 24. On older
             // versions these are silent no-ops with no icon.
-            ActionType.LOCK_SCREEN -> if (Build.VERSION.SDK_INT >= 28) {
+            ActionType.TURN_OFF_SCREEN -> if (Build.VERSION.SDK_INT >= 28) {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
             }
-            ActionType.NOTIFICATIONS ->
+            ActionType.EXPAND_NOTIFICATIONS ->
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS)
             ActionType.SPLIT_SCREEN -> if (Build.VERSION.SDK_INT >= 24) {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN)
-                feedback.showIcon(R.drawable.ic_split_screen, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_split_screen, x, touchState.getStatusBarWidth())
             }
             ActionType.SCREENSHOT -> if (Build.VERSION.SDK_INT >= 28) {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT)
             }
-            ActionType.POWER_MENU -> accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG)
-            ActionType.QUICK_SETTINGS -> accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS)
+            ActionType.POWER_OFF_DIALOG -> accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG)
+            ActionType.EXPAND_QUICK_SETTINGS -> accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS)
             ActionType.OPEN_APP -> {
                 // The target app is stored under the preference key of the gesture that fired, so
                 // each gesture can open a different app.
@@ -254,23 +255,17 @@ class GestureController : Destroyable {
                     Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show()
                 }
             }
-            ActionType.FORCE_SHOW_TOUCH_AREA -> {
-                // forceShowTouchArea runs on the main dispatcher.
-                GlobalScope.launch(Dispatchers.Main) {
-                    touchState.forceShowTouchArea()
-                }
-            }
             ActionType.TORCH -> {
                 try {
                     // isRegistered doubles as the torch-on flag here. It is flipped before
                     // setTorchMode, and only the first camera id is driven. Without a flash
                     // feature, nothing changes and the icon shows the unchanged state.
                     val torch = torchMonitor!!
-                    val enable = !torch.isRegistered
-                    val torchContext = torch.context
+                    val enable = !torch.registered
+                    val torchContext = torch.host as Context
                     if (torchContext.packageManager.hasSystemFeature("android.hardware.camera.flash")) {
-                        torch.isRegistered = enable
-                        val cameraManager = torch.systemManager as CameraManager
+                        torch.registered = enable
+                        val cameraManager = torch.manager as CameraManager
                         val cameraIds = cameraManager.cameraIdList
                         if (cameraIds.isNotEmpty()) {
                             cameraManager.setTorchMode(cameraIds[0], enable)
@@ -280,8 +275,8 @@ class GestureController : Destroyable {
                     Log.e("SuperStatusBar", "", e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
-                feedback.showIcon(
-                        if (torchMonitor!!.isRegistered) R.drawable.ic_torch
+                feedback.show(
+                        if (torchMonitor!!.registered) R.drawable.ic_torch
                         else R.drawable.ic_torch_off,
                         x,
                         touchState.getStatusBarWidth())
@@ -289,107 +284,107 @@ class GestureController : Destroyable {
             ActionType.TOGGLE_DND -> {
                 if (Build.VERSION.SDK_INT >= 24) {
                     try {
-                        val notificationManager = dndController!!.notificationManager
+                        val notificationManager = dndController!!.second as NotificationManager
                         notificationManager.setInterruptionFilter(
                                 if (notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL)
                                     NotificationManager.INTERRUPTION_FILTER_ALL
                                 else NotificationManager.INTERRUPTION_FILTER_PRIORITY)
                     } catch (ex: SecurityException) {
                         ex.printStackTrace()
-                        UiUtils.requestNotificationPolicyAccess(context)
+                        UiUtils.startTransparentActivity(context)
                         return
                     }
-                    feedback.showIcon(
-                            if (dndController!!.notificationManager.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL)
+                    feedback.show(
+                            if ((dndController!!.second as NotificationManager).currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL)
                                 R.drawable.ic_aosp_dnd_off
                             else R.drawable.aosp_dnd,
                             x,
                             touchState.getStatusBarWidth())
                 }
             }
-            ActionType.BRIGHTNESS -> {
+            ActionType.SET_BRIGHTNESS -> {
                 // verticalChange is false, so only the icon appears and the value indicator stays
                 // hidden.
                 sliderAdjust(
                         event.rawX,
                         SliderType.BRIGHTNESS,
                         false)
-                feedback.showIcon(R.drawable.brightness, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.brightness, x, touchState.getStatusBarWidth())
             }
-            ActionType.MEDIA_VOLUME -> {
+            ActionType.SET_MEDIA_VOLUME -> {
                 sliderAdjust(
                         event.rawX,
                         SliderType.MEDIA_VOLUME,
                         false)
-                feedback.showIcon(R.drawable.music, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.music, x, touchState.getStatusBarWidth())
             }
-            ActionType.RINGTONE_VOLUME -> {
+            ActionType.SET_RING_VOLUME -> {
                 sliderAdjust(
                         event.rawX,
                         SliderType.RING_VOLUME,
                         false)
-                feedback.showIcon(R.drawable.ic_ring_volume, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_ring_volume, x, touchState.getStatusBarWidth())
             }
-            ActionType.NOTIF_VOLUME -> {
+            ActionType.SET_NOTIFICATION_VOLUME -> {
                 sliderAdjust(
                         event.rawX,
                         SliderType.NOTIFICATION_VOLUME,
                         false)
-                feedback.showIcon(R.drawable.notifications, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.notifications, x, touchState.getStatusBarWidth())
             }
-            ActionType.ALARM_VOLUME -> {
+            ActionType.SET_ALARM_VOLUME -> {
                 sliderAdjust(
                         event.rawX,
                         SliderType.ALARM_VOLUME,
                         false)
-                feedback.showIcon(R.drawable.alarm, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.alarm, x, touchState.getStatusBarWidth())
             }
-            ActionType.CALL_VOLUME -> {
+            ActionType.SET_VOICE_CALL_VOLUME -> {
                 sliderAdjust(
                         event.rawX,
                         SliderType.VOICE_CALL_VOLUME,
                         false)
-                feedback.showIcon(R.drawable.ic_phone_in_talk, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_phone_in_talk, x, touchState.getStatusBarWidth())
             }
             ActionType.BACK -> {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
-                feedback.showIcon(R.drawable.ic_back, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_back, x, touchState.getStatusBarWidth())
             }
             ActionType.HOME -> {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME)
-                feedback.showIcon(R.drawable.ic_home, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_home, x, touchState.getStatusBarWidth())
             }
             ActionType.RECENTS -> {
                 accessibilityService.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS)
-                feedback.showIcon(R.drawable.ic_recents, x, touchState.getStatusBarWidth())
+                feedback.show(R.drawable.ic_recents, x, touchState.getStatusBarWidth())
             }
             ActionType.TOGGLE_ROTATION -> {
                 val rotation = rotationMonitor!!
-                val rotationContext = rotation.context
+                val rotationContext = rotation.host as Context
                 // Without WRITE_SETTINGS permission, no setting is written, but the icon below
                 // still shows the current orientation.
                 if (Settings.System.canWrite(rotationContext)) {
                     when (rotation.getOrientation()) {
                         // A locked orientation toggles back to auto-rotate. Only AUTO_ROTATE
                         // locks.
-                        RotationMonitor.Orientation.PORTRAIT,
-                        RotationMonitor.Orientation.LANDSCAPE ->
+                        OrientationMode.PORTRAIT,
+                        OrientationMode.LANDSCAPE ->
                             Settings.System.putInt(rotationContext.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
-                        RotationMonitor.Orientation.AUTO_ROTATE -> {
+                        OrientationMode.AUTO_ROTATE -> {
                             // Lock to the rotation currently shown
                             Settings.System.putInt(rotationContext.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
                             // Display rotation is a Surface.ROTATION_* value, the same value space
                             // that USER_ROTATION takes.
-                            val displayRotation = (rotation.systemManager as WindowManager).defaultDisplay.rotation
+                            val displayRotation = (rotation.manager as WindowManager).defaultDisplay.rotation
                             Settings.System.putInt(rotationContext.contentResolver, Settings.System.USER_ROTATION, displayRotation)
                         }
                     }
                 }
-                feedback.showIcon(
+                feedback.show(
                         when (rotationMonitor!!.getOrientation()) {
-                            RotationMonitor.Orientation.PORTRAIT -> R.drawable.ic_rotate_portrait
-                            RotationMonitor.Orientation.LANDSCAPE -> R.drawable.ic_rotate_landscape
-                            RotationMonitor.Orientation.AUTO_ROTATE -> R.drawable.ic_rotate_auto
+                            OrientationMode.PORTRAIT -> R.drawable.ic_rotate_portrait
+                            OrientationMode.LANDSCAPE -> R.drawable.ic_rotate_landscape
+                            OrientationMode.AUTO_ROTATE -> R.drawable.ic_rotate_auto
                         },
                         x,
                         touchState.getStatusBarWidth())
@@ -467,13 +462,13 @@ class GestureController : Destroyable {
                 val x = rawX.toInt()
                 val statusWidth = touchState.getStatusBarWidth()
                 val indicator = indicatorOverlay
-                if (indicator.isEnabled) {
+                if (indicator.showIndicator) {
                     indicator.setState(WindowState.ON_SCREEN)
                     indicator.indicatorView.setText(
-                            if (indicator.showPercentage) "${AppHelpers.round(value.toFloat() / max * 100)}%"
+                            if (indicator.showValueAsPct) "${Math.round(value.toFloat() / max * 100)}%"
                             else value.toString())
-                    indicator.indicatorView.setValue(sliderType, value)
-                    if (indicator.keepInBounds) {
+                    indicator.indicatorView.setIndicatorIcon(sliderType, value)
+                    if (indicator.stopAtScreenEdge) {
                         val halfWidth = indicator.indicatorView.width / 2
                         // With keepInBounds, an indicator that would spill past either edge is
                         // left where it was. Its text and value were already updated above. For
@@ -483,17 +478,17 @@ class GestureController : Destroyable {
                             return
                         }
                     }
-                    val params = indicator.containerView.layoutParams as WindowManager.LayoutParams
-                    val left = x - indicator.containerView.width / 2
+                    val params = indicator.container.layoutParams as WindowManager.LayoutParams
+                    val left = x - indicator.container.width / 2
                     val location = IntArray(2)
-                    StatusBarOverlay.instance!!.statusBarContainer.getLocationOnScreen(location)
+                    StatusBarOverlay.instance!!.statusBarContainer!!.getLocationOnScreen(location)
                     // params.x is relative to the status bar container's left edge on screen, and
                     // left centres the container under the finger.
                     params.x = left - location[0]
                     // WindowManager.updateViewLayout throws for a view that is not attached, so
                     // the position is only pushed while the container has a parent.
-                    if (indicator.containerView.parent != null) {
-                        indicator.windowManager.updateViewLayout(indicator.containerView, params)
+                    if (indicator.container.parent != null) {
+                        indicator.windowManager.updateViewLayout(indicator.container, params)
                     }
                 }
             }
@@ -511,7 +506,7 @@ class GestureController : Destroyable {
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The access screen is only opened when policy access is actually not granted.
             if (!notificationManager.isNotificationPolicyAccessGranted) {
-                UiUtils.requestNotificationPolicyAccess(context)
+                UiUtils.startTransparentActivity(context)
             }
         }
     }
@@ -532,8 +527,8 @@ class GestureController : Destroyable {
             }
         } else {
             if (torchMonitor != null) try {
-                torchMonitor!!.listeners.clear()
-                (torchMonitor!!.systemManager as CameraManager)
+                (torchMonitor!!.listeners as MutableList<*>).clear()
+                (torchMonitor!!.manager as CameraManager)
                         .unregisterTorchCallback(torchMonitor!!.callback as CameraManager.TorchCallback)
             } catch (e: Exception) {
                 Log.e("SuperStatusBar", "", e)
@@ -610,8 +605,8 @@ class GestureController : Destroyable {
         accessibilityService.stateListeners.remove(statusBarCallback)
         try {
             if (torchMonitor != null) {
-                torchMonitor!!.listeners.clear()
-                (torchMonitor!!.systemManager as CameraManager)
+                (torchMonitor!!.listeners as MutableList<*>).clear()
+                (torchMonitor!!.manager as CameraManager)
                         .unregisterTorchCallback(torchMonitor!!.callback as CameraManager.TorchCallback)
             }
         } catch (e: Exception) {
@@ -623,14 +618,14 @@ class GestureController : Destroyable {
         // RotationMonitor.instance and MultiPurposeHolder.instance are only cleared if this
         // controller had picked them up.
         if (rotationMonitor != null) {
-            rotationMonitor!!.isRegistered = false
-            rotationMonitor!!.context.contentResolver
+            rotationMonitor!!.registered = false
+            (rotationMonitor!!.host as Context).contentResolver
                     .unregisterContentObserver(rotationMonitor!!.callback as ContentObserver)
-            rotationMonitor!!.listeners.clear()
+            (rotationMonitor!!.listeners as MutableList<*>).clear()
             RotationMonitor.instance = null
         }
         if (dndController != null) {
-            dndController!!.listeners.clear()
+            (dndController!!.first as MutableList<*>).clear()
             MultiPurposeHolder.instance = null
         }
     }

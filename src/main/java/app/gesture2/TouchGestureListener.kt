@@ -98,9 +98,9 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
         if (abs(velocityY) > abs(velocityX)) return true // Vertical — ignore
         val ctrl = holder.controller as GestureController
         if (velocityX > 0) {
-            GestureController.dispatchGesture(ctrl, GestureType.RIGHT_SWIPE, event)
+            GestureController.dispatchGesture(ctrl, GestureType.SWIPE_RIGHT, event)
         } else {
-            GestureController.dispatchGesture(ctrl, GestureType.LEFT_SWIPE, event)
+            GestureController.dispatchGesture(ctrl, GestureType.SWIPE_LEFT, event)
         }
         return true
     }
@@ -135,36 +135,36 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
                     when (ctrl.sliderSteps) {
                         0 -> touchService.expandNotificationsPanel()
                         1 -> {
-                            if (event.rawX < touchService.configSnapshot.screenWidth * 0.12f) touchService.expandSettingsPanel()
+                            if (event.rawX < touchService.configSnapshot.screenWidthPx * 0.12f) touchService.expandSettingsPanel()
                             else touchService.expandNotificationsPanel()
                         }
                         2 -> {
-                            val width = touchService.configSnapshot.screenWidth.toFloat()
+                            val width = touchService.configSnapshot.screenWidthPx.toFloat()
                             if (event.rawX > width - 0.12f * width) touchService.expandSettingsPanel()
                             else touchService.expandNotificationsPanel()
                         }
                         3 -> {
-                            val width = touchService.configSnapshot.screenWidth.toFloat()
-                            if (event.rawX < touchService.configSnapshot.screenWidth * 0.12f ||
+                            val width = touchService.configSnapshot.screenWidthPx.toFloat()
+                            if (event.rawX < touchService.configSnapshot.screenWidthPx * 0.12f ||
                                 event.rawX > width - 0.12f * width
                             ) touchService.expandSettingsPanel() else touchService.expandNotificationsPanel()
                         }
                         4 -> touchService.expandSettingsPanel()
                         else -> touchService.expandNotificationsPanel()
                     }
-                } else if (!isQuickTap && ctrl.isAutoBrightnessEnabled) {
+                } else if (!isQuickTap && ctrl.autoBrightnessEnabled) {
                     // Horizontal scroll — start slider drag
                     ctrl.permissionFallback = 1
-                    if (ctrl.isHapticEnabled) {
+                    if (ctrl.hapticEnabled) {
                         // Throws if touchState holds no view.
-                        ctrl.touchState.view!!.performHapticFeedback(6)
+                        ctrl.touchState.statusBarContainer!!.performHapticFeedback(6)
                     }
                 }
             }
 
             1 -> {
                 // Horizontal drag — adjust the slider continuously
-                ctrl.adjustSlider(event.rawX, ctrl.activeSlider, true)
+                ctrl.sliderAdjust(event.rawX, ctrl.activeSlider, true)
             }
 
             4 -> {}

@@ -1,6 +1,6 @@
 package app.gestures;
 
-import app.backup.BackupsRepository;
+import app.gesture.ActionType;
 
 /**
  * Maps enum ordinals to the case labels of a switch statement.
@@ -14,7 +14,7 @@ public abstract class EnumSwitchMap {
     public static final int[] $SwitchMap$app$backup$BackupsRepository;
 
     static {
-        int[] ordinals = new int[BackupsRepository.values().length];
+        int[] ordinals = new int[ActionType.values().length];
         try {
             ordinals[2] = 1;
         } catch (NoSuchFieldError unused) {

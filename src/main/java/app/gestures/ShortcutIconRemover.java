@@ -7,7 +7,7 @@ import app.adview.AdHelper;
 import app.data.AppShortcutDao;
 import app.data.AppShortcutEntity;
 import app.repo.StatusBarUtils;
-import app.work.DaoAction;
+import app.io.StatusBarTask;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
@@ -75,7 +75,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
             }
             if (appShortcut != null) {
                 // Only reached when a row existed, after its icon was deleted.
-                a4_2.F(appShortcutDao.__db, false, true, new DaoAction(appShortcutDao, 3, appShortcut));
+                a4_2.F(appShortcutDao.__db, false, true, new StatusBarTask(appShortcutDao, 3, appShortcut));
                 return unit;
             }
         }

@@ -23,7 +23,7 @@ import com.evrelix.statusbar.service.ui.indicator.IndicatorView;
 import app.error.ErrorReporter;
 
 import app.util.CollectionUtils;
-import app.util.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 import java.util.Set;
@@ -34,7 +34,7 @@ import app.ui.ViewHelper;
 
 import app.prefs.PrefsNameProvider;
 
-import lazy.EntryPair;
+import kotlin.Pair;
 
 import app.compat.CompatHelper;
 
@@ -136,15 +136,15 @@ public final class MainIndicator implements Destroyable {
                         } catch (IllegalStateException e2) {
                             // this.state already holds the new ANIMATING value here, not the state
                             // before this call.
-                            EntryPair[] pairs = new EntryPair[]{
-                                    new EntryPair("toState", state),
-                                    new EntryPair("indicatorPositionState", this.state),
-                                    new EntryPair("showIndicatorMain", this.showIndicator),
-                                    new EntryPair("showIndicatorValueAsPct", this.showValueAsPct),
-                                    new EntryPair("stopIndicatorAtScreenEdge", this.stopAtScreenEdge),
-                                    new EntryPair("showIndicatorMain", this.showIndicator)
+                            Pair[] pairs = new Pair[]{
+                                    new Pair("toState", state),
+                                    new Pair("indicatorPositionState", this.state),
+                                    new Pair("showIndicatorMain", this.showIndicator),
+                                    new Pair("showIndicatorValueAsPct", this.showValueAsPct),
+                                    new Pair("stopIndicatorAtScreenEdge", this.stopAtScreenEdge),
+                                    new Pair("showIndicatorMain", this.showIndicator)
                             };
-                            Map details = MapUtils.mapOf(pairs);
+                            Map details = MapsKt.mapOf(pairs);
                             Log.e("SuperStatusBar", "", e2);
                             Set entries = details.entrySet();
                             String message = entries != null ? CollectionUtils.joinToString(entries, ", ", null, null, new MappingFunction(4), 30) : "Exception";

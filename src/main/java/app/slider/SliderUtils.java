@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.prefs.HostFragment;
+import androidx.fragment.app.Fragment;
 import app.prefs.PrefsNameProvider;
 
 import app.text.TextBuilder;
@@ -77,10 +77,10 @@ public abstract class SliderUtils {
      * Returns false when nothing needs enabling. Otherwise it calls
      * NotificationIconLoader.requestEnable with requestCode and returns true.
      */
-    public static final boolean promptIfDisabled(HostFragment hostFragment, int requestCode, FeatureToggle feature) {
+    public static final boolean promptIfDisabled(Fragment hostFragment, int requestCode, FeatureToggle feature) {
         Context context = hostFragment.requireContext();
-        boolean tickerEnabled = StatusBarUtils.getBooleanSetting(context, R.bool.default_ticker_enabled, StatusBarUtils.getDefaultValue(context, context, 0), context.getString(R.string.key_ticker_enabled));
-        boolean statusBarEnabled = StatusBarUtils.getBooleanSetting(context, R.bool.default_status_bar_enabled, TextBuilder.getDefaultValue(context, 0), context.getString(R.string.key_status_bar_enabled));
+        boolean tickerEnabled = NumberFormatUtils.getBoolean(context, R.bool.default_ticker_enabled, NumberFormatUtils.getPreferences(context, context, 0), context.getString(R.string.key_ticker_enabled));
+        boolean statusBarEnabled = NumberFormatUtils.getBoolean(context, R.bool.default_status_bar_enabled, TextBuilder.getDefaultValue(context, 0), context.getString(R.string.key_status_bar_enabled));
         // TICKER is gated on the status bar setting and STATUS_BAR on the ticker setting. Both
         // settings are read before the switch in either case.
         switch (feature) {

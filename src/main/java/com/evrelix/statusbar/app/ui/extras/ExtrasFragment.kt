@@ -91,14 +91,14 @@ class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPre
             }
             getString(R.string.key_smooth_brightness) -> {
                 AppLogger.instance?.let {
-                    it.smoothBrightness = NumberFormatUtils.getBooleanPref(context, R.bool.default_smooth_brightness,
+                    it.gammaCorrected = NumberFormatUtils.getBooleanPref(context, R.bool.default_smooth_brightness,
                             TextBuilder.getPrefs(context, 0),
                             context.getString(R.string.key_smooth_brightness))
                 }
             }
             getString(R.string.key_allow_changing_auto_brightness) -> {
                 AppLogger.instance?.let {
-                    it.allowChangingAutoBrightness = NumberFormatUtils.getBooleanPref(context,
+                    it.automatic = NumberFormatUtils.getBooleanPref(context,
                             R.bool.default_allow_changing_auto_brightness,
                             TextBuilder.getPrefs(context, 0),
                             context.getString(R.string.key_allow_changing_auto_brightness))

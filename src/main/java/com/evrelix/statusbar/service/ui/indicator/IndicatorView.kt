@@ -22,10 +22,10 @@ import app.drawables.ShadowDrawable
 import app.slider.SliderType
 import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.R
-import lifecycle.Destroyable
+import app.lifecycle.Destroyable
 import java.util.Objects
 import style.ColorAnimationListener
-import style.IndicatorStyle
+import app.indicator.IndicatorStyle
 
 class IndicatorView(context: Context, attrs: AttributeSet?) :
   LinearLayout(context, attrs, 0), Destroyable {
@@ -69,9 +69,9 @@ class IndicatorView(context: Context, attrs: AttributeSet?) :
       SliderType.BRIGHTNESS -> setIcon(if (value > 0) R.drawable.brightness else R.drawable.brightness_off)
       SliderType.MEDIA_VOLUME -> setIcon(if (value > 0) R.drawable.music else R.drawable.music_off)
       SliderType.NOTIFICATION_VOLUME -> setIcon(if (value > 0) R.drawable.ic_notifications_active else R.drawable.notifications_off)
-      SliderType.RINGTONE_VOLUME -> setIcon(if (value > 0) R.drawable.ic_ring_volume else R.drawable.ic_ring_volume_off)
+      SliderType.RING_VOLUME -> setIcon(if (value > 0) R.drawable.ic_ring_volume else R.drawable.ic_ring_volume_off)
       SliderType.ALARM_VOLUME -> setIcon(if (value > 0) R.drawable.alarm else R.drawable.alarm_off)
-      SliderType.CALL_VOLUME -> setIcon(if (value > 0) R.drawable.ic_phone_in_talk else R.drawable.ic_phone_in_talk_off)
+      SliderType.VOICE_CALL_VOLUME -> setIcon(if (value > 0) R.drawable.ic_phone_in_talk else R.drawable.ic_phone_in_talk_off)
     }
   }
 
@@ -85,8 +85,8 @@ class IndicatorView(context: Context, attrs: AttributeSet?) :
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    iconView = findViewById(R.id.icon)
-    textView = findViewById(R.id.text)
+    iconView = findViewById<AppCompatImageView>(R.id.icon)!!
+    textView = findViewById<TextView>(R.id.text)!!
 
     // The child views only exist from here on, so colors stored before inflation are applied now.
     // The setters would fail on the lateinit views earlier.
@@ -161,7 +161,7 @@ class IndicatorView(context: Context, attrs: AttributeSet?) :
         IndicatorStyle.DOT_ROUND -> DotDrawable(1, dimens.height.toFloat())
         IndicatorStyle.ARC -> ArcDrawable(dimens.height.toFloat())
         IndicatorStyle.ARC_SHADOW -> ArcShadowDrawable(dimens.height.toFloat())
-        IndicatorStyle.DOT_CYLINDER -> DotDrawable(0, dimens.height.toFloat())
+        IndicatorStyle.DOT_CYLINDER, IndicatorStyle.CIRCLE -> DotDrawable(0, dimens.height.toFloat())
         IndicatorStyle.LINE_CURVED -> CurvedHandleDrawable(0, dimens.height.toFloat())
         IndicatorStyle.H_CURVED -> CurvedHandleDrawable(1, dimens.height.toFloat())
         // requireNonNull throws if the application context is null rather than passing null into

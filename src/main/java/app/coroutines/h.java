@@ -1,0 +1,37 @@
+package app.coroutines;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Kotlin's SuspendLambda for two-argument suspend lambdas, under its shrunk name and with the
+ * shrunk method names: d = invoke, j = create, l = invokeSuspend.
+ */
+public abstract class h extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public h(int arity, lc.c_2 completion) {
+        super(arity, (Continuation<Object>) (Object) completion);
+    }
+
+    public abstract Object d(Object scope, Object completion);
+
+    public abstract lc.c_2 j(Object value, lc.c_2 completion);
+
+    public abstract Object l(Object result);
+
+    @Override
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<kotlin.Unit>) (Object) j(value, (lc.c_2) (Object) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        return l(result);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return d(scope, completion);
+    }
+}
