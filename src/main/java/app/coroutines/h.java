@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function2;
  */
 public abstract class h extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public h(int arity, lc.c_2 completion) {
-        super(arity, (Continuation<Object>) (Object) completion);
+    public h(int arity, Continuation completion) {
+        super(arity, (Continuation<Object>) completion);
     }
 
     public abstract Object d(Object scope, Object completion);
 
-    public abstract lc.c_2 j(Object value, lc.c_2 completion);
+    public abstract Continuation j(Object value, Continuation completion);
 
     public abstract Object l(Object result);
 
     @Override
     public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<kotlin.Unit>) (Object) j(value, (lc.c_2) (Object) completion);
+        return (Continuation<kotlin.Unit>) j(value, completion);
     }
 
     @Override

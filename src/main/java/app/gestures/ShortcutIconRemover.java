@@ -17,6 +17,8 @@ import java.io.File;
 
 import app.coroutines.h;
 
+import kotlin.coroutines.Continuation;
+
 import vc.p_2;
 
 /**
@@ -28,7 +30,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
     public final Context context;
     public final AppShortcutDao dao;
 
-    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, lc.c_2 completion) {
+    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.context = context;
@@ -40,7 +42,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      */
     @Override
     public final Object d(Object scope, Object completion) {
-        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (lc.c_2) completion);
+        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (Continuation) completion);
         l_2 unit = l_2.a;
         remover.l(unit);
         return unit;
@@ -50,7 +52,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      * A new copy per call, so each run has its own completion.
      */
     @Override
-    public final lc.c_2 j(Object scope, lc.c_2 completion) {
+    public final Continuation j(Object scope, Continuation completion) {
         return new ShortcutIconRemover(this.key, this.context, this.dao, completion);
     }
 
