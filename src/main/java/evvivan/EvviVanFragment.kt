@@ -33,7 +33,7 @@ import app.slider.SliderType
 import common.adjustForInset
 import failures.Failures
 import indicatorprefs.IndicatorPrefs
-import indicatorstyle.IndicatorStyle
+import app.indicator.IndicatorStyle
 import lifecycleloader.ViewModelLoader
 import app.lottie.MultiTypeHolder
 import app.overlay.MainIndicator

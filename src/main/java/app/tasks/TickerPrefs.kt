@@ -34,7 +34,7 @@ import errors.ErrorReporter
 import java.io.Serializable
 import java.lang.reflect.Field
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import lazy.EntryPair
+import kotlin.Pair
 import permissions.PackageNames
 import permissions.PermissionHelper
 import reflection.TypeHandle
@@ -436,7 +436,7 @@ abstract class TickerPrefs {
         }
 
         @JvmStatic
-        fun toBundle(vararg pairs: EntryPair): Bundle? {
+        fun toBundle(vararg pairs: Pair<*, *>): Bundle? {
             val bundle = Bundle(pairs.size)
             for (pair in pairs) {
                 // A key that is not a String, or null, fails this cast.

@@ -18,7 +18,7 @@ import app.audio2.SystemUiController;
 
 import app.settings.AppHelpers;
 
-import lifecycle.Destroyable;
+import app.lifecycle.Destroyable;
 
 import container.ContainerType;
 

@@ -2,7 +2,7 @@ package app.statusbar.sheet
 
 import app.gesture.GestureController
 import app.statusbar2.ScreenStateListener
-import lifecycle.Destroyable
+import app.lifecycle.Destroyable
 
 /**
  * Kind 0 targets a StatusBarOverlay, and any other kind targets a GestureController. Only package

@@ -19,7 +19,7 @@ import display.DisplayCutoutHelper
 import interpolation.InterpolatorFactory
 import kotlin.jvm.internal.Ref
 import layout.ContainerType
-import lifecycle.Destroyable
+import app.lifecycle.Destroyable
 import prefs.PrefsNameProvider
 
 /**

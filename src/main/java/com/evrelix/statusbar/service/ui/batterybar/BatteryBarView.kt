@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.internal.measurement.f5_2
 import com.evrelix.statusbar.R
 import dispatch.BarHeightRunnable
-import lifecycle.Destroyable
+import app.lifecycle.Destroyable
 
 /**
  * A bar whose width is progress/max of the shimmer width. Its colour animates between the low,

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.compat.CompatHelper
 import appearance.ResultListener
 import com.evrelix.statusbar.R
-import lifecycle.Destroyable
+import app.lifecycle.Destroyable
 import style.DisplayMode
 import theme.ThemeColors
 import tickersupport.TickerAdapter
