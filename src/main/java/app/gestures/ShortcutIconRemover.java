@@ -7,7 +7,7 @@ import app.adview.AdHelper;
 import app.data.AppShortcutDao;
 import app.data.AppShortcutEntity;
 import app.repo.StatusBarUtils;
-import app.work.DaoAction;
+import app.io.StatusBarTask;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
@@ -16,6 +16,8 @@ import lazy.l_2;
 import java.io.File;
 
 import app.coroutines.h;
+
+import kotlin.coroutines.Continuation;
 
 import vc.p_2;
 
@@ -28,7 +30,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
     public final Context context;
     public final AppShortcutDao dao;
 
-    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, kotlin.coroutines.Continuation completion) {
+    public ShortcutIconRemover(String key, Context context, AppShortcutDao dao, Continuation completion) {
         super(2, completion);
         this.key = key;
         this.context = context;
@@ -40,7 +42,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      */
     @Override
     public final Object d(Object scope, Object completion) {
-        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (kotlin.coroutines.Continuation) completion);
+        ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (Continuation) completion);
         l_2 unit = l_2.a;
         remover.l(unit);
         return unit;
@@ -50,7 +52,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
      * A new copy per call, so each run has its own completion.
      */
     @Override
-    public final kotlin.coroutines.Continuation j(Object scope, kotlin.coroutines.Continuation completion) {
+    public final Continuation j(Object scope, Continuation completion) {
         return new ShortcutIconRemover(this.key, this.context, this.dao, completion);
     }
 
@@ -75,7 +77,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
             }
             if (appShortcut != null) {
                 // Only reached when a row existed, after its icon was deleted.
-                a4_2.F(appShortcutDao.__db, false, true, new DaoAction(appShortcutDao, 3, appShortcut));
+                a4_2.F(appShortcutDao.__db, false, true, new StatusBarTask(appShortcutDao, 3, appShortcut));
                 return unit;
             }
         }
