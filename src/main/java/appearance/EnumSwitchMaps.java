@@ -1,6 +1,6 @@
 package appearance;
 
-import sb.ItemType;
+import style.DisplayMode;
 
 public abstract class EnumSwitchMaps {
 
@@ -8,7 +8,7 @@ public abstract class EnumSwitchMaps {
 
     static {
         // Only ItemType ordinal 4 maps to case 1. Every other ItemType stays 0.
-        int[] nArrayArray = new int[ItemType.values().length];
+        int[] nArrayArray = new int[DisplayMode.values().length];
         try {
             nArrayArray[4] = 1;
         }

@@ -1,6 +1,6 @@
 package appearance;
 
-import vb.ThemeColors;
+import theme.ThemeColors;
 
 public interface ResultListener {
 

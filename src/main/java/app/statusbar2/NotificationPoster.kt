@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.service.MyNotificationService
 import icons.NotificationIconLoader
 import kotlin.jvm.internal.Ref
-import rank.RankUtils
+import compat.RankUtils
 
 class NotificationPoster(
     private val service: MyNotificationService,
@@ -46,7 +46,7 @@ class NotificationPoster(
             // notification's own priority.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val minRank = when (settings.priorityLevel) {
-                    PriorityLevel.NONE -> NotificationManager.IMPORTANCE_UNSPECIFIED
+                    PriorityLevel.UNKNOWN -> NotificationManager.IMPORTANCE_UNSPECIFIED
                     PriorityLevel.MIN -> NotificationManager.IMPORTANCE_MIN
                     PriorityLevel.LOW -> NotificationManager.IMPORTANCE_LOW
                     PriorityLevel.DEFAULT -> NotificationManager.IMPORTANCE_DEFAULT
@@ -60,7 +60,7 @@ class NotificationPoster(
                 val minPriority = when (settings.priorityLevel) {
                     // IMPORTANCE_UNSPECIFIED is -1000, below every priority from -2 to 2, so NONE
                     // lets everything through.
-                    PriorityLevel.NONE -> NotificationManager.IMPORTANCE_UNSPECIFIED
+                    PriorityLevel.UNKNOWN -> NotificationManager.IMPORTANCE_UNSPECIFIED
                     PriorityLevel.MIN -> Notification.PRIORITY_MIN
                     PriorityLevel.LOW -> Notification.PRIORITY_LOW
                     PriorityLevel.DEFAULT -> Notification.PRIORITY_DEFAULT

@@ -101,7 +101,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 ThemeColors themeColors = tickerView.tickerInterface;
                 themeColors.getClass();
 
-                themeColors.showText(text, animationType);
+                themeColors.setTexts(text, animationType);
                 return;
             case 2:
                 FrameLayout squareLayout = (FrameLayout) this.target;

@@ -53,7 +53,7 @@ import scopes.ScopedCoroutine
 import shapes.EdgePath
 import text.Appending
 import app.repo.TextUtils2
-import textlayout.EllipsisMode
+import app.textlayout.EllipsisMode
 import app.textlayout.LayoutBuilder
 import textlayout.TextSplitException
 import unit.UnitValue

@@ -19,9 +19,10 @@ import icons.NotificationIconLoader
 import notifications.HideHeadsUpRunnable
 import notifications.NotificationEntry
 import app.statusbar2.NotificationPoster
-import tasks.DispatchRunnable
+import app.tasks.DispatchRunnable
 import app.repo.StatusBarUtils
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 
 class MyNotificationService : NotificationListenerService() {
 
@@ -166,7 +167,7 @@ class MyNotificationService : NotificationListenerService() {
 
         Handler(Looper.getMainLooper()).post(NotificationPoster(
             this,
-            shouldAllow, suppressedVar ?: false,
+            shouldAllow, Ref.ObjectRef<Boolean>().apply { element = suppressedVar ?: false },
             settings,
             wrapNotification
         ))

@@ -11,11 +11,11 @@ import appearance.ResultListener;
 
 import tickertext.TickerUtils;
 
-import utils.UtilsKt;
+import app.adview.AdHelper;
 
 import tickeranim.FadeAnimationListener;
 
-import ticker.ThemeColors;
+import theme.ThemeColors;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -94,7 +94,7 @@ public final class TickerFading extends FrameLayout implements ThemeColors {
         anim.setDuration(getTransitionDuration());
         // The first line waits its show duration plus the scaled first-line delay. Later lines
         // wait the show duration alone.
-        anim.setStartDelay(this.first ? getTextLineShowDuration() + UtilsKt.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
+        anim.setStartDelay(this.first ? getTextLineShowDuration() + AdHelper.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
         anim.addListener(new FadeAnimationListener(this, 1));
         return anim;
     }
@@ -147,7 +147,7 @@ public final class TickerFading extends FrameLayout implements ThemeColors {
     }
 
     @Override
-    public final void setText(CharSequence text, int maxWidth) {
+    public final void setTexts(CharSequence text, int maxWidth) {
         // Each chunk from splitText becomes its own single-line view, appended to the queue.
         // advance then shows the head.
         for (CharSequence newText : TickerUtils.splitText(this, this, text, maxWidth)) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.adview.AdHelper
 import app.autofit.AnimatedTextView
-import app.slider.NumberFormatUtils
+import tickertext.TickerUtils
 import appearance.ResultListener
 import arrays.ArrayUtils
 import com.evrelix.statusbar.R
@@ -71,7 +71,7 @@ class TickerHText(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
         // Work out the show duration on the first line
         if (firstLine) {
             // Computed only on the first call and reused for every later line.
-            textLineShowDuration = NumberFormatUtils.calculateShowDuration(
+            textLineShowDuration = TickerUtils.computeLineShowDuration(
                 this, hTextView
             )
         }
@@ -107,7 +107,7 @@ class TickerHText(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
         hTextView.post(TickerRunnable(this, 1))
         // Splitting happens only after layout; otherwise the work is put off by 1000 ms.
         if (isLaidOut) {
-            val alignList = NumberFormatUtils.splitText(
+            val alignList = TickerUtils.splitText(
                 this, this,
                 texts, animateMinDurationMs
             )
@@ -119,7 +119,7 @@ class TickerHText(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
             )
         } else {
             // Wait for it
-            Handler().postDelayed(TickerRunnable(this, 2), 1000)
+            Handler().postDelayed(TickerRunnable(this, 2, texts, animateMinDurationMs), 1000)
         }
     }
 

@@ -14,12 +14,12 @@ import appearance.ResultListener;
 
 import tickertext.TickerUtils;
 
-import utils.UtilsKt;
+import app.adview.AdHelper;
 
 import tickeranim.TickerDirection;
 import tickeranim.RotatingAnimationListener;
 
-import ticker.ThemeColors;
+import theme.ThemeColors;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -132,7 +132,7 @@ public final class TickerRotating extends FrameLayout implements ThemeColors {
         nextViewAnim.setDuration(getTransitionDuration());
         // The first line enters at once. Otherwise the entry waits the show duration, plus the
         // scaled first-line delay when firstViewInMiddle is set.
-        nextViewAnim.setStartDelay(this.first ? 0L : this.firstViewInMiddle ? getTextLineShowDuration() + UtilsKt.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
+        nextViewAnim.setStartDelay(this.first ? 0L : this.firstViewInMiddle ? getTextLineShowDuration() + AdHelper.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
         nextViewAnim.setInterpolator(this.interpolator);
         // Listener mode 1 marks the incoming line. Mode 0 marks the outgoing one.
         nextViewAnim.addListener(new RotatingAnimationListener(this, 1));
@@ -172,7 +172,7 @@ public final class TickerRotating extends FrameLayout implements ThemeColors {
     }
 
     @Override
-    public final void setText(CharSequence text, int maxWidth) {
+    public final void setTexts(CharSequence text, int maxWidth) {
         for (CharSequence newText : TickerUtils.splitText(this, this, text, maxWidth)) {
             TextView newTextView = new TextView(getContext());
             newTextView.setText(newText);
@@ -290,7 +290,7 @@ public final class TickerRotating extends FrameLayout implements ThemeColors {
         ObjectAnimator currentViewAnim = ObjectAnimator.ofFloat(getCurrentTextView(), getAnimationProperty(), new float[]{getAnimationOffset()});
         currentViewAnim.setDuration(getTransitionDuration());
         // Only the first line's exit adds the scaled first-line delay.
-        currentViewAnim.setStartDelay(this.first ? getTextLineShowDuration() + UtilsKt.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
+        currentViewAnim.setStartDelay(this.first ? getTextLineShowDuration() + AdHelper.scaleDuration(getTextFirstLineDelay(), getContext()) : getTextLineShowDuration());
         currentViewAnim.setInterpolator(this.interpolator);
         currentViewAnim.addListener(new RotatingAnimationListener(this, 0));
         currentViewAnim.start();

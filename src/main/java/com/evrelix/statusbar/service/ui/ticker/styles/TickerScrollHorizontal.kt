@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.d_2
 import app.adview.AdHelper
-import app.slider.NumberFormatUtils
+import tickertext.TickerUtils
 import appearance.ResultListener
 import com.evrelix.statusbar.R
 import interpolators.ScrollInterpolator
@@ -107,7 +107,7 @@ class TickerScrollHorizontal(
             // view gives 0, and so a zero duration.
             val screenScrollCount = measuredWidth / parentWidth
             textLineShowDuration =
-                (NumberFormatUtils.calculateShowDuration(
+                (TickerUtils.computeLineShowDuration(
                     this@TickerScrollHorizontal,
                     this
                 ) * screenScrollCount.coerceAtLeast(ZERO)).toLong()
