@@ -193,8 +193,8 @@ class TickerView(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        icon = findViewById(R.id.ticker_icon)
-        textArea = findViewById(R.id.ticker_text_area)
+        icon = findViewById(R.id.ticker_icon)!!
+        textArea = findViewById(R.id.ticker_text_area)!!
     }
 
     /**

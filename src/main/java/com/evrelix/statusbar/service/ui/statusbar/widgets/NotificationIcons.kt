@@ -41,7 +41,8 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     override var showEllipsis: Boolean = true
     override var iconListType: IconSource = IconSource.NOTIFICATIONS
 
-    private var style: RomType
+    var style: RomType
+        private set
 
     private val notificationManager: NotificationManager
             = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -131,7 +131,7 @@ class TickerHText(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        hTextView = findViewById(R.id.htext)
+        hTextView = findViewById(R.id.htext)!!
     }
 
 }
