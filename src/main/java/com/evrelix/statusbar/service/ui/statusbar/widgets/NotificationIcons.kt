@@ -14,8 +14,8 @@ import app.collections.IconMap
 import app.icons.IconData
 import app.icons.IconListLayout
 import app.icons.IconSource
-import app.notification.NotificationIconLoader
-import app.ranking.RankUtils
+import icons.NotificationIconLoader
+import compat.RankUtils
 import app.rom.RomType
 import app.statusbar2.NotificationData
 import app.statusbar2.StatusBarCallback
@@ -76,7 +76,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
         if (activeNotifications != null) {
             for (sbn in activeNotifications) {
                 if (iconMap.containsKey(sbn.key)) {
-                    iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.load(context, sbn, style))
+                    iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.loadIcon(context, sbn, style))
                     iconMap[sbn.key]!!.notification = sbn
                 } else {
                     val ranking = NotificationListenerService.Ranking()
@@ -89,7 +89,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
                         val icon = inflate(getContext(), R.layout.status_bar_icon, null) as StatusBarIcon
 
-                        icon.setIcon(NotificationIconLoader.load(icon.context, sbn, style))
+                        icon.setIcon(NotificationIconLoader.loadIcon(icon.context, sbn, style))
                         icon.setAccentColor(iconAccentColor)
 
                         // Hidden entries are kept in the map so reorderIcons can attach one of
@@ -261,7 +261,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     fun setStyle(style: RomType) {
         this.style = style
         for (data in iconMap.values) {
-            data.iconView.setIcon(NotificationIconLoader.load(context, data.notification, style))
+            data.iconView.setIcon(NotificationIconLoader.loadIcon(context, data.notification, style))
         }
     }
 }
