@@ -98,7 +98,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 CharSequence text = (CharSequence) this.extra;
                 int animationType = this.position;
 
-                ThemeColors themeColors = tickerView.tickerInterface;
+                ThemeColors themeColors = tickerView.getTickerInterface();
                 themeColors.getClass();
 
                 themeColors.setTexts(text, animationType);

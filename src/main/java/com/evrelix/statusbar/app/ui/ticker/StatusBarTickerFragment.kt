@@ -1,7 +1,7 @@
 package com.evrelix.statusbar.app.ui.ticker
 
 import access.NotificationIconLoader
-import adapters.TickerAdapter
+import tickersupport.TickerAdapter
 import ads.AdManager
 import android.Manifest
 import android.app.Activity
@@ -63,7 +63,7 @@ import text.TextBuilder
 import ticker.TickerViewModel
 import tickerservice.DynamicColoursMode
 import tickerservice.TickerManager
-import tickerui.ThemeColors
+import theme.ThemeColors
 import ui.tips.TipItem
 import java.util.LinkedList
 

@@ -31,7 +31,7 @@ import slider.SliderPrefs
 import app.slider.SliderType
 import stylepreview.StatusBarViewModel
 import app.style2.StyleData
-import tickeradapter.TickerAdapter
+import tickersupport.TickerAdapter
 import tickerstyle.TickerStyle
 import utils.setAppTheme
 import utils.tryApplyEdgeToEdge
