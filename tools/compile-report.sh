@@ -30,7 +30,7 @@ compile() { # compile the files in in.txt (+ R classes and stubs/); errors per f
     | tar -cf - -T -) | tar -C "$R/src" -xf -
   cd "$R"   # both compilers then name the files src/<path>
   java -Xmx3g -cp "$(cat "$R/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
-    -jvm-target 17 -nowarn -cp "$CP" -d kout src > kotlinc.log 2>&1 || true
+    -jvm-target 17 -nowarn -Xnullability-annotations=@android.annotation:ignore -cp "$CP" -d kout src > kotlinc.log 2>&1 || true
   find src -name '*.java' > java-files.txt
   javac -d jout -cp "kout:$CP" -proc:none -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 \
     -XDshould-stop.ifError=FLOW @java-files.txt > javac.log 2>&1 || true
