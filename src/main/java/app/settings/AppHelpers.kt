@@ -20,7 +20,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import app.audio.AudioCallbacks
-import app.batterybar.Alignment
+import bar.BarAlignment as Alignment
 import app.billing.BillingManager
 import app.checks.Preconditions
 import app.compat.SimpleCallbacks
@@ -765,7 +765,7 @@ abstract class AppHelpers : SimpleCallbacks {
         }
 
         /**
-         * Unknown stored values fall back to LEFT.
+         * Unknown stored values fall back to START (left).
          */
         fun getBatteryBarAlignment(context: Context): Alignment {
             val string = TextBuilder.getPreferences(context, 0)
@@ -773,10 +773,10 @@ abstract class AppHelpers : SimpleCallbacks {
                     context.getString(R.string.default_battery_bar_alignment) ) as String?
 
             return when {
-                (string!!.equals(context.getString(R.string.key_battery_bar_alignment_left)))  -> Alignment.LEFT
+                (string!!.equals(context.getString(R.string.key_battery_bar_alignment_left)))  -> Alignment.START
                 (string.equals(context.getString(R.string.key_battery_bar_alignment_center))) -> Alignment.CENTER
-                (string.equals(context.getString(R.string.key_battery_bar_alignment_right)) ) -> Alignment.RIGHT
-                else -> Alignment.LEFT
+                (string.equals(context.getString(R.string.key_battery_bar_alignment_right)) ) -> Alignment.END
+                else -> Alignment.START
             }
         }
 

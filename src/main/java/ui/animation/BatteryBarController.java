@@ -1,8 +1,8 @@
 package ui.animation;
 
 import app.statusbar.sheet.StatusBarOverlay;
-import app.statusbar.sheet.UiChangeListener;
-import app.statusbar.sheet.ConfigChangeListener;
+import app.statusbar.sheet.ListenerEntry;
+import app.statusbar.sheet.ConfigListener;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,9 +20,9 @@ import app.settings.AppHelpers;
 
 import lifecycle.Destroyable;
 
-import container.ContainerType;
+import layout.ContainerType;
 
-import alignment.BarAlignment;
+import bar.BarAlignment;
 
 import java.util.Objects;
 
@@ -39,8 +39,8 @@ public final class BatteryBarController implements Destroyable {
     public final SystemUiController settingsStore;
 
     public final BatteryListener batteryListener;
-    public final UiChangeListener serviceListener;
-    public final ConfigChangeListener accessibilityListener;
+    public final ListenerEntry serviceListener;
+    public final ConfigListener accessibilityListener;
 
     public BatteryMonitor batteryMonitor;
     public BatteryBarView barView;
@@ -69,13 +69,13 @@ public final class BatteryBarController implements Destroyable {
         system.getClass();
         this.settingsStore = system;
         this.batteryListener = new BatteryListener(this);
-        this.serviceListener = new UiChangeListener(this, 1);
-        this.accessibilityListener = new ConfigChangeListener(this, 1);
-        this.showWhenLow = AppHelpers.isBatteryBarShownWhenLow(this.context);
-        this.showWhenCharging = AppHelpers.isBatteryBarShownWhenCharging(this.context);
+        this.serviceListener = new ListenerEntry(this, 1);
+        this.accessibilityListener = new ConfigListener(this, 1);
+        this.showWhenLow = AppHelpers.Companion.isBatteryBarChargingAnimated(this.context);
+        this.showWhenCharging = AppHelpers.Companion.isBatteryBarShownInFullscreen(this.context);
         // instance is published before setEnabled runs.
         BatteryBarController.instance = this;
-        this.setEnabled(AppHelpers.isBatteryBarEnabled(this.context));
+        this.setEnabled(AppHelpers.Companion.isBatteryBarEnabled(this.context));
     }
 
     /**
@@ -107,14 +107,14 @@ public final class BatteryBarController implements Destroyable {
 
         SystemUiController statusBarService = this.settingsStore;
         statusBarService.getClass();
-        UiChangeListener serviceListenerWrapper = this.serviceListener;
+        ListenerEntry serviceListenerWrapper = this.serviceListener;
         serviceListenerWrapper.getClass();
         statusBarService.listeners.remove(serviceListenerWrapper);
 
 
         // The config listener is removed only while the service instance exists.
         if (MyAccessibilityService.instance != null) {
-            ConfigChangeListener accessibilityServiceListenerWrapper = this.accessibilityListener;
+            ConfigListener accessibilityServiceListenerWrapper = this.accessibilityListener;
             accessibilityServiceListenerWrapper.getClass();
             MyAccessibilityService accessibilityService = MyAccessibilityService.instance;
             accessibilityService.configListeners.remove(accessibilityServiceListenerWrapper);
@@ -137,13 +137,13 @@ public final class BatteryBarController implements Destroyable {
                 obj.getClass();
                 this.barView = obj;
 
-                int normalColor = AppHelpers.getBatteryBarColorNormal(widgetContext);
+                int normalColor = AppHelpers.Companion.getBatteryBarColor(widgetContext);
                 BatteryBarView view = this.barView;
                 if (view != null) {
                     view.setColorNormal(normalColor);
                 }
 
-                int height = AppHelpers.getBatteryBarHeight(widgetContext);
+                int height = AppHelpers.Companion.getBatteryBarHeight(widgetContext);
                 BatteryBarView view9 = this.barView;
                 if (view9 != null) {
                     view9.setBarHeight(height);
@@ -152,7 +152,7 @@ public final class BatteryBarController implements Destroyable {
                     updateBarPosition(height);
                 }
 
-                float offset = AppHelpers.getBatteryBarOffset(widgetContext);
+                float offset = AppHelpers.Companion.getBatteryBarOffset(widgetContext);
                 BatteryBarView view10 = this.barView;
                 if (view10 != null) {
                     barOffsetBase = offset;
@@ -163,43 +163,43 @@ public final class BatteryBarController implements Destroyable {
                 // The last position uses the preference height with the new base offset.
                 this.updateBarPosition(height);
 
-                int normalColor2 = AppHelpers.getBatteryBarColorNormal(widgetContext);
+                int normalColor2 = AppHelpers.Companion.getBatteryBarColor(widgetContext);
                 BatteryBarView view6 = this.barView;
                 if (view6 != null) {
                     view6.setColorNormal(normalColor2);
                 }
 
-                int colorLow = AppHelpers.getBatteryBarColorLow(widgetContext);
+                int colorLow = AppHelpers.Companion.getBatteryBarColorLow(widgetContext);
                 BatteryBarView view7 = this.barView;
                 if (view7 != null) {
                     view7.setColorLow(colorLow);
                 }
 
-                int colorHigh = AppHelpers.getBatteryBarColorHigh(widgetContext);
+                int colorHigh = AppHelpers.Companion.getBatteryBarColorHigh(widgetContext);
                 BatteryBarView view8 = this.barView;
                 if (view8 != null) {
                     view8.setColorHigh(colorHigh);
                 }
 
-                int valueLow = AppHelpers.getBatteryBarValueLow(widgetContext);
+                int valueLow = AppHelpers.Companion.getBatteryBarValueLow(widgetContext);
                 BatteryBarView view2 = this.barView;
                 if (view2 != null) {
                     view2.setValueLow(valueLow);
                 }
 
-                int valueHigh = AppHelpers.getBatteryBarValueHigh(widgetContext);
+                int valueHigh = AppHelpers.Companion.getBatteryBarValueHigh(widgetContext);
                 BatteryBarView view3 = this.barView;
                 if (view3 != null) {
                     view3.setValueHigh(valueHigh);
                 }
 
-                boolean useLowHighColors = AppHelpers.getBatteryBarUseLowHighColors(widgetContext);
+                boolean useLowHighColors = AppHelpers.Companion.isBatteryBarUseLowHighColors(widgetContext);
                 BatteryBarView view4 = this.barView;
                 if (view4 != null) {
                     view4.setUseLowHighColors(useLowHighColors);
                 }
 
-                BarAlignment barAlignment = AppHelpers.getBatteryBarAlignment(widgetContext);
+                BarAlignment barAlignment = AppHelpers.Companion.getBatteryBarAlignment(widgetContext);
                 BatteryBarView view5 = this.barView;
                 if (view5 != null) {
                     view5.setBarAlignment(barAlignment);
@@ -234,7 +234,7 @@ public final class BatteryBarController implements Destroyable {
                 SystemUiController settingsStore = this.settingsStore;
                 
                 settingsStore.getClass();
-                UiChangeListener serviceListener = this.serviceListener;
+                ListenerEntry serviceListener = this.serviceListener;
                 serviceListener.getClass();
                 settingsStore.listeners.add(serviceListener);
             }
@@ -242,7 +242,7 @@ public final class BatteryBarController implements Destroyable {
             // service instance exists.
             if (MyAccessibilityService.instance != null) {
                 MyAccessibilityService nnService = MyAccessibilityService.instance;
-                ConfigChangeListener accessibilityListener = this.accessibilityListener;
+                ConfigListener accessibilityListener = this.accessibilityListener;
                 accessibilityListener.getClass();
                 nnService.configListeners.add(accessibilityListener);
             }

@@ -2,7 +2,6 @@ package ui.animation;
 
 import android.graphics.Color;
 
-import app.audio2.BatteryCallback;
 import app.audio2.BatteryData;
 
 import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView;
@@ -10,7 +9,7 @@ import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView;
 /**
  * Sends each battery change to the controller's bar.
  */
-public final class BatteryListener implements BatteryCallback {
+public final class BatteryListener implements app.audio2.BatteryListener {
     public final BatteryBarController controller;
 
     @Override

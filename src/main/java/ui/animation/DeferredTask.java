@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.f5_2;
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView;
 
-import preference.PrefsNameProvider;
+import prefs.PrefsNameProvider;
 
 /**
  * kind 0 applies the saved side padding. Any other kind reapplies the bar's current progress.
@@ -19,7 +19,7 @@ public final class DeferredTask implements Runnable {
         case 0:
             BatteryBarController ctrl = this.controller;
             Context context = ctrl.context;
-            SharedPreferences sp = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
+            SharedPreferences sp = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
             BatteryBarView view = ctrl.barView;
             // The stored padding, or the resource default, is passed through f5_2.g before being
             // applied.

@@ -2,19 +2,16 @@ package ui.animation
 
 import alpha.AlphaHolder
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.view.View
-import androidx.appcompat.widget.AppCompatButton
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
-import color.ColorUtils
+import com.airbnb.lottie.AsyncUpdates
+import com.airbnb.lottie.LottieDrawable
 import com.evrelix.statusbar.app.ui.home.MainActivity
-import curves.Curves
-import databinding.ColorItemBinding
-import drawable.ShapeDrawable
-import easing.Easing
+import com.google.android.material.animation.AnimationUtils
 import app.ui.holder.TypedHolder
 import slider.BaseSlider
-import stateview.Mode
-import stateview.StateView
 import views.setButtonColor
 import widget.ViewContainer
 
@@ -43,21 +40,16 @@ class ViewAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
         controller.barView?.alpha = valueAnimator.animatedValue as Float
       }
       1 -> with(target as MainActivity) {
-        ((binding.tertiary as ColorItemBinding).button as AppCompatButton)
+        binding.content.enableButton
             .setButtonColor(valueAnimator.animatedValue as Int)
       }
       2 -> {
         val slider = target as BaseSlider
         val scale = valueAnimator.animatedValue as Float
         for (shape in slider.drawables) {
-          (shape as ShapeDrawable).run {
-            ofCircularScale1 = scale
-            ofCircularScale0 = scale
-            // Both circular scales take the raw value, while eased progress runs it through a
-            // cubic Bezier curve.
-            easedProgress = Easing.cubicBezier(0f, 1f, .19f, 1f, scale)
-            invalidateSelf()
-          }
+          // Both label scales take the raw value, while the label opacity runs it through
+          // AnimationUtils.lerp(0, 1, .19, 1, value); the label then redraws itself.
+          shape.setRevealFraction(scale)
         }
         // Each drawable is invalidated first, then the slider redraws once on the next frame.
         slider.postInvalidateOnAnimation()
@@ -66,25 +58,25 @@ class ViewAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
         val holder = target as AlphaHolder
         holder.view.alpha = valueAnimator.animatedValue as Float
       }
-      4 -> with(target as StateView) {
-        // A null mode counts as AUTOMATIC, so only ENABLED invalidates; every other mode reapplies
-        // the enabled setting.
-        val mode = mode ?: Mode.AUTOMATIC
-        if (mode == Mode.ENABLED) {
+      4 -> with(target as LottieDrawable) {
+        // A null mode counts as AUTOMATIC, so only ENABLED invalidates; every other mode brings
+        // the composition's layers to the animator's progress.
+        val mode = asyncUpdates ?: AsyncUpdates.AUTOMATIC
+        if (mode == AsyncUpdates.ENABLED) {
           invalidateSelf()
         } else {
-          controller?.applyEnabled(settings.isEnabled)
+          setProgress(progress)
         }
       }
       5 -> {
-        (((target as TypedHolder).host as ViewContainer).view.parent as View).invalidate()
+        (((target as TypedHolder).value as ViewContainer).view.parent as View).invalidate()
       }
       else -> {
         val d = target as DrawerLayout
         // Driven by animatedFraction (0 to 1), not animatedValue, so opacity follows animator
         // progress whatever the value range.
-        val opacity = Easing.evaluate(Curves.STANDARD, valueAnimator.animatedFraction, 0)
-        d.setScrimColor(ColorUtils.withAlpha(-1728053248, opacity))
+        val opacity = AnimationUtils.lerp(Color.alpha(-1728053248), 0, valueAnimator.animatedFraction)
+        d.setScrimColor(ColorUtils.setAlphaComponent(-1728053248, opacity))
       }
     }
   }

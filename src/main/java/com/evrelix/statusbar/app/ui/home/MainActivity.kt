@@ -31,7 +31,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.r0_2
-import animators.ButtonColorUpdateListener
+import ui.animation.ViewAnimatorUpdater as ButtonColorUpdateListener
 import app.settings.AppHelpers
 import base.BaseActivity
 import app.status.ui.ComponentHost
@@ -87,7 +87,7 @@ import app.repo.StatusBarUtils
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     private lateinit var viewModel: PermissionCheckViewModel
-    private lateinit var binding: ComponentHost
+    lateinit var binding: ComponentHost
 
     /**
      * Mirrors the state the enable button currently shows, not the service state.

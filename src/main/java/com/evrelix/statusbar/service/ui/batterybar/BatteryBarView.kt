@@ -145,7 +145,7 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
         isShimmering = shimmering
         animator?.cancel()
         if (shimmering) {
-            shimmer.c()
+            shimmer.startShimmer()
             val margin = f5_2.g(context, 4)
             // Each leg from -margin to margin lasts 1000 ms. REVERSE plays it back, and repeat
             // sets how many extra legs follow.
@@ -159,7 +159,7 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
                 it.addListener(BarAnimatorListener(this, 0))
                 it.start()
             }
-        } else shimmer.a()
+        } else shimmer.stopShimmer()
     }
 
     fun updateProgressBar() {
@@ -194,7 +194,7 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
 
     override fun onDestroy() {
         animator?.cancel()
-        shimmer.a()
+        shimmer.stopShimmer()
     }
 
     companion object {
