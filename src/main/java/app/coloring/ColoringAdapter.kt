@@ -88,10 +88,10 @@ class ColoringAdapter(
 
             // The last argument tells the two listeners apart: 0 for the foreground layout, 1 for
             // the background.
-            binding.foregroundColorLayout.setOnClickListener(
+            binding.layoutCustom.setOnClickListener(
                 ColorClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 0)
             )
-            binding.backgroundColorLayout.setOnClickListener(
+            binding.layoutOther.setOnClickListener(
                 ColorClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 1)
             )
 

@@ -188,8 +188,8 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
         // shimmer and progressBar are lateinit, so touching them before inflation finishes throws.
         super.onFinishInflate()
 
-        shimmer = findViewById(R.id.shimmer)
-        progressBar = findViewById(R.id.progress_bar)
+        shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer)!!
+        progressBar = findViewById<View>(R.id.progress_bar)!!
     }
 
     override fun onDestroy() {
