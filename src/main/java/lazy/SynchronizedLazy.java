@@ -1,5 +1,7 @@
 package lazy;
 
+import androidx.lifecycle.LiveData;
+
 import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
@@ -42,6 +44,11 @@ public final class SynchronizedLazy implements Lazy, Serializable {
             }
         }
         return result;
+    }
+
+    /** The LiveData this lazy holds (created on first use), for observing its changes. */
+    public final LiveData changes() {
+        return (LiveData) getValue();
     }
 
     @Override

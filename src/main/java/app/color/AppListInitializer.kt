@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import app.coloring.AppColorData
 import app.coroutines.SuspendLambda
-import app.data.AppDatabase
+import com.evrelix.statusbar.room.AppDatabase
 import app.data.StatusBarAppConfigEntity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -18,14 +18,14 @@ import kotlinx.coroutines.withContext
 import java.util.Collections
 
 internal class AppListInitializer(
-    private val context: Context,
+    private val appContext: Context,
     private val packageManager: PackageManager,
     private val recentApps: ArrayList<StatusBarAppConfigEntity>,
     private val installedApps: ArrayList<ApplicationInfo>,
     private val adapterItems: ArrayList<AppColorData>,
     continuation: Continuation<*>?,
     private val viewModel: StatusBarColorViewModel
-) : SuspendLambda(1, continuation as Continuation<Any?>?), (Continuation<Unit>) -> Any? {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), (CoroutineScope, Continuation<Unit>) -> Any? {
 
     /**
      * State machine step: 0 means not started, 1 means resumed after withContext returns.
@@ -35,15 +35,19 @@ internal class AppListInitializer(
     /**
      * A new instance is used so each call starts from label 0.
      */
-    override fun invoke(completion: Continuation<Unit>): Any? {
-        return AppListInitializer(context, packageManager, recentApps, installedApps, adapterItems, completion, viewModel).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as AppListInitializer).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AppListInitializer(appContext, packageManager, recentApps, installedApps, adapterItems, completion, viewModel)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val storedConfigs = ArrayList(AppDatabase.getInstance(context).statusBarAppConfigDao().getAll())
+                val storedConfigs = ArrayList(AppDatabase.getInstance(appContext).getTagDao().getAll())
                 recentApps.addAll(storedConfigs)
                 // When pending, every installed app is listed. Otherwise only launchable apps are
                 // kept, plus the "android" and "com.android.systemui" packages.
@@ -59,7 +63,7 @@ internal class AppListInitializer(
                 installedApps.addAll(privateProfileInstalled)
                 // The stored configs go to the loader as colorInfos and the sorted apps go in as
                 // its app list.
-                val loader = AppListLoader(context, packageManager, installedApps, adapterItems, recentApps, null, viewModel)
+                val loader = AppListLoader(appContext, packageManager, installedApps, adapterItems, recentApps, null, viewModel)
                 // Must be set before the call, so a later resume lands in branch 1 instead of
                 // repeating the load.
                 label = 1

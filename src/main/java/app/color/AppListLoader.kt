@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 internal class AppListLoader(
-    private val context: Context,
+    private val appContext: Context,
     private val packageManager: PackageManager,
     private val apps: ArrayList<ApplicationInfo>,
     private val items: ArrayList<AppColorData>,
@@ -35,7 +35,7 @@ internal class AppListLoader(
      * The scope argument is ignored. The copy shares the same lists and only swaps the completion.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AppListLoader(context, packageManager, apps, items, colorInfos, completion, viewModel)
+        return AppListLoader(appContext, packageManager, apps, items, colorInfos, completion, viewModel)
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -46,21 +46,21 @@ internal class AppListLoader(
                 StatusBarAppConfigEntity(
                     app.packageName,
                     true,
-                    context.getString(R.string.default_status_bar_color_method),
-                    context.getColor(R.color.default_status_bar_accent_color),
-                    context.getColor(R.color.default_status_bar_background_color))
+                    appContext.getString(R.string.default_status_bar_color_method),
+                    appContext.getColor(R.color.default_status_bar_accent_color),
+                    appContext.getColor(R.color.default_status_bar_background_color))
             }
             items.add(AppColorData(app.loadIcon(packageManager),
                 app.loadLabel(packageManager),
-                UiUtils.getThemeColorFromPackage(context, app.packageName!!, "colorPrimaryDark"),
-                UiUtils.getThemeColorFromPackage(context, app.packageName!!, "colorPrimary"),
+                UiUtils.getThemeColorFromPackage(appContext, app.packageName!!, "colorPrimaryDark"),
+                UiUtils.getThemeColorFromPackage(appContext, app.packageName!!, "colorPrimary"),
                 false,
                 appInfo
                 ))
         }
         // items is only appended to and never cleared here, so running the loader twice duplicates
         // entries.
-        viewModel.queue.value = items
+        viewModel.items.value = items
         return Unit
     }
 }

@@ -3,11 +3,15 @@ package app.color;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.billing.BillingManager;
-import app.coroutine.InstalledAppsScanner;
+import app.coloring.AppColorData;
+import app.data.StatusBarAppConfigDao;
 import app.data.StatusBarAppConfigEntity;
 import app.data.StatusBarAppsPresenter;
 import app.lottie.ColorAdapter;
@@ -21,6 +25,8 @@ import coroutines.CoroutineLauncher;
 import coroutines.MainDispatcher;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
 
 import lazy.SynchronizedLazy;
 
@@ -36,6 +42,8 @@ public final class StatusBarColorViewModel extends ViewModel {
     public StatusBarAppsPresenter presenter;
     public final ColorAdapter callback;
     public boolean pending;
+    /** The per-app colour rows; set by the screen before the first scan. */
+    public StatusBarAppConfigDao configDao;
 
     public StatusBarColorViewModel(BillingManager owner) {
         super();
@@ -81,9 +89,26 @@ public final class StatusBarColorViewModel extends ViewModel {
         ArrayList groupKey = new ArrayList();
         // The scanner takes groupKey before groupId, the reverse of the order they are declared
         // in.
-        InstalledAppsScanner onPackageAdded = new InstalledAppsScanner(
+        AppListInitializer onPackageAdded = new AppListInitializer(
                 context, packageManager, groupKey, groupId, apps, null, this
         );
         CoroutineLauncher.launch(MainDispatcher.dispatcher, null, onPackageAdded, 3);
+    }
+
+    /** The rows of the last scan (the global row is added by the screen). */
+    public final MutableLiveData<ArrayList<AppColorData>> getItems() {
+        return (MutableLiveData<ArrayList<AppColorData>>) this.queue.getValue();
+    }
+
+    /**
+     * Forgets every per-app colour row (each app follows the global colours again), then runs
+     * onDone on the main thread.
+     */
+    public final void resetAll(Function0 onDone) {
+        StatusBarAppConfigDao dao = this.configDao;
+        new Thread(() -> {
+            dao.deleteAll();
+            new Handler(Looper.getMainLooper()).post(onDone::invoke);
+        }, "status-bar-colors").start();
     }
 }

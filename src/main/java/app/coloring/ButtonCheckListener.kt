@@ -1,6 +1,6 @@
 package app.coloring
 
-import activity.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import app.ui.holder.TypedHolder
 import app.lottie.ColorAdapter
 import com.evrelix.statusbar.R
@@ -41,7 +41,7 @@ class ButtonCheckListener(
                 context.getString(R.string.key_status_bar_colors_custom) -> R.id.btn_custom_colors
                 else -> throw Exception("Unexpected button ID")
             }
-            holder.binding.toggleGroup.f(resetId, true)
+            holder.binding.toggleGroup.check(resetId)
             guard.element = false
             adapter.openPremium(item)
             return

@@ -12,7 +12,7 @@ import app.lottie.ColorAdapter;
 
 import app.ui.holder.TypedHolder;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Mode 0 opens the picker on the accent colour with alpha; any other mode opens it on the
@@ -25,11 +25,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final ColoringItem colorType;
     public final ColorAdapter pickerHost;
     public final StatusBarAppConfigEntity settings;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
     public ColorPickerClickListener(boolean isCustom, TypedHolder presenter, ColoringItem colorType,
                                     ColorAdapter pickerHost, StatusBarAppConfigEntity settings,
-                                    HostActivity activity, int mode) {
+                                    AppCompatActivity activity, int mode) {
         super();
         this.mode = mode;
         this.isCustom = isCustom;

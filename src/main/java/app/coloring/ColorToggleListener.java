@@ -8,7 +8,7 @@ import app.data.StatusBarAppConfigEntity;
 
 import app.lottie.ColorAdapter;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ColorItemBinding;
 
@@ -17,11 +17,11 @@ public final class ColorToggleListener implements CompoundButton.OnCheckedChange
     public final ColorViewHolder viewHolder;
     public final AppColorData colorType;
     public final ColorAdapter pickerHost;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
     public ColorToggleListener(StatusBarAppConfigEntity settings,
                                ColorViewHolder viewHolder, AppColorData colorType,
-                               ColorAdapter pickerHost, HostActivity activity) {
+                               ColorAdapter pickerHost, AppCompatActivity activity) {
         super();
         this.settings = settings;
         this.viewHolder = viewHolder;

@@ -2,7 +2,7 @@ package app.coloring;
 
 import app.coroutine.Assertions;
 
-import app.touch.ViewHolder;
+import app.touch.r1_2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +25,7 @@ import graphics.ColorUtils;
 /**
  * Shows two colour circles for an AppColorData entry and switches its settings sections on or off.
  */
-public final class ColorViewHolder extends ViewHolder {
+public final class ColorViewHolder extends r1_2 {
     public final ColorItemBinding binding;
 
     public ColorViewHolder(ColorItemBinding binding) {

@@ -2,7 +2,7 @@ package app.coloring
 
 import app.touch.p0_2
 import app.touch.r1_2
-import activity.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import android.graphics.Color
 import android.os.Build
 import android.util.Log
@@ -61,7 +61,6 @@ class ColoringAdapter(
             val binding = holder.binding
             val item = items[position]
             val toggleGroup = binding.toggleGroup
-            val checkedListeners = toggleGroup.B
             val useGlobalSwitch = binding.useGlobalSwitch
             val context = binding.root.context as HostActivity
             val data = item.data
@@ -79,20 +78,20 @@ class ColoringAdapter(
                 useGlobalSwitch.visibility = View.GONE
             } else {
                 useGlobalSwitch.visibility = View.VISIBLE
-                useGlobalSwitch.isChecked = entity.useGlobal
+                useGlobalSwitch.isChecked = entity.useGlobalSettings
             }
             useGlobalSwitch.setOnCheckedChangeListener(
-                SwitchCheckedListener(entity, holder, data, colorApplier, context)
+                ColorToggleListener(entity, holder, data, colorApplier, context)
             )
             holder.bind(data)
 
             // The last argument tells the two listeners apart: 0 for the foreground layout, 1 for
             // the background.
             binding.foregroundColorLayout.setOnClickListener(
-                ColorClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 0)
+                ColorPickerClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 0)
             )
             binding.backgroundColorLayout.setOnClickListener(
-                ColorClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 1)
+                ColorPickerClickListener(isGlobal, adapterCallback, item, notifier, entity, context, 1)
             )
 
             // Any unrecognised colorMethod, null included, is shown as CUSTOM.
@@ -110,11 +109,11 @@ class ColoringAdapter(
                 ColorMode.CURRENT_APP_BRIGHTER -> R.id.btn_dynamic_brighter
             }
             // Listeners are removed first so checking the stored button does not trigger them
-            checkedListeners.clear()
-            toggleGroup.f(checkedId, true)
+            toggleGroup.clearOnButtonCheckedListeners()
+            toggleGroup.check(checkedId)
             // Added only after the stored button is set. A fresh BooleanRef per bind keeps the
             // guard from being shared between rows.
-            checkedListeners.add(
+            toggleGroup.addOnButtonCheckedListener(
                 ButtonCheckListener(
                     Ref.BooleanRef(),
                     isGlobal,
@@ -130,7 +129,7 @@ class ColoringAdapter(
             // A per-app row that follows the global config hides the toggle group; the global row
             // always shows it.
             toggleGroup.visibility =
-                if (data.appConfigEntity.useGlobal && !dataIsGlobal) View.GONE else View.VISIBLE
+                if (data.appConfigEntity.useGlobalSettings && !dataIsGlobal) View.GONE else View.VISIBLE
             holder.updateVisibility(data)
         }
     }

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.touch.ViewHolder;
+import app.touch.r1_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.evrelix.statusbar.R;
  * Holds the icon, label and drag handle of one order row. The views are looked up once here so
  * binding does not search the tree again.
  */
-public final class ItemViewHolder extends ViewHolder {
+public final class ItemViewHolder extends r1_2 {
     public final ImageView icon;
     public final TextView text;
     public final ImageView handle;

@@ -1,8 +1,8 @@
 package app.list;
 
-import recycler.Adapter;
-import app.touch.TouchHelper;
-import app.touch.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.touch.b0_2;
+import app.touch.r1_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.evrelix.statusbar.R;
 
-import collections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
-import orderlist.OrderListCallback;
+import statusbar.settings.StatusBarSettings;
 
 import app.tiles.TouchDragListener;
 
@@ -24,14 +24,14 @@ import java.util.LinkedList;
  * Adapter over a mixed list of rows and section headers. Type 0 is a draggable item and type 1 is
  * a header.
  */
-public final class ListAdapter2 extends Adapter {
-    public final OrderListCallback callback;
+public final class ListAdapter2 extends RecyclerView.Adapter<r1_2> {
+    public final StatusBarSettings callback;
 
-    public TouchHelper dragHelper;
+    public b0_2 dragHelper;
 
     public final LinkedList items;
 
-    public ListAdapter2(LinkedList list, OrderListCallback callback) {
+    public ListAdapter2(LinkedList list, StatusBarSettings callback) {
         this.callback = callback;
         this.items = list;
     }
@@ -48,7 +48,7 @@ public final class ListAdapter2 extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(r1_2 viewHolder, int i) {
         if (getItemViewType(i) != 0) {
             ((SectionHeaderViewHolder) viewHolder).sectionHeader.setText(((StatusBarOrderItem) this.items.get(i)).text);
             return;
@@ -68,7 +68,7 @@ public final class ListAdapter2 extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final r1_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (i) {
             case 0:
 
@@ -109,7 +109,7 @@ public final class ListAdapter2 extends Adapter {
             Object next = it.next();
             int i2 = i + 1;
             if (i < 0) {
-                CollectionChecks.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             StatusBarOrderItem item = (StatusBarOrderItem) next;
@@ -123,6 +123,6 @@ public final class ListAdapter2 extends Adapter {
             i = i2;
         }
         // The view is told about the move only after the list has already changed.
-        this.observable.notifyItemMoved(from, to);
+        notifyItemMoved(from, to);
     }
 }

@@ -9,6 +9,7 @@ import com.evrelix.statusbar.app.ui.gestures.lists.AppPickerActivity
 import app.data.AppShortcutDao
 import app.data.AppShortcutEntity
 import app.applist.AppIconHolder
+import app.io.StatusBarTask
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -62,7 +63,7 @@ class SaveIconCoroutine internal constructor(
         }
         // Store the entity in a writable transaction
         a4_2.F(
-            repository.database,
+            repository.__db,
             false,
             true,
             StatusBarTask(repository, 2, arrayOf(entity))

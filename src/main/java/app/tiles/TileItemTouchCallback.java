@@ -6,10 +6,13 @@ import app.touch.z_2;
 import app.list.Category;
 import app.list.ListAdapter2;
 import app.list.StatusBarOrderItem;
-import app.sections.TileSection;
+import mainslider.SectionType;
 import app.statusbar.StatusBarItem;
 
 import statusbar.settings.StatusBarSettings;
+
+import reorder.SliderAdapter;
+import reorder.SliderItem;
 
 import android.widget.Toast;
 
@@ -21,7 +24,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Handles drags for two lists. Mode 0 works on a ColorViewHolder of TileItems; any other mode
+ * Handles drags for two lists. Mode 0 works on a SliderAdapter of SliderItems; any other mode
  * works on a ListAdapter2 of StatusBarOrderItems. fromPosition and toPosition are -1 whenever no
  * drag is in progress.
  */
@@ -44,11 +47,11 @@ public final class TileItemTouchCallback extends z_2 {
         switch (this.mode) {
             case 0: {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                ColorViewHolder colorViewHolder = (ColorViewHolder) adapter;
-                Object obj = ((TileItem) ((LinkedList) colorViewHolder.getItems()).get(target.c())).id;
+                SliderAdapter colorViewHolder = (SliderAdapter) adapter;
+                Object obj = ((SliderItem) ((LinkedList) colorViewHolder.getItems()).get(target.c())).type;
                 // An item can be dropped onto any target except the MAIN section entry (mode 0) or
                 // the LEFT category entry (other modes).
-                return !((obj instanceof TileSection) && obj == TileSection.MAIN);
+                return !((obj instanceof SectionType) && obj == SectionType.MAIN);
             }
             default: {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -66,11 +69,11 @@ public final class TileItemTouchCallback extends z_2 {
                 super.b(recyclerView, viewHolder);
                 int from = this.fromPosition;
                 if (!(from == -1 || this.toPosition == -1 || from == this.toPosition)) {
-                    ColorViewHolder colorViewHolder = (ColorViewHolder) this.adapter;
+                    SliderAdapter colorViewHolder = (SliderAdapter) this.adapter;
                     int to = this.toPosition;
                     Iterator<?> it = colorViewHolder.getItems().iterator();
-                    TileSection mainSection = TileSection.MAIN;
-                    TileSection currentSection = mainSection;
+                    SectionType mainSection = SectionType.MAIN;
+                    SectionType currentSection = mainSection;
                     // Counts the items under the MAIN header and under the ENABLED header. Headers
                     // switch the current section and are not counted themselves. Items before any
                     // header count as MAIN.
@@ -78,13 +81,13 @@ public final class TileItemTouchCallback extends z_2 {
                     int enabledCount = 0;
                     int index = 0;
                     while (it.hasNext()) {
-                        TileItem item = (TileItem) it.next();
+                        SliderItem item = (SliderItem) it.next();
                         // View type 1 is a section header
                         if (colorViewHolder.getItemViewType(index) == 1) {
-                            currentSection = item.section;
+                            currentSection = item.parentTitle;
                         } else if (currentSection == mainSection) {
                             mainCount++;
-                        } else if (currentSection == TileSection.ENABLED) {
+                        } else if (currentSection == SectionType.ENABLED) {
                             enabledCount++;
                         }
                         index++;
@@ -172,7 +175,7 @@ public final class TileItemTouchCallback extends z_2 {
                     this.fromPosition = from;
                 }
                 this.toPosition = to;
-                ((ColorViewHolder) this.adapter).moveItem(from, to);
+                ((SliderAdapter) this.adapter).moveItem(from, to);
                 return;
             }
             default: {
@@ -194,7 +197,7 @@ public final class TileItemTouchCallback extends z_2 {
         // change nothing.
         switch (this.mode) {
             case 0:
-                ColorViewHolder colorViewHolder = (ColorViewHolder) this.adapter;
+                SliderAdapter colorViewHolder = (SliderAdapter) this.adapter;
                 colorViewHolder.moveItem(viewHolder.c(), ((LinkedList) colorViewHolder.getItems()).size() - 1);
                 return;
             default:

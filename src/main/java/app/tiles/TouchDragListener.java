@@ -5,13 +5,15 @@ import app.touch.r1_2;
 
 import app.list.ListAdapter2;
 
+import reorder.SliderAdapter;
+
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Kind 0 expects a ColorViewHolder as the adapter, and any other kind expects a ListAdapter2. A
+ * Kind 0 expects a SliderAdapter as the adapter, and any other kind expects a ListAdapter2. A
  * mismatch throws ClassCastException on the first press.
  */
 public final class TouchDragListener implements View.OnTouchListener {
@@ -32,7 +34,7 @@ public final class TouchDragListener implements View.OnTouchListener {
             case 0:
                 // Start dragging as soon as the handle is pressed
                 if (motionEvent.getActionMasked() == 0) {
-                    b0_2 touchHelper = ((ColorViewHolder) this.adapter).dragHelper;
+                    b0_2 touchHelper = ((SliderAdapter) this.adapter).touchHelper;
                     touchHelper.s(this.holder);
                 }
                 // Returning false leaves the event to the view's normal handling.

@@ -1,7 +1,7 @@
 package ui.applist;
 
-import app.touch.RecyclerAdapter;
-import app.touch.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import app.touch.r1_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * One row per AppItem, showing its icon and name.
  */
-public final class AppIconAdapter extends RecyclerAdapter {
+public final class AppIconAdapter extends RecyclerView.Adapter<r1_2> {
 
     public final LinkedList items;
     public final ItemListener listener;
@@ -32,7 +32,7 @@ public final class AppIconAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public r1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         AppIconViewHolder holder = new AppIconViewHolder(Objects.requireNonNull(view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_left_app_icon_item, parent, false)));
@@ -43,7 +43,7 @@ public final class AppIconAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(r1_2 viewHolder, int position) {
         // Holders of any other type are left unbound.
         if (!(viewHolder instanceof AppIconViewHolder)) return;
 

@@ -1,6 +1,6 @@
 package ui.applist;
 
-import app.touch.ViewHolder;
+import app.touch.r1_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * icon and label stay null until AppIconAdapter sets them after construction.
  */
-public final class AppIconViewHolder extends ViewHolder {
+public final class AppIconViewHolder extends r1_2 {
     public ImageView icon;
     public TextView label;
 

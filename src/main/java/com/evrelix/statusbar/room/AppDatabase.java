@@ -1,5 +1,9 @@
 package com.evrelix.statusbar.room;
 
+import android.content.Context;
+
+import androidx.room.Room;
+
 import migration.SchemaVersion;
 
 import persistence.BaseDatabase;
@@ -21,4 +25,19 @@ public abstract class AppDatabase extends BaseDatabase {
     public abstract AppShortcutDao getItemDao();
 
     public abstract StatusBarAppConfigDao getTagDao();
+
+    /** The app's database (file "app_database"), opened on first use. */
+    public static AppDatabase getInstance(Context context) {
+        AppDatabase db = instance;
+        if (db == null) {
+            synchronized (lock) {
+                db = instance;
+                if (db == null) {
+                    db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+                    instance = db;
+                }
+            }
+        }
+        return db;
+    }
 }

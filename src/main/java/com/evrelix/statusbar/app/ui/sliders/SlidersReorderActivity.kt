@@ -18,10 +18,9 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.PreferenceCategoryView
 import com.evrelix.statusbar.app.ui.views.InfoText
 import app.slider.SliderType
-import common.getSliderLabel
-import common.loadEnabledSliders
-import common.toSliderTypes
-import core.AppContainers
+import app.slider.SliderUtils
+import app.settings.AppHelpers
+import app.touch.b0_2
 import mainslider.MainSliderViewModel
 import mainslider.SectionType
 import preview.PreviewHelper
@@ -49,26 +48,26 @@ class SlidersReorderActivity : BaseActivity() {
      * enabled sliders, DISABLED header, then disabled sliders. For example, enabled [MUSIC, RING]
      * and disabled [ALARM] give 6 rows: header, MUSIC, header, RING, header, ALARM.
      */
-    private fun buildSliderItems(): LinkedList<SliderItem> {
+    fun buildSliderItems(): LinkedList<SliderItem> {
         val newItems = LinkedList<SliderItem>()
-        val enabledSliders = loadEnabledSliders()
+        val enabledSliders = SliderUtils.loadEnabledSliders(this)
         // Disabled sliders are stored as one comma-separated string; a missing key gives an empty
         // list.
         val disabledSliders = PreferenceManager.getDefaultSharedPreferences(this)
             .getString("disabled_sliders", null)
             ?.let {
                 it.split(",")
-            }.orEmpty().toSliderTypes()
+            }.orEmpty().let { SliderUtils.toSliderTypes(it) }
 
         // The when is exhaustive, so a new SliderType will not compile until it has an icon here.
         val getIcon = { type: SliderType ->
             when (type) {
-                SliderType.BRIGHTNESS_LEVEL -> R.drawable.brightness
-                SliderType.MUSIC_LEVEL -> R.drawable.music
-                SliderType.NOTIFICATION_LEVEL -> R.drawable.ic_notifications_active
-                SliderType.RING_LEVEL -> R.drawable.ic_ring_volume
-                SliderType.ALARM_LEVEL -> R.drawable.alarm
-                SliderType.CALL_LEVEL -> R.drawable.ic_phone_in_talk
+                SliderType.BRIGHTNESS -> R.drawable.brightness
+                SliderType.MEDIA_VOLUME -> R.drawable.music
+                SliderType.NOTIFICATION_VOLUME -> R.drawable.ic_notifications_active
+                SliderType.RING_VOLUME -> R.drawable.ic_ring_volume
+                SliderType.ALARM_VOLUME -> R.drawable.alarm
+                SliderType.VOICE_CALL_VOLUME -> R.drawable.ic_phone_in_talk
             }
         }
 
@@ -90,7 +89,7 @@ class SlidersReorderActivity : BaseActivity() {
                 type = enabledSliders.first(),
                 flags = 0,
                 parentTitle = SectionType.MAIN,
-                title = enabledSliders.first().getSliderLabel(this),
+                title = SliderUtils.getSliderLabel(enabledSliders.first(), this),
                 icon = getDrawable(iconResId)
             )
         }
@@ -110,7 +109,7 @@ class SlidersReorderActivity : BaseActivity() {
                         type = enabledSliders[i],
                         flags = 0,
                         parentTitle = SectionType.ENABLED,
-                        title = enabledSliders[i].getSliderLabel(this@SlidersReorderActivity),
+                        title = SliderUtils.getSliderLabel(enabledSliders[i], this@SlidersReorderActivity),
                         icon = getDrawable(it),
                     )
                 )
@@ -131,7 +130,7 @@ class SlidersReorderActivity : BaseActivity() {
                         type = disabledSliders[i],
                         flags = 0,
                         parentTitle = SectionType.DISABLED,
-                        title = disabledSliders[i].getSliderLabel(this@SlidersReorderActivity),
+                        title = SliderUtils.getSliderLabel(disabledSliders[i], this@SlidersReorderActivity),
                         icon = getDrawable(it)
                     )
                 )
@@ -144,7 +143,7 @@ class SlidersReorderActivity : BaseActivity() {
         // Creates the activity-scoped view model that MainSliderFragment shares
         ViewModelProvider(
             this,
-            ViewModelFactory(AppContainers.from(application), 4)
+            ViewModelFactory(AppHelpers.getAppComponent(application), 4)
         ).get(MainSliderViewModel::class)
         // Applied before inflation so the inflated views pick up the theme.
         ThemeStyleHelper.applyTheme(this)
@@ -187,7 +186,7 @@ class SlidersReorderActivity : BaseActivity() {
         (binding.quaternary as RecyclerView).layoutManager = LinearLayoutManager(this)
         adapter = SliderAdapter()
         val callback: ItemTouchHelper.Callback = TileItemTouchCallback(adapter, 0)
-        val touchHelper = ItemTouchHelper(callback)
+        val touchHelper = b0_2(callback)
         adapter.host = this
         adapter.touchHelper = touchHelper
         (binding.quaternary as RecyclerView).adapter = adapter

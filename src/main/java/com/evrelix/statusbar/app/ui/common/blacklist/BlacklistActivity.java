@@ -143,7 +143,7 @@ public final class BlacklistActivity extends BaseActivity implements View.OnClic
                     }
 
                     ActionBar supportActionBar = getSupportActionBar();
-                    supportActionBar.n(drawable);
+                    supportActionBar.setHomeAsUpIndicator(drawable);
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(1));
                     // This is null when the caller sends no array, and it is passed to the loading
@@ -204,7 +204,7 @@ public final class BlacklistActivity extends BaseActivity implements View.OnClic
     @Override
     public final boolean onSupportNavigateUp() {
         // Up navigation behaves the same as back.
-        getOnBackPressedDispatcher().b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

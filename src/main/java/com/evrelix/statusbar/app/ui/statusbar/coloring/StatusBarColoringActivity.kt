@@ -15,56 +15,60 @@ import app.color.ColoringCallback
 import app.coloring.AppColorData
 import app.coloring.ColoringAdapter
 import app.coloring.ColoringItem
-import com.google.android.gms.internal.measurement.f5
-import com.google.android.gms.internal.measurement.k4
+import com.google.android.gms.internal.measurement.f5_2
+import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.databinding.ActivityStatusBarColoringBinding
-import database.AppDatabase
+import com.evrelix.statusbar.room.AppDatabase
 import decoration.ColorDecoration
-import di.Injector
+import app.settings.AppHelpers
 import app.actions.ViewModelFactory
 import touch.StatusBarViewModel
 import app.color.StatusBarColorViewModel
-import window.WindowUtils
+import app.analytics.internal.ThemeStyleHelper
+import app.ui.holder.TypedHolder
+import picker.ColorSelection
 
 /**
  * Shows installed apps for per-app status bar coloring, with a search filter and a persisted "show
  * all apps" toggle.
  */
-class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener, ColoringCallback {
+class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener, ColorSelection {
 
     lateinit var viewModel: StatusBarColorViewModel
     lateinit var binding: ActivityStatusBarColoringBinding
     lateinit var adapter: ColoringAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val factory = ViewModelFactory(Injector.appContainer(application), 6)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 6)
         viewModel = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[StatusBarColorViewModel::class.java]
         // The DAO and the saved toggle are set on the view model before the first scan at the end
         // of onCreate, so that scan already uses them.
-        viewModel.configDao = AppDatabase.getInstance(this).statusBarAppConfigDao()
+        viewModel.configDao = AppDatabase.getInstance(this).getTagDao()
         viewModel.pending = getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
             .getBoolean("status_bar_colors_show_all_apps", false)
-        WindowUtils.setupWindow(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         binding = ActivityStatusBarColoringBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        WindowUtils.applyInsets(
+        ThemeStyleHelper.applyEdgeToEdge(
             this,
             binding.coordinator,
             listOf(binding.recyclerview),
-            listOf(binding.recyclerview)
+            listOf(binding.recyclerview),
+            null, null, 240
         )
 
         r0.a(viewModel.queue.changes()).observe(this) { adapter.notifyDataSetChanged() }
 
+        // A row whose colours may not be changed opens the premium screen.
         adapter = ColoringAdapter(
-            viewModel.prefs
-        ) { item -> viewModel.onItemSelected(this, item) }
+            viewModel.callback, TypedHolder(0, this)
+        )
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         binding.recyclerview.adapter = adapter
 
-        val space = f5.g(this, 8)
+        val space = f5_2.g(this, 8)
         binding.recyclerview.addItemDecoration(ColorDecoration(space))
 
         binding.recyclerview.addItemDecoration(StatusBarViewModel(this))
@@ -73,8 +77,8 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
         // so any text typed before the scan finished is not applied.
         viewModel.items.observe(this) { items ->
             binding.progressBar.isVisible = false
-            adapter.items.clear()
-            adapter.items.addAll(items)
+            // Wraps the apps as rows behind the global row, in both lists of the adapter.
+            ColoringCallback(this, 1).invoke(items)
             filterAdapter("")
         }
 
@@ -118,7 +122,7 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
                 return true
             }
             R.id.action_reset -> {
-                com.evrelix.statusbar.R(this) {
+                k4_2.R(this) {
                     // The rescan waits for resetAll's callback rather than running straight away.
                     viewModel.resetAll {
                         setLoading(true)
@@ -142,11 +146,15 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
         return false
     }
 
-    override fun clearListener() {
-        adapter.pendingItems = null
+    override fun clearSelection() {
+        adapter.clearSelection()
     }
 
-    override fun onItemRangeChanged(position: Int, itemCount: Int) {
+    override fun applySelectedColor(swatch: Int, color: Int) {
+        adapter.applySelectedColor(swatch, color)
+    }
+
+    fun onItemRangeChanged(position: Int, itemCount: Int) {
         adapter.notifyItemRangeChanged(position, itemCount)
     }
 
@@ -156,14 +164,14 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
      * hidden. Every item must be a ColoringItem or the cast throws.
      */
     private fun filterAdapter(query: String) {
-        val items = adapter.items
-        val visibleItems = adapter.visibleItems
+        val items = adapter.pendingItems
+        val visibleItems = adapter.items
         visibleItems.clear()
 
         if (query.isEmpty()) {
             visibleItems.addAll(items)
         } else {
-            val filteredItems = mutableListOf<Any>()
+            val filteredItems = mutableListOf<ColoringItem>()
             items.forEach {
                 val itemData = (it as ColoringItem).data
                 if (itemData is AppColorData) {
@@ -184,11 +192,11 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
      */
     fun setLoading(isLoading: Boolean) {
         binding.progressBar.isVisible = isLoading
-        val empty = listOf<Any>()
-        adapter.visibleItems.clear()
-        adapter.visibleItems.addAll(empty)
+        val empty = listOf<ColoringItem>()
         adapter.items.clear()
         adapter.items.addAll(empty)
+        adapter.pendingItems.clear()
+        adapter.pendingItems.addAll(empty)
         adapter.notifyDataSetChanged()
     }
 
