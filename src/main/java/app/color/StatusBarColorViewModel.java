@@ -71,8 +71,8 @@ public final class StatusBarColorViewModel extends ViewModel {
             StatusBarController gestureController = overlay.gestureController;
             if (gestureController != null) {
                 // The config is assigned before update() so the update sees the new colours.
-                gestureController.colorConfig = config;
-                gestureController.update();
+                gestureController.setPlaceholderNotification(config);
+                gestureController.updateColor();
             }
         }
     }

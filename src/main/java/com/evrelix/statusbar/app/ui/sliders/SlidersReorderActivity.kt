@@ -181,7 +181,8 @@ class SlidersReorderActivity : BaseActivity() {
             this,
             binding.primary as CoordinatorLayout,
             listOf(binding.secondary as PreferenceCategoryView),
-            listOf(binding.tertiary as LinearLayout)
+            listOf(binding.tertiary as LinearLayout),
+            null, null, 240
         )
         (binding.quaternary as RecyclerView).layoutManager = LinearLayoutManager(this)
         adapter = SliderAdapter()

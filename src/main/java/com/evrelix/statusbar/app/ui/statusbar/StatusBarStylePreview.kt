@@ -29,7 +29,7 @@ import fonts.FontLoader
 import app.icons.TileType
 import j0.b_2
 import app.rom.RomType
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class StatusBarStylePreview : ConstraintLayout {
 
@@ -235,9 +235,9 @@ class StatusBarStylePreview : ConstraintLayout {
         val statusBarStyleTypeface = when (style) {
             RomType.IOS -> FontLoader.load(context, R.font.sf_pro_text_regular)
             RomType.MIUI -> FontLoader.load(context, R.font.roboto_regular)
-            RomType.PIE -> null // Default font
+            RomType.ANDROID_PIE -> null // Default font
             RomType.ONE_UI -> FontLoader.load(context, R.font.samsung_one_ui_500)
-            RomType.MNML -> null // Default font
+            RomType.OUTLINED -> null // Default font
             RomType.ANDROID_16 -> null // Default font
             RomType.PIXEL -> FontLoader.load(context, R.font.pixel)
             else -> null // Default font
@@ -286,12 +286,12 @@ class StatusBarStylePreview : ConstraintLayout {
         // here and in the location and alarm mappings.
         binding.nfc.setImageResource(
             when (style) {
-                RomType.AOSP -> R.drawable.aosp_nfc
+                RomType.ANDROID_10 -> R.drawable.aosp_nfc
                 RomType.IOS -> R.drawable.ios_nfc
                 RomType.MIUI -> R.drawable.miui_nfc
-                RomType.PIE -> R.drawable.pie_nfc
+                RomType.ANDROID_PIE -> R.drawable.pie_nfc
                 RomType.ONE_UI -> R.drawable.oneui_nfc
-                RomType.MNML -> R.drawable.mnml_nfc
+                RomType.OUTLINED -> R.drawable.mnml_nfc
                 RomType.ANDROID_16 -> R.drawable.android_16_nfc
                 RomType.PIXEL -> R.drawable.pixel_nfc
             }
@@ -299,12 +299,12 @@ class StatusBarStylePreview : ConstraintLayout {
 
         binding.location.setImageResource(
             when (style) {
-                RomType.AOSP -> R.drawable.aosp_location
+                RomType.ANDROID_10 -> R.drawable.aosp_location
                 RomType.IOS -> R.drawable.ios_location
                 RomType.MIUI -> R.drawable.miui_location
-                RomType.PIE -> R.drawable.pie_location
+                RomType.ANDROID_PIE -> R.drawable.pie_location
                 RomType.ONE_UI -> R.drawable.oneui_location
-                RomType.MNML -> R.drawable.mnml_location
+                RomType.OUTLINED -> R.drawable.mnml_location
                 RomType.ANDROID_16 -> R.drawable.android_16_location_on
                 RomType.PIXEL -> R.drawable.pixel_location_on
             }
@@ -322,12 +322,12 @@ class StatusBarStylePreview : ConstraintLayout {
         // from MIUI removes the extra offset.
         binding.alarm.setImageResource(
             when (style) {
-                RomType.AOSP -> R.drawable.aosp_alarm
+                RomType.ANDROID_10 -> R.drawable.aosp_alarm
                 RomType.IOS -> R.drawable.ios_alarm
                 RomType.MIUI -> R.drawable.miui_alarm
-                RomType.PIE -> R.drawable.pie_alarm
+                RomType.ANDROID_PIE -> R.drawable.pie_alarm
                 RomType.ONE_UI -> R.drawable.oneui_alarm
-                RomType.MNML -> R.drawable.mnml_alarm
+                RomType.OUTLINED -> R.drawable.mnml_alarm
                 RomType.ANDROID_16 -> R.drawable.android_16_alarm
                 RomType.PIXEL -> R.drawable.pixel_alarm
             }

@@ -18,23 +18,22 @@ import com.evrelix.statusbar.app.ui.statusbar.StatusBarStylePreview
 import com.evrelix.statusbar.databinding.ActivityPreviewStyleBinding
 import com.evrelix.statusbar.service.ui.indicator.IndicatorView
 import com.evrelix.statusbar.service.ui.ticker.TickerView
-import destroyable.Destroyable
+import app.lifecycle.Destroyable
 import app.slider.InsetsConsumer
 import java.util.LinkedList
 import app.ui.actions.PickerItem
-import preferences.PreferencesProvider
+import app.text.TextBuilder
 import prefs.PrefsNameProvider
 import preview.PreviewType
-import provider.RepositoryProvider
+import app.settings.AppHelpers
 import app.tasks.TickerPrefs
-import slider.SliderPrefs
+import app.slider.NumberFormatUtils
 import app.slider.SliderType
-import stylepreview.StatusBarViewModel
+import app.panels.PanelViewModel as StatusBarViewModel
 import app.style2.StyleData
-import tickeradapter.TickerAdapter
+import tickersupport.TickerAdapter
 import tickerstyle.TickerStyle
-import utils.setAppTheme
-import utils.tryApplyEdgeToEdge
+import app.analytics.internal.ThemeStyleHelper
 import app.actions.ViewModelFactory
 
 /**
@@ -65,7 +64,7 @@ class StylePreviewActivity : BaseActivity() {
     private var active = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setAppTheme(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
 
         // Set here so that the first onResume does not start a second set of tickers alongside the
@@ -75,14 +74,16 @@ class StylePreviewActivity : BaseActivity() {
         val binding = ActivityPreviewStyleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        tryApplyEdgeToEdge(
+        ThemeStyleHelper.applyEdgeToEdge(
+            this,
             binding.root,
             listOf(binding.recyclerview),
-            listOf(binding.recyclerview)
+            listOf(binding.recyclerview),
+            null, null, 240
         )
 
         viewModel = ViewModelProvider(
-            this, ViewModelFactory(RepositoryProvider.getRepository(application), 3)
+            this, ViewModelFactory(AppHelpers.getAppComponent(application), 3)
         ).get()
         // distinctUntilChanged stops repeated equal values from redrawing the whole list.
         viewModel.repository.getLiveData().distinctUntilChanged().observe(this) {
@@ -116,8 +117,8 @@ class StylePreviewActivity : BaseActivity() {
                     // Inflated with no parent, so the root's XML layout params are dropped; the
                     // size comes from the Item dimensions.
                     val view: IndicatorView = inflater.inflate(R.layout.indicator_main_slider, null) as IndicatorView
-                    view.setBackgroundColor(SliderPrefs.getPreferences(view.context, view.context, 0).getInt(view.context.getString(R.string.key_indicator_background_color), view.context.getColor(R.color.default_indicator_background_color)))
-                    view.setAccentColor(PreferencesProvider.getPreferences(view.context, 0).getInt(view.context.getString(R.string.key_indicator_accent_color), view.context.getColor(R.color.default_indicator_accent_color)))
+                    view.setBackgroundColor(NumberFormatUtils.getPreferences(view.context, view.context, 0).getInt(view.context.getString(R.string.key_indicator_background_color), view.context.getColor(R.color.default_indicator_background_color)))
+                    view.setAccentColor(TextBuilder.getPreferences(view.context, 0).getInt(view.context.getString(R.string.key_indicator_accent_color), view.context.getColor(R.color.default_indicator_accent_color)))
                     view.setIndicatorIcon(SliderType.BRIGHTNESS, 100)
                     view.setText("100%")
                     view.setElevation(view.resources.getDimension(R.dimen.elevation_overlay))
@@ -269,8 +270,8 @@ class StylePreviewActivity : BaseActivity() {
         val ticker = k4_2.B(style, this)
         ticker.setTextSize(14f)
 
-        ticker.setTextSpeedMult(TickerPrefs.getTextSpeedMult(this))
-        ticker.setTextFirstLineDelay(TickerPrefs.getTextFirstLineDelay(this))
+        ticker.setTextSpeedMult(TickerPrefs.getTickerSpeed(this))
+        ticker.setTextFirstLineDelay(TickerPrefs.getFirstLineDelay(this))
 
         val tickerAdapter = TickerAdapter(this)
         view.setTickerListener { setupTicker(view, styleKey) }

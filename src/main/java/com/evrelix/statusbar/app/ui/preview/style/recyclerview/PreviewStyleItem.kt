@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.evrelix.statusbar.R
 import common.AppUtils
-import overlay.CornerType
+import overlay.OverlayShape
 import overlay.OverlayCardView
 import overlay.OverlayData
-import styles.StyleItemData
+import app.style2.StyleData
 
 class PreviewStyleItem(context: Context, attrs: AttributeSet) : OverlayCardView(context, attrs, 0) {
 
@@ -21,7 +21,7 @@ class PreviewStyleItem(context: Context, attrs: AttributeSet) : OverlayCardView(
     lateinit var styleContainer: ViewGroup
 
     init {
-        val cornerType = CornerType.CORNER_LARGE_FILL
+        val cornerType = OverlayShape.CORNER_LARGE_FILL
         overlayData = OverlayData(this, cornerType)
         AppUtils.applyAttributes(this, context, attrs)
         // Reassigning after applyAttributes keeps CORNER_LARGE_FILL as the final corner type,
@@ -53,9 +53,9 @@ class PreviewStyleItem(context: Context, attrs: AttributeSet) : OverlayCardView(
         styleContainer = findViewById(R.id.style_container)
     }
 
-    fun setStyleData(data: StyleItemData) {
+    fun setStyleData(data: StyleData.Item) {
         val style = data.view
-        title.text = data.styleInfo.name
+        title.text = data.styleInfo.title
         styleContainer.removeAllViews()
         (style.parent as? ViewGroup)?.removeView(style)
         styleContainer.addView(style)
