@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import adutil.AdLog;
+import logging.AdLog;
 import common.ObjectUtils;
 import parcel.BaseParcelable;
 import serialization.ParcelWriter;

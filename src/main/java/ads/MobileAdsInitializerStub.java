@@ -8,11 +8,11 @@ import ads.bridge.AppSettings;
 import ads.bridge.BinderStub;
 import ads.bridge.InitializationCallback;
 import ads.bridge.InitializationCallbackProxy;
-import ads.bridge.ParcelUtils;
+import ads.bridge.ParcelHelper;
 import dynamic.ObjectWrapperStub;
 import tasks.InitializeTask;
-import util.AdLog;
-import util.MainThreadPoster;
+import logging.AdLog;
+import adutil.MainThreadPoster;
 
 import java.util.Collections;
 import java.util.List;
@@ -60,29 +60,29 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 break;
             case 2:
                 data.readFloat();
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 3:
                 data.readString();
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 4:
-                ParcelUtils.readBool(data);
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.readBool(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 5:
                 ObjectWrapperStub.asInterface(data.readStrongBinder());
                 data.readString();
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 6:
                 data.readString();
                 ObjectWrapperStub.asInterface(data.readStrongBinder());
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 7:
@@ -94,7 +94,7 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 break;
             case 8:
                 reply.writeNoException();
-                ClassLoader classLoader = ParcelUtils.classLoader;
+                ClassLoader classLoader = ParcelHelper.classLoader;
                 // Always answers 0.
                 reply.writeInt(0);
                 break;
@@ -105,7 +105,7 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 break;
             case 10:
                 data.readString();
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 11: {
@@ -114,7 +114,7 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 if (binder != null) {
                     binder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
                 }
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             }
@@ -131,7 +131,7 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                             : new InitializationCallbackProxy(binder,
                             "com.google.android.gms.ads.internal.initialization.IInitializationCallback", 2);
                 }
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 // Stored only after the leftover-data check. A null binder clears any earlier
                 // callback.
                 initializationCallback = callback;
@@ -145,8 +145,8 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 reply.writeTypedList(adapterStatuses);
                 break;
             case 14:
-                ParcelUtils.readParcelable(data, AdapterConfiguration.CREATOR);
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.readParcelable(data, AdapterConfiguration.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 15:
@@ -157,18 +157,18 @@ public final class MobileAdsInitializerStub extends BinderStub implements Mobile
                 if (binder != null) {
                     binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnAdInspectorClosedListener");
                 }
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             }
             case 17:
-                ParcelUtils.readBool(data);
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.readBool(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 18:
                 data.readString();
-                ParcelUtils.enforceNoDataAvail(data);
+                ParcelHelper.enforceNoDataAvail(data);
                 reply.writeNoException();
                 break;
             case 19:

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 import ads.ResponseInfoParcel;
+import ads.r0_2;
 import dynamic.ObjectWrapperStub;
 import mediation.AdListenerDelegate;
 
@@ -42,7 +43,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
         if (mediationResponseMetadataProxy != null) {
             ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(this.adListener);
             Parcel data = mediationResponseMetadataProxy.j();
-            AppHelpers.writeWrapper(data, objectWrapperStub);
+            ParcelHelper.writeInterface(data, objectWrapperStub);
             mediationResponseMetadataProxy.I0(data, 8);
         }
     }
@@ -55,13 +56,18 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
     public void onAdMetadata(ResponseInfoParcel responseInfoParcel) {
     }
 
+    // Like onAdError, a load failure is not passed on to the delegate.
+    @Override
+    public void onLoadFailed(r0_2 error) {
+    }
+
     @Override
     public void onAdOpened() {
         MediationResponseMetadataProxy mediationResponseMetadataProxy = this.delegate;
         if (mediationResponseMetadataProxy != null) {
             ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(this.adListener);
             Parcel data = mediationResponseMetadataProxy.j();
-            AppHelpers.writeWrapper(data, objectWrapperStub);
+            ParcelHelper.writeInterface(data, objectWrapperStub);
             mediationResponseMetadataProxy.I0(data, 6);
         }
     }
@@ -80,7 +86,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
         if (mediationResponseMetadataProxy != null) {
             ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(this.adListener);
             Parcel data = mediationResponseMetadataProxy.j();
-            AppHelpers.writeWrapper(data, objectWrapperStub);
+            ParcelHelper.writeInterface(data, objectWrapperStub);
             mediationResponseMetadataProxy.I0(data, 4);
         }
     }
@@ -95,7 +101,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
         if (mediationResponseMetadataProxy != null) {
             ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(this.adListener);
             Parcel data = mediationResponseMetadataProxy.j();
-            AppHelpers.writeWrapper(data, objectWrapperStub);
+            ParcelHelper.writeInterface(data, objectWrapperStub);
             mediationResponseMetadataProxy.I0(data, 3);
         }
     }
@@ -106,7 +112,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
         if (mediationResponseMetadataProxy != null) {
             ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(this.adListener);
             Parcel data = mediationResponseMetadataProxy.j();
-            AppHelpers.writeWrapper(data, objectWrapperStub);
+            ParcelHelper.writeInterface(data, objectWrapperStub);
             // The amount is written after the wrapper, which is the order the receiver reads them
             // in.
             data.writeInt(amount);
@@ -132,7 +138,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
             case 3:
                 // The argument is read and checkParcelEnd runs before anything is passed on.
                 int readInt = parcel.readInt();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 onRewarded(readInt);
                 break;
             case 4:
@@ -156,12 +162,12 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
                 if (readStrongBinder != null) {
                     readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationResponseMetadata");
                 }
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 9:
                 parcel.readString();
                 parcel.readString();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 10:
                 IBinder readStrongBinder2 = parcel.readStrongBinder();
@@ -169,24 +175,24 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
                     readStrongBinder2.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeCustomTemplateAd");
                 }
                 parcel.readString();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 12:
                 parcel.readString();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 13:
                 if (mediationResponseMetadataProxy != null) {
                     ObjectWrapperStub objectWrapperStub = new ObjectWrapperStub(adListenerDelegate);
                     Parcel data = mediationResponseMetadataProxy.j();
-                    AppHelpers.writeWrapper(data, objectWrapperStub);
+                    ParcelHelper.writeInterface(data, objectWrapperStub);
                     mediationResponseMetadataProxy.I0(data, 5);
                     break;
                 }
                 break;
             case 14:
-                RewardItemParcel receivedReward = (RewardItemParcel) AppHelpers.readParcelable(parcel, RewardItemParcel.CREATOR);
-                AppHelpers.checkParcelEnd(parcel);
+                RewardItemParcel receivedReward = (RewardItemParcel) ParcelHelper.readParcelable(parcel, RewardItemParcel.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 16:
                 IBinder readStrongBinder3 = parcel.readStrongBinder();
@@ -197,7 +203,7 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
                     // wrapped with the same descriptor and variant 2.
                     rewardItemProxy = queryLocalInterface instanceof RewardItemProxy ? (RewardItemProxy) queryLocalInterface : new RewardItemProxy(readStrongBinder3, "com.google.android.gms.ads.internal.rewarded.client.IRewardItem", 2);
                 }
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 // Type and amount come from two separate calls, and each reply is recycled once
                 // its single value is read. They are then packed into a RewardItemParcel, which
                 // goes after the wrapper.
@@ -211,51 +217,51 @@ public final class MediationAdapterListenerStub extends BinderStub implements Me
                     amountReply.recycle();
                     RewardItemParcel rewardItemParcel = new RewardItemParcel(type, amount);
                     Parcel rewardData = mediationResponseMetadataProxy.j();
-                    AppHelpers.writeWrapper(rewardData, objectWrapperStub2);
-                    AppHelpers.writeParcelable(rewardData, rewardItemParcel);
+                    ParcelHelper.writeInterface(rewardData, objectWrapperStub2);
+                    ParcelHelper.writeParcelable(rewardData, rewardItemParcel);
                     mediationResponseMetadataProxy.I0(rewardData, 7);
                     break;
                 }
                 break;
             case 17:
                 parcel.readInt();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 18:
                 if (mediationResponseMetadataProxy != null) {
                     ObjectWrapperStub objectWrapperStub3 = new ObjectWrapperStub(adListenerDelegate);
                     Parcel data2 = mediationResponseMetadataProxy.j();
-                    AppHelpers.writeWrapper(data2, objectWrapperStub3);
+                    ParcelHelper.writeInterface(data2, objectWrapperStub3);
                     mediationResponseMetadataProxy.I0(data2, 11);
                     break;
                 }
                 break;
             case 19:
-                Bundle bundle = (Bundle) AppHelpers.readParcelable(parcel, Bundle.CREATOR);
-                AppHelpers.checkParcelEnd(parcel);
+                Bundle bundle = (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 21:
                 parcel.readString();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 22:
                 parcel.readInt();
                 parcel.readString();
-                AppHelpers.checkParcelEnd(parcel);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 23:
-                ResponseInfoParcel responseInfoParcel = (ResponseInfoParcel) AppHelpers.readParcelable(parcel, ResponseInfoParcel.CREATOR);
-                AppHelpers.checkParcelEnd(parcel);
+                ResponseInfoParcel responseInfoParcel = (ResponseInfoParcel) ParcelHelper.readParcelable(parcel, ResponseInfoParcel.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 24:
-                ResponseInfoParcel responseInfoParcel2 = (ResponseInfoParcel) AppHelpers.readParcelable(parcel, ResponseInfoParcel.CREATOR);
-                AppHelpers.checkParcelEnd(parcel);
+                ResponseInfoParcel responseInfoParcel2 = (ResponseInfoParcel) ParcelHelper.readParcelable(parcel, ResponseInfoParcel.CREATOR);
+                ParcelHelper.enforceNoDataAvail(parcel);
                 break;
             case 25:
                 if (mediationResponseMetadataProxy != null) {
                     ObjectWrapperStub objectWrapperStub4 = new ObjectWrapperStub(adListenerDelegate);
                     Parcel data3 = mediationResponseMetadataProxy.j();
-                    AppHelpers.writeWrapper(data3, objectWrapperStub4);
+                    ParcelHelper.writeInterface(data3, objectWrapperStub4);
                     mediationResponseMetadataProxy.I0(data3, 13);
                     break;
                 }

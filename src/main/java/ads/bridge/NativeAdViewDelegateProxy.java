@@ -21,7 +21,7 @@ public final class NativeAdViewDelegateProxy extends x_2 implements NativeAdView
     @Override
     public final void setContext(ObjectWrapper objectWrapper) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, objectWrapper);
+        ParcelHelper.writeInterface(data, objectWrapper);
         I0(data, 3);
     }
 
@@ -29,14 +29,14 @@ public final class NativeAdViewDelegateProxy extends x_2 implements NativeAdView
     public final void setAsset(String str, ObjectWrapperStub objectWrapperStub) {
         Parcel data = j();
         data.writeString(str);
-        AppHelpers.writeWrapper(data, objectWrapperStub);
+        ParcelHelper.writeInterface(data, objectWrapperStub);
         I0(data, 1);
     }
 
     @Override
     public final void setAssetVisibility(ObjectWrapperStub objectWrapperStub, int visibility) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, objectWrapperStub);
+        ParcelHelper.writeInterface(data, objectWrapperStub);
         // The wrapper comes before the visibility int. Swapping these two writes would change what
         // the receiver reads for each.
         data.writeInt(visibility);
@@ -46,14 +46,14 @@ public final class NativeAdViewDelegateProxy extends x_2 implements NativeAdView
     @Override
     public final void setMediaView(ObjectWrapperStub objectWrapperStub) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, objectWrapperStub);
+        ParcelHelper.writeInterface(data, objectWrapperStub);
         I0(data, 9);
     }
 
     @Override
     public final void setClickHandler(ObjectWrapperStub objectWrapperStub) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, objectWrapperStub);
+        ParcelHelper.writeInterface(data, objectWrapperStub);
         I0(data, 7);
     }
 
@@ -72,14 +72,14 @@ public final class NativeAdViewDelegateProxy extends x_2 implements NativeAdView
     @Override
     public final void setOverlay(ObjectWrapper objectWrapper) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, objectWrapper);
+        ParcelHelper.writeInterface(data, objectWrapper);
         I0(data, 6);
     }
 
     @Override
     public final void setListener(NativeAdViewListener nativeAdViewListener) {
         Parcel data = j();
-        AppHelpers.writeWrapper(data, nativeAdViewListener);
+        ParcelHelper.writeInterface(data, nativeAdViewListener);
         I0(data, 8);
     }
 }

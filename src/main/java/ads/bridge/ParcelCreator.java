@@ -7,11 +7,12 @@ import android.os.Parcelable;
 import adinfo.StringTripleParcel;
 import adoptions.AdViewOptionsParcel;
 import adoptions.BooleanOptionParcel;
-import parcelin.ParcelFieldReader;
+import app.settings.AppHelpers;
 import savedstate.IntSavedState;
 
 // creatorId selects which parcelable type this creator builds.
 public final class ParcelCreator implements Parcelable.Creator {
+    private static final AppHelpers.Companion ParcelFieldReader = AppHelpers.Companion;
     /**
      * 0 builds RewardItemParcel, 1 IntSavedState, 2 BooleanOptionParcel, 3 AdViewOptionsParcel,
      * and any other value StringTripleParcel. newArray must keep the same mapping.

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import objects.ObjectHelper;
-import parcel.AbstractSafeParcelable;
-import parcelout.ParcelFieldWriter;
+import common.ObjectUtils;
+import parcel.BaseParcelable;
+import serialization.ParcelWriter;
 
 /**
  * Equality and hashCode both use type and amount, so equal rewards hash alike.
  */
-public final class RewardItemParcel extends AbstractSafeParcelable {
+public final class RewardItemParcel extends BaseParcelable {
     public static final Parcelable.Creator<RewardItemParcel> CREATOR = new ParcelCreator(0);
     public final String type;
     public final int amount;
@@ -28,7 +28,7 @@ public final class RewardItemParcel extends AbstractSafeParcelable {
             return false;
         }
         RewardItemParcel rewardItemParcel = (RewardItemParcel) obj;
-        return ObjectHelper.equal(this.type, rewardItemParcel.type) && ObjectHelper.equal(Integer.valueOf(this.amount), Integer.valueOf(rewardItemParcel.amount));
+        return ObjectUtils.equal(this.type, rewardItemParcel.type) && ObjectUtils.equal(Integer.valueOf(this.amount), Integer.valueOf(rewardItemParcel.amount));
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class RewardItemParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = ParcelFieldWriter.beginObjectHeader(parcel, 20293);
-        ParcelFieldWriter.writeString(parcel, 2, this.type);
+        int headerPosition = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeString(parcel, 2, this.type);
         // Field 3 gets a hand-written header with size 4, matching the int written next. Ids 2 and
         // 3 must match ParcelCreator case 0.
-        ParcelFieldWriter.writeHeader(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.amount);
-        ParcelFieldWriter.finishObjectHeader(parcel, headerPosition);
+        ParcelWriter.finishObject(parcel, headerPosition);
     }
 }

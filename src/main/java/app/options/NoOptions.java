@@ -2,7 +2,7 @@ package app.options;
 
 import java.util.Arrays;
 
-import client.TransitionListenerBase;
+import common.ObjectUtils;
 
 /**
  * Shared default options instance; any two instances compare equal.
@@ -21,9 +21,9 @@ public final class NoOptions {
         if (!(object instanceof NoOptions)) {
             return false;
         }
-        return TransitionListenerBase.equal(null, null) && TransitionListenerBase.equal(null, null)
-                && TransitionListenerBase.equal(null, null) && TransitionListenerBase.equal(null, null)
-                && TransitionListenerBase.equal(null, null);
+        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null)
+                && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null)
+                && ObjectUtils.equal(null, null);
     }
 
     /**

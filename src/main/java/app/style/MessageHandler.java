@@ -14,7 +14,7 @@ import app.status.ui.ComponentHost;
 import client.ConnectionSupervisor;
 import client.ContinuationHelper;
 import client.SupervisedConnection;
-import client.TransitionListenerBase;
+import common.ObjectUtils;
 
 /**
  * {@link Handler.Callback} whose handling depends on the kind it was created with.
@@ -100,7 +100,7 @@ public final class MessageHandler implements Handler.Callback {
                 // non-null, with class "unknown".
                 if (componentName == null) {
                     String packageName = continuationHelper.packageName;
-                    TransitionListenerBase.checkNotNull(packageName);
+                    ObjectUtils.checkNotNull(packageName);
                     componentName = new ComponentName(packageName, "unknown");
                 }
                 connection.onServiceDisconnected(componentName);

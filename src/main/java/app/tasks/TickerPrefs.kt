@@ -717,4 +717,12 @@ abstract class TickerPrefs {
     abstract fun onFailure(error: Throwable)
 
     abstract fun onSignal(signal: Signal)
+
+    /** Ad load callback: an ad was loaded. Does nothing unless a subclass overrides it. */
+    open fun onNext(ad: ads.bridge.LoadedAd) {
+    }
+
+    /** Ad load callback: the load answered with this response instead of an ad. */
+    open fun onSubscribe(error: app.adview.AdLoadError) {
+    }
 }

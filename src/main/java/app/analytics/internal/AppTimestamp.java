@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.touch.ParcelCreator;
 import parcel.BaseParcelable;
-import parcelio.ParcelWriter;
+import serialization.ParcelWriter;
 
 /**
  * Parcelable holding an app id, a timestamp and a count.
@@ -33,6 +33,6 @@ public final class AppTimestamp extends BaseParcelable {
         parcel.writeLong(timestamp);
         ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(count);
-        ParcelWriter.endObject(parcel, n);
+        ParcelWriter.finishObject(parcel, n);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.touch.ParcelCreator;
 import parcel.BaseParcelable;
-import parcelio.ParcelWriter;
+import serialization.ParcelWriter;
 
 /**
  * Parcelable wrapper around a {@link Bundle}.
@@ -25,6 +25,6 @@ public final class ConsentBundleParcel extends BaseParcelable {
         // expect the same field id.
         int n = ParcelWriter.beginObject(parcel, 20293);
         ParcelWriter.writeBundle(parcel, 1, bundle);
-        ParcelWriter.endObject(parcel, n);
+        ParcelWriter.finishObject(parcel, n);
     }
 }
