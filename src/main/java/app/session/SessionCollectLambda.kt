@@ -12,7 +12,7 @@ class SessionCollectLambda(
     suspend fun collectConfigs() {
         owner.fetcher
             .data
-            .collect(SessionRefCollector(owner.cachedConfig))
+            .collect(SessionRefCollector(owner.get))
     }
 
     /**

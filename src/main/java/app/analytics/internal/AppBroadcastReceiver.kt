@@ -35,19 +35,19 @@ class AppBroadcastReceiver(
                 // posted.
                 if (intent == null) {
                     AppMeasurementService.checkInitialized(service.logger)
-                    service.logger.error.log("App receiver called with null intent")
+                    service.logger.error.logMessage("App receiver called with null intent")
                     return
                 }
                 val action = intent.action
                 if (action == null) {
                     AppMeasurementService.checkInitialized(service.logger)
-                    service.logger.error.log("App receiver called with null action")
+                    service.logger.error.logMessage("App receiver called with null action")
                     return
                 }
                 when (action) {
                     "com.google.android.gms.measurement.BATCHES_AVAILABLE" -> {
                         AppMeasurementService.checkInitialized(service.logger)
-                        service.logger.info.log("[sgtm] App Receiver notified batches are available")
+                        service.logger.info.logMessage("[sgtm] App Receiver notified batches are available")
                         // The dispatcher is checked before use, just as the logger is checked
                         // before logging.
                         AppMeasurementService.checkInitialized(service.taskDispatcher)
@@ -66,14 +66,14 @@ class AppBroadcastReceiver(
                             return
                         }
                         AppMeasurementService.checkInitialized(service.logger)
-                        service.logger.info.log("App receiver notified triggers are available")
+                        service.logger.info.logMessage("App receiver notified triggers are available")
                         AppMeasurementService.checkInitialized(service.taskDispatcher)
                         service.taskDispatcher.post(Task(9, service))
                     }
 
                     else -> {
                         AppMeasurementService.checkInitialized(service.logger)
-                        service.logger.error.log("App receiver called with unknown action")
+                        service.logger.error.logMessage("App receiver called with unknown action")
                     }
                 }
             }

@@ -47,7 +47,7 @@ public final class CacheLoader extends KeyedCache {
                 AppMeasurementService appMeasurementService = (AppMeasurementService) configStore.service;
                 AppLogger2 logger = appMeasurementService.logger;
                 AppMeasurementService.checkComponent(logger);
-                logger.debugLog.logValue(appId, "Populate EES config from database on cache miss. appId");
+                logger.debugLog.logWithValue(appId, "Populate EES config from database on cache miss. appId");
                 // The returned value is read back from eesCache after storeConfig, not taken from
                 // parseConfig directly.
                 configStore.storeConfig(appId, configStore.parseConfig(appId, (byte[]) record.payload));

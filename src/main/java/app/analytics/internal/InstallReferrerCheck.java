@@ -37,7 +37,7 @@ public final class InstallReferrerCheck {
                     if (packageManager == null) {
                         AppLogger2 appLogger2 = appMeasurementService.logger;
                         AppMeasurementService.checkComponent(appLogger2);
-                        appLogger2.debugLog.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                        appLogger2.debugLog.logMessage("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                         return false;
                     } else if (packageManager.getPackageInfo(128, "com.android.vending").versionCode >= 80837300) {
                         return true;
@@ -47,7 +47,7 @@ public final class InstallReferrerCheck {
                 } catch (Exception e) {
                     AppLogger2 logger = appMeasurementService.logger;
                     AppMeasurementService.checkComponent(logger);
-                    logger.debugLog.logValue(e, "Failed to retrieve Play Store version for Install Referrer");
+                    logger.debugLog.logWithValue(e, "Failed to retrieve Play Store version for Install Referrer");
                     return false;
                 }
             default:
