@@ -2,11 +2,11 @@ package app.compat;
 
 import android.content.Context;
 
-import statusbar.settings.SettingsDatabase;
+import statusbar.settings.PackageManagerWrapper;
 
 public final class ManagerHolder {
     public static final ManagerHolder INSTANCE;
-    public SettingsDatabase database;
+    public PackageManagerWrapper database;
 
     static {
         ManagerHolder holder = new ManagerHolder();
@@ -15,9 +15,9 @@ public final class ManagerHolder {
     }
 
     /**
-     * Creates one SettingsDatabase per process, lazily and under the INSTANCE lock.
+     * Creates one PackageManagerWrapper per process, lazily and under the INSTANCE lock.
      */
-    public static SettingsDatabase getDatabase(Context context) {
+    public static PackageManagerWrapper getDatabase(Context context) {
         synchronized (INSTANCE) {
             if (INSTANCE.database == null) {
                 // The application context is used so a shorter-lived context is not kept. If it is
@@ -26,7 +26,7 @@ public final class ManagerHolder {
                 if (applicationContext == null) {
                     applicationContext = context;
                 }
-                INSTANCE.database = new SettingsDatabase(applicationContext);
+                INSTANCE.database = new PackageManagerWrapper(applicationContext);
             }
             return INSTANCE.database;
         }

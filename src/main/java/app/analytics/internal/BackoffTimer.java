@@ -1,6 +1,6 @@
 package app.analytics.internal;
 
-import app.util.Checks;
+import util.Preconditions;
 
 public final class BackoffTimer {
 
@@ -18,7 +18,7 @@ public final class BackoffTimer {
     // Doubles the base delay per attempt, capped at the configured maximum.
     public final long computeNextTime() {
         ComponentBuilder component = this.owner;
-        Checks.checkNotNull(component);
+        Preconditions.checkNotNull(component);
         long backoffBase = (Long) AppConfig.BACKOFF_BASE.get(null);
         long backoffMax = (Long) AppConfig.BACKOFF_MAX.get(null);
         long result = backoffBase;

@@ -2,10 +2,10 @@ package app.analytics.internal;
 
 import ads.bridge.SyncLock;
 import app.touch.KeyedCache;
-import checks.Arguments;
+import util.Preconditions;
 import collection.LinkedMap;
 import app.overlay.ConnectionHolder;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,11 +33,11 @@ public final class CacheLoader extends KeyedCache {
         switch (mode) {
             case 0:
                 String appId = (String) key;
-                Arguments.requireNotEmpty(appId);
+                Preconditions.requireNotEmpty(appId);
                 ConfigStore configStore = (ConfigStore) source;
                 // The config store must be initialized before its database is read.
                 configStore.requireInitialized();
-                Arguments.requireNotEmpty(appId);
+                Preconditions.requireNotEmpty(appId);
                 MeasurementDatabase database = configStore.owner.database;
                 ComponentBuilder.checkInitialized(database);
                 ConfigRecord record = database.getConfigRecord(appId);
@@ -83,7 +83,7 @@ public final class CacheLoader extends KeyedCache {
             case 1:
                 // Mode 1 closes each evicted or replaced statement; mode 0 entries get the default
                 // handling.
-                AutoCloseable statement = (SqlStatement) oldValue;
+                AutoCloseable statement = (SQLiteStatement) oldValue;
                 String sql = (String) key;
                 sql.getClass();
                 try {

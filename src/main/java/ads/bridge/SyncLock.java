@@ -1,0 +1,5 @@
+package ads.bridge;
+
+/** The object KeyedCache synchronizes on. */
+public final class SyncLock {
+}
