@@ -3,14 +3,14 @@ package ads;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference;
+import androidx.preference.Preference;
 
 import java.lang.ref.WeakReference;
 
 /**
  * The app's ad manager: the settings screens hand it their ad preferences, and the ad views pause,
  * resume and destroy it with their host. No ad network is served here, so no ad is ever loaded:
- * every ad preference is cleared (and so hidden) instead of waiting for an ad.
+ * every ad preference is hidden instead of waiting for an ad.
  */
 public class AdManager {
     /** Null until the app creates its ad manager. */
@@ -24,18 +24,18 @@ public class AdManager {
         this.activity = new WeakReference<>(host);
     }
 
-    /** No ad will come, so the preference is cleared at once and shows nothing. */
-    public void loadAd(SingleAdPreference preference) {
+    /** No ad will come, so the ad preference is hidden at once instead of waiting for one. */
+    public void loadAd(Preference preference) {
         if (preference != null) {
-            preference.clearAd();
+            preference.setVisible(false);
         }
     }
 
-    public void bindAdPreference(SingleAdPreference preference) {
+    public void bindAdPreference(Preference preference) {
         loadAd(preference);
     }
 
-    public void bindPreference(SingleAdPreference preference) {
+    public void bindPreference(Preference preference) {
         loadAd(preference);
     }
 
