@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.f5_2
 import com.evrelix.statusbar.R
 import ads.bridge.ImageLottieBinding
 import errors.ErrorReporter
-import viewutil.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * imageRes is a raw Lottie resource for RAW_RES or a drawable for DRAWABLE; imageType decides
@@ -35,8 +35,8 @@ class ImageSlide(
     backgroundColor = backgroundColor,
     iconResIds = iconResIds) {
     
-    private var autoPlay: Boolean = false
-    private lateinit var bindingImageLottie: ImageLottieBinding
+    @JvmField var autoPlay: Boolean = false
+    @JvmField var imageLottieBinding: ImageLottieBinding? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class ImageSlide(
         
         // add image
         val imageView = inflater.inflate(R.layout.intro_image_lottie, null, false)
-        val animationView = ChildViews.find(imageView, R.id.animation_view) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById<View>(imageView, R.id.animation_view) as LottieAnimationView?
         if (animationView == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          imageView.resources.getResourceName(R.id.animation_view))
@@ -62,13 +62,14 @@ class ImageSlide(
         }
         // The layout root must be a ConstraintLayout or this cast throws.
         val imageRoot = imageView as ConstraintLayout
-        bindingImageLottie = ImageLottieBinding(imageRoot, animationView)
+        val bindingImageLottie = ImageLottieBinding(imageRoot, animationView)
+        imageLottieBinding = bindingImageLottie
         
         (containerBinding.extra as FrameLayout).addView(imageRoot)
         
         val lottieView = bindingImageLottie.animationView as LottieAnimationView
         when (imageType) {
-            AnimationType.RAW_RES -> {
+            AnimationType.LOTTIE -> {
                 lottieView.setAnimation(imageRes)
             }
             
@@ -91,7 +92,7 @@ class ImageSlide(
         
         // update views
         if (autoPlay) {
-            lottieView.d()
+            lottieView.playAnimation()
         }
         
         // Returns the outer container set by inflateSlideContent, not the image view.

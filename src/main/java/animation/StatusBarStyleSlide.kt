@@ -20,8 +20,8 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.statusbar.StatusBarStylePreview
 import errors.ErrorReporter
 import previews.PreviewUpdater
-import settings.SettingsStore
-import viewutil.ChildViews
+import app.text.TextBuilder
+import androidx.viewbinding.ViewBindings
 import java.util.LinkedList
 
 /**
@@ -58,7 +58,7 @@ class StatusBarStyleSlide(
         for (item in availableStyles) {
             val itemView = inflater.inflate(R.layout.onboarding_status_bar_preview_item, null, false)
             val statusBarPreviewHolder =
-                ChildViews.find(itemView, R.id.status_bar_preview_holder) as LinearLayout?
+                ViewBindings.findChildViewById<View>(itemView, R.id.status_bar_preview_holder) as LinearLayout?
             if (statusBarPreviewHolder == null) {
                 ErrorReporter.report("Missing required view with ID: " +
                                              itemView.resources.getResourceName(R.id.status_bar_preview_holder))
@@ -66,7 +66,7 @@ class StatusBarStyleSlide(
                 // built.
                 return null
             }
-            val title = ChildViews.find(itemView, R.id.title) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById<View>(itemView, R.id.title) as AppCompatTextView?
             if (title == null) {
                 ErrorReporter.report("Missing required view with ID: " +
                                              itemView.resources.getResourceName(R.id.title))
@@ -83,7 +83,7 @@ class StatusBarStyleSlide(
             // Accent comes from the global preference key, falling back to the default color
             // resource.
             preview.setAccentColor(
-                SettingsStore.getPreferences(previewContext, 0)
+                TextBuilder.getPreferences(previewContext, 0)
                     .getInt(previewContext.getString(R.string.key_status_bar_accent_color_global),
                             previewContext.getColor(R.color.default_status_bar_accent_color)))
             preview.setStyle(style)
@@ -122,7 +122,7 @@ class StatusBarStyleSlide(
             // All cards share one LinearLayout because a ScrollView accepts only a single direct
             // child.
             orientation = LinearLayout.VERTICAL
-            post(androidx.activity.d_2(10, this))
+            post(androidx.activity.DispatchRunnable(10, this))
         }
     
         // Gap between cards, none above the first. Margins are set after addView because inflating

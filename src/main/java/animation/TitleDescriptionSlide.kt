@@ -17,7 +17,7 @@ import ads.bridge.ComponentHolder
 import com.google.android.gms.internal.measurement.f5_2
 import com.evrelix.statusbar.R
 import errors.ErrorReporter
-import viewutil.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Title, description and icon ids survive recreation under "title", "desc" and "icons".
@@ -39,13 +39,13 @@ abstract class TitleDescriptionSlide(
      */
     fun inflateSlideContent(inflater: LayoutInflater) {
         val containerView = inflater.inflate(R.layout.intro_slide_image_title_description, null, false)
-        val content = ChildViews.find(containerView, R.id.content) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(containerView, R.id.content) as LinearLayout?
         if (content == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          containerView.resources.getResourceName(R.id.content))
             return
         }
-        val previewContent = ChildViews.find(containerView, R.id.preview_content) as FrameLayout?
+        val previewContent = ViewBindings.findChildViewById<View>(containerView, R.id.preview_content) as FrameLayout?
         if (previewContent == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          containerView.resources.getResourceName(R.id.preview_content))
@@ -54,19 +54,19 @@ abstract class TitleDescriptionSlide(
         containerBinding = ComponentHolder(containerView, content, previewContent, 4)
     
         val contentView = layoutInflater.inflate(R.layout.intro_widget_title_description, null, false)
-        val description = ChildViews.find(contentView, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById<View>(contentView, R.id.description) as TextView?
         if (description == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          contentView.resources.getResourceName(R.id.description))
             return
         }
-        val iconsContainer = ChildViews.find(contentView, R.id.icons_container) as LinearLayout?
+        val iconsContainer = ViewBindings.findChildViewById<View>(contentView, R.id.icons_container) as LinearLayout?
         if (iconsContainer == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          contentView.resources.getResourceName(R.id.icons_container))
             return
         }
-        val title = ChildViews.find(contentView, R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById<View>(contentView, R.id.title) as TextView?
         if (title == null) {
             ErrorReporter.report("Missing required view with ID: " +
                                          contentView.resources.getResourceName(R.id.title))

@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 ThemeManager themeManager = ThemeManager.instance;
                 themeManager.mode = themeMode;
-                Context appContext = themeManager.appContext;
+                Context appContext = themeManager.context;
                 SharedPreferences sharedPreferences = appContext.getSharedPreferences("com.example.statusbar.private_prefs", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 String key = appContext.getString(R.string.key_theme);

@@ -15,7 +15,7 @@ import androidx.lifecycle.r0_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.settings.AppHelpers
-import basescreens.BaseActivity
+import base.BaseActivity
 import bindings.IndicatorBinding
 import bindingviews.BindingViews
 import callbacks.ObserverCallback

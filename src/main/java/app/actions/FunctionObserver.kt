@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val delegate: (Any?) -> Unit, val index: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val delegate: (Any?) -> Any?, val index: Int) : Observer<Any?>, FunctionAdapter {
     public override fun onChanged(value: Any?) {
         delegate.invoke(value)
     }

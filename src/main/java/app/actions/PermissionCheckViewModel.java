@@ -14,9 +14,9 @@ import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 import com.evrelix.statusbar.service.MyAccessibilityService;
 
 import app.billing.BillingManager;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import notification.NotificationIconLoader;
-import permission.PermissionType;
+import permissionutil.PermissionType;
 import app.slider.SliderType;
 import app.slider.SliderUtils;
 
@@ -37,7 +37,7 @@ public final class PermissionCheckViewModel extends x0_2 {
      * Collects missing permissions in a fixed order. If any are missing, the user is sent to
      * PermissionActivity, and the service stays disabled and start_on_boot unset.
      */
-    public static void checkRequiredPermissions(MainActivity mainActivity) {
+    public void checkRequiredPermissions(MainActivity mainActivity) {
         SliderType sliderType;
         ArrayList arrayList = new ArrayList();
         if (!Settings.System.canWrite(mainActivity)) {
@@ -96,7 +96,7 @@ public final class PermissionCheckViewModel extends x0_2 {
             return;
         }
         // Reached only when every permission is granted but the service instance was null.
-        DialogBuilder dialogBuilder = new DialogBuilder(mainActivity, 0);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity, 0);
         dialogBuilder.setTitle(R.string.accessibility_service_failed);
         dialogBuilder.setMessage(R.string.accessibility_service_failed_desc);
         dialogBuilder.setPositiveButton(android.R.string.ok, null);

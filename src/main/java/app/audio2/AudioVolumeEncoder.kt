@@ -53,6 +53,10 @@ class AudioVolumeEncoder {
     var pendingValue: Any? = null
     var forceQuoting: Boolean = false
 
+    /** The listener that progress updates posted for this encoder are handed to. */
+    @JvmField
+    var callback: Any? = null
+
     // Tracks the current, minimum and maximum volume of each audio stream.
     constructor(context: Context) {
         // The Context is kept in a static field, so it outlives any single caller.

@@ -45,4 +45,10 @@ public abstract class AttrIds {
     public static final int[] toolbarAttrs = new int[] {
             2130968674
     };
+
+    /** InfoText: 0 = its colour, 1 = its text (declared in this order, so the ids ascend). */
+    public static final int[] infoTextAttrs = new int[] {
+            com.evrelix.statusbar.R.attr.infoTextColor,
+            com.evrelix.statusbar.R.attr.infoTextValue
+    };
 }

@@ -7,19 +7,19 @@ import androidx.annotation.ColorInt
  * Settings for one dialog. Every field is mutable and takes part in equals and hashCode, so
  * changing an instance held in a hashed set or map makes it unfindable.
  */
-internal class DialogParams {
+class DialogParams {
 
-    var text: String? = null
-    var positiveBtnText: String? = null
-    var negativeBtnText: String? = null
-    var positiveBtnRunnable: Runnable? = null
-    var negativeBtnRunnable: Runnable? = null
+    @JvmField var text: String? = null
+    @JvmField var positiveBtnText: String? = null
+    @JvmField var negativeBtnText: String? = null
+    @JvmField var positiveBtnRunnable: Runnable? = null
+    @JvmField var negativeBtnRunnable: Runnable? = null
 
-    @ColorInt var backgroundColor: Int = 0
-    @ColorInt var textColor: Int = 0
-    @ColorInt var accentColor: Int = 0
+    @JvmField @ColorInt var backgroundColor: Int = 0
+    @JvmField @ColorInt var textColor: Int = 0
+    @JvmField @ColorInt var accentColor: Int = 0
 
-    var icon: Drawable? = null
+    @JvmField var icon: Drawable? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -41,8 +41,13 @@ class NavigationMenuListener(
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = navigationView.A ?: return false
         // Throws ClassCastException if the listener is anything other than MainActivity.
-        val activity = listener as MainActivity
+        return onNavigationItemSelected(listener as MainActivity, item)
+    }
 
+    /**
+     * The drawer's item switch. MainActivity.onNavigationItemSelected hands every drawer item here.
+     */
+    fun onNavigationItemSelected(activity: MainActivity, item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.nav_donate -> {
                 activity.startActivity(Intent(activity, DonateActivity::class.java))

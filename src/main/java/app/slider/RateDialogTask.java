@@ -52,7 +52,7 @@ public final class RateDialogTask implements Runnable {
                     Context context = this.activity;
                     // The subject is the app name and the feedback string, separated by one space.
                     String subject = context.getString(R.string.app_name) + " " + context.getString(R.string.feedback);
-                    String body = yd.a_2.i(context).concat("\n\n");
+                    String body = support.DeviceInfo.summary(context).concat("\n\n");
                     Intent intent2 = new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:"))
                             .putExtra("android.intent.extra.EMAIL", new String[]{"support@statusbar.example"})
                             .putExtra("android.intent.extra.SUBJECT", subject).putExtra("android.intent.extra.TEXT", body);

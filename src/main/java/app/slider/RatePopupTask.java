@@ -61,13 +61,13 @@ public final class RatePopupTask implements Runnable {
 		// as shown.
 		Runnable runnable = new RateDialogTask(this.preferences, this.activity, 0);
 		DialogParams dialogParams4 = (DialogParams) builder.params;
-		dialogParams4.positiveText = string2;
-		dialogParams4.positiveAction = runnable;
+		dialogParams4.positiveBtnText = string2;
+		dialogParams4.positiveBtnRunnable = runnable;
 		String string3 = this.activity.getString(R.string.never);
 		Runnable runnable2 = new DismissRateTask(this.preferences, 0);
 		DialogParams dialogParams5 = (DialogParams) builder.params;
-		dialogParams5.negativeText = string3;
-		dialogParams5.negativeAction = runnable2;
+		dialogParams5.negativeBtnText = string3;
+		dialogParams5.negativeBtnRunnable = runnable2;
 	}
 
 	private final void fillImprovementDialog(DialogBuilder builder) {
@@ -85,13 +85,13 @@ public final class RatePopupTask implements Runnable {
 		// prompt as shown.
 		Runnable runnable = new RateDialogTask(this.preferences, this.activity, 1);
 		DialogParams dialogParams4 = (DialogParams) builder.params;
-		dialogParams4.positiveText = string2;
-		dialogParams4.positiveAction = runnable;
+		dialogParams4.positiveBtnText = string2;
+		dialogParams4.positiveBtnRunnable = runnable;
 		String string3 = this.activity.getString(R.string.never);
 		Runnable runnable2 = new DismissRateTask(this.preferences, 1);
 		DialogParams dialogParams5 = (DialogParams) builder.params;
-		dialogParams5.negativeText = string3;
-		dialogParams5.negativeAction = runnable2;
+		dialogParams5.negativeBtnText = string3;
+		dialogParams5.negativeBtnRunnable = runnable2;
 	}
 
 	/**

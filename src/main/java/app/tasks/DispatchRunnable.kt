@@ -39,7 +39,7 @@ import app.statusbar.StatusBarController
 import settings.PreferenceAccess
 import theme.ThemeStore
 import touch.TouchTracker
-import ui.BaseActivity
+import base.BaseActivity
 
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList

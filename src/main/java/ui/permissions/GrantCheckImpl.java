@@ -2,7 +2,7 @@ package ui.permissions;
 
 import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 
-import util.NotificationIconLoader;
+import notification.NotificationIconLoader;
 
 public final class GrantCheckImpl implements GrantCheck {
     private final int kind;
@@ -24,9 +24,9 @@ public final class GrantCheckImpl implements GrantCheck {
         // so an unknown kind never throws.
         switch (this.kind) {
             case 0:
-                return NotificationIconLoader.isPermissionGranted(this.activity);
+                return NotificationIconLoader.isAccessibilityEnabled(this.activity);
             default:
-                return NotificationIconLoader.isAccessGranted(this.activity);
+                return NotificationIconLoader.isNotificationAccessEnabled(this.activity);
         }
     }
 }

@@ -13,7 +13,6 @@ import actions.NegativeAction;
 
 import app.billing.override.ActionButton;
 
-import base.DialogList;
 
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
@@ -89,7 +88,7 @@ public final class PermissionIntentRunnable implements Runnable {
                 y0_2 dialog = builder.build();
                 PermissionCallback callback = new AccessibilityPermissionCallback(permissionActivity);
                 dialog.w = callback;
-                DialogList dialogList = (DialogList) dialog.s;
+                android.app.Dialog dialogList = dialog.s;
                 dialogList.setOnDismissListener(new DismissListener(dialog));
                 dialog.A();
                 return;

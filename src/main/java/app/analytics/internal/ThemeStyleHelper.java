@@ -594,7 +594,7 @@ public class ThemeStyleHelper
                 style = darkStyle;
             }
         }
-        return style.resId;
+        return style.themeResId;
     }
 
     public static void applyTheme(Activity activity){

@@ -944,6 +944,14 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         quaternary = fourth
     }
 
+    // Kind 20 is the main screen's binding: the root drawer layout, the content binding, the
+    // drawer layout again (for the drawer calls) and the navigation view.
+    val root: androidx.drawerlayout.widget.DrawerLayout get() = primary as androidx.drawerlayout.widget.DrawerLayout
+    val content: layouts.ColorItemBinding get() = secondary as layouts.ColorItemBinding
+    val drawerLayout: androidx.drawerlayout.widget.DrawerLayout get() = tertiary as androidx.drawerlayout.widget.DrawerLayout
+    val drawer: androidx.drawerlayout.widget.DrawerLayout get() = drawerLayout
+    val navView: com.google.android.material.navigation.NavigationView get() = quaternary as com.google.android.material.navigation.NavigationView
+
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {

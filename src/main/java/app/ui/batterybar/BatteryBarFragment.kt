@@ -35,7 +35,7 @@ import app.prefs.isBatteryBarUseLowHighColors
 import app.preview.ColorViewHolder
 import app.service.BatteryBarManager
 import ui.animation.BatteryBarController
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import app.viewmodel.ObserverAdapter
 import app.actions.ViewModelFactory
 import com.google.android.gms.internal.measurement.a4_2

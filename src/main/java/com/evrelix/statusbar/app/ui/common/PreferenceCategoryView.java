@@ -17,7 +17,7 @@ import com.evrelix.statusbar.R;
 
 import errors.ErrorReporter;
 
-import app.compat.a_2;
+import app.compat.CompatHelper;
 
 /**
  * Frame that holds the inflated category layout. Its title and optional bottom margin come from
@@ -29,7 +29,7 @@ public final class PreferenceCategoryView extends FrameLayout {
         super(context, attrs, 0);
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.preference_category_background, null, false);
-        TextView title = (TextView) a_2.h(rootView, android.R.id.title);
+        TextView title = (TextView) CompatHelper.findDescendantView(rootView, android.R.id.title);
         // If the layout has no title view, the error is reported and construction stops.
         if (title == null) {
             ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(android.R.id.title)));

@@ -19,6 +19,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -53,9 +54,9 @@ import com.evrelix.statusbar.service.MyAccessibilityService
 import app.compat.CompatHelper
 import dialoglisteners.DialogDismissListener
 import dialogs.DialogBuilderHelper
-import errors.BindingErrors
-import helpers.ActivityUiHelper
-import helpers.ServiceStateReceiver
+import errors.ErrorReporter as BindingErrors
+import app.analytics.internal.ThemeStyleHelper
+import app.analytics.internal.AppBroadcastReceiver
 import app.actions.BackgroundTaskRunnable
 import app.actions.ClickHandler
 import app.actions.DrawerBackCallback
@@ -65,6 +66,7 @@ import app.actions.MainNavigationRunnable
 import app.actions.PermissionCheckViewModel
 import app.actions.StartupCoroutine
 import app.actions.ViewModelFactory
+import app.navdrawer.NavigationMenuListener
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,13 +74,13 @@ import kotlinx.coroutines.launch
 import layouts.ColorItemBinding
 import app.ads.ui.NativeAdTemplateView
 import navviews.PathMotion
-import observers.SetupFeaturesCallback
+import app.tasks.DispatchLambda
 import app.slider.ActivityResultData
 import app.slider.RatePopupTask
 import app.slider.SoftInputTask
 import app.slider.VolumeStylesBannerClickListener
-import ratepopup.RatePopupBuilder
-import receivers.ReceiverCompat
+import app.cache.DialogBuilder
+import androidx.core.content.ContextCompat
 import tile.TileButtonData
 import ui.tips.ClickActionListener
 import ui.tips.TipItem
@@ -86,13 +88,13 @@ import app.repo.StatusBarUtils
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
-    private lateinit var viewModel: PermissionCheckViewModel
-    private lateinit var binding: ComponentHost
+    lateinit var viewModel: PermissionCheckViewModel
+    lateinit var binding: ComponentHost
 
     /**
      * Mirrors the state the enable button currently shows, not the service state.
      */
-    private var isButtonActive = false
+    var isButtonActive = false
 
     private var hasRunPremiumCheck = false
     private var noPromptShown = false
@@ -100,9 +102,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     /**
      * Bound to the looper of the thread that constructs the activity. onDestroy clears its queue.
      */
-    private val handler = Handler()
+    val handler = Handler()
 
-    private fun updateEnableButton(isActive: Boolean) {
+    fun updateEnableButton(isActive: Boolean) {
         // The early return keeps the TransitionDrawable in step with isButtonActive. A second
         // startTransition or reverseTransition for the same state would replay the animation from
         // the wrong end.
@@ -217,7 +219,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // The theme has to be applied before super.onCreate and setContentView for the window and
         // inflated views to use it.
-        ActivityUiHelper.applyTheme(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
 
         val isHomeViewed = getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
@@ -246,43 +248,43 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // Bind the views of the main layout
         val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
-        val contentView = CompatHelper.findChildViewById(rootView, R.id.content)
+        val contentView = CompatHelper.findDescendantView(rootView, R.id.content)
         // Each missing view is reported and onCreate returns before setContentView. As with the
         // onboarding exit, the activity is left without binding or a registered receiver.
         if (contentView == null) {
-            BindingErrors.missingView("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.content)))
+            BindingErrors.fail("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.content)))
             return
         }
-        val appIcon = CompatHelper.findChildViewById(contentView, R.id.app_icon) as AppCompatImageView? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.app_icon)))
+        val appIcon = CompatHelper.findDescendantView(contentView, R.id.app_icon) as AppCompatImageView? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.app_icon)))
             return
         }
-        val bannerArea = CompatHelper.findChildViewById(contentView, R.id.banner_area) as FrameLayout? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.banner_area)))
+        val bannerArea = CompatHelper.findDescendantView(contentView, R.id.banner_area) as FrameLayout? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.banner_area)))
             return
         }
-        val dropDownList = CompatHelper.findChildViewById(contentView, R.id.drop_down_list) as DropDownList? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.drop_down_list)))
+        val dropDownList = CompatHelper.findDescendantView(contentView, R.id.drop_down_list) as DropDownList? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.drop_down_list)))
             return
         }
-        val enableButton = CompatHelper.findChildViewById(contentView, R.id.enable_button) as AppCompatButton? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.enable_button)))
+        val enableButton = CompatHelper.findDescendantView(contentView, R.id.enable_button) as AppCompatButton? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.enable_button)))
             return
         }
-        val mainContentHolder = CompatHelper.findChildViewById(contentView, R.id.main_content_holder) as LinearLayout? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.main_content_holder)))
+        val mainContentHolder = CompatHelper.findDescendantView(contentView, R.id.main_content_holder) as LinearLayout? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.main_content_holder)))
             return
         }
-        val mainItemPulse = CompatHelper.findChildViewById(contentView, R.id.main_item_pulse) as AppCompatImageView? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.main_item_pulse)))
+        val mainItemPulse = CompatHelper.findDescendantView(contentView, R.id.main_item_pulse) as AppCompatImageView? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.main_item_pulse)))
             return
         }
-        val shimmerViewContainer = CompatHelper.findChildViewById(contentView, R.id.shimmer_view_container) as ShimmerFrameLayout? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.shimmer_view_container)))
+        val shimmerViewContainer = CompatHelper.findDescendantView(contentView, R.id.shimmer_view_container) as ShimmerFrameLayout? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.shimmer_view_container)))
             return
         }
-        val tileButtonGrid = CompatHelper.findChildViewById(contentView, R.id.tile_button_grid) as FlexboxLayout? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(contentView.resources.getResourceName(R.id.tile_button_grid)))
+        val tileButtonGrid = CompatHelper.findDescendantView(contentView, R.id.tile_button_grid) as FlexboxLayout? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (contentView.resources.getResourceName(R.id.tile_button_grid)))
             return
         }
         val contentBinding = ColorItemBinding(
@@ -297,19 +299,21 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             tileButtonGrid
         )
         val drawerLayout = rootView as DrawerLayout
-        val navView = CompatHelper.findChildViewById(rootView, R.id.nav_view) as NavigationView? ?: run {
-            BindingErrors.missingView("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.nav_view)))
+        val navView = CompatHelper.findDescendantView(rootView, R.id.nav_view) as NavigationView? ?: run {
+            BindingErrors.fail("Missing required view with ID: " + (rootView.resources.getResourceName(R.id.nav_view)))
             return
         }
         binding = ComponentHost(drawerLayout, contentBinding, drawerLayout, navView, 20)
         setContentView(drawerLayout)
 
-        ActivityUiHelper.setupInsets(
+        ThemeStyleHelper.applyEdgeToEdge(
             this,
             binding.root,
             listOf(binding.content.appIcon, binding.navView.getHeaderView(0)),
             listOf(binding.content.bannerArea, binding.navView.getChildAt(0)),
-            PathMotion.forNavigationView(binding.navView)
+            null,
+            PathMotion.forNavigationView(binding.navView),
+            0
         )
 
         val drawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, 0, 0)
@@ -317,7 +321,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         drawerToggle.syncState()
         binding.navView.setNavigationItemSelectedListener(this)
 
-        val repository = AppHelpers.getRepository(application)
+        val repository = AppHelpers.getAppComponent(application)
         val viewModelProvider = ComponentHost(viewModelStore, ViewModelFactory(repository, 0), defaultViewModelCreationExtras)
         val modelClass = PermissionCheckViewModel::class
         val qualifiedName = modelClass.qualifiedName
@@ -330,7 +334,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // name. The same instance is returned across recreations for this store.
         viewModel = viewModelProvider.get(
             modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + (qualifiedName)
         ) as PermissionCheckViewModel
 
         AdsManager.instance?.firstLoader?.attach(this)
@@ -402,9 +406,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
             for (item in items) {
                 (inflater.inflate(R.layout.tile_button, null) as TileButton).apply {
-                    setIcon(item.icon)
-                    setText(item.title)
-                    setAccentColor(item.color)
+                    setIcon(item.iconRes)
+                    setText(item.textRes)
+                    setAccentColor(item.colorRes)
                     setTextColor(textColor)
                     setPadding(0, padding, 0, padding)
                     setOnClickListener(ClickHandler(0, item))
@@ -456,7 +460,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         0
                     )
                 ).apply {
-                    setInstallInfo(installTime, "tip_battery_optimization")
+                    markShown(installTime, "tip_battery_optimization")
                 })
                 add(
                     TipItem(
@@ -465,7 +469,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         getString(android.R.string.ok),
                         BackgroundTaskRunnable(0)
                     ).apply {
-                        setInstallInfo(installTime, "tip_brightness_control")
+                        markShown(installTime, "tip_brightness_control")
                     }
                 )
                 add(TipItem(
@@ -473,7 +477,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     getString(R.string.tip_setup_app_desc),
                     getString(android.R.string.ok),
                     BackgroundTaskRunnable(0)
-                ).apply { setInstallInfo(installTime, "tip_setup_app_features") })
+                ).apply { markShown(installTime, "tip_setup_app_features") })
             }
 
             addTips(listOfTips)
@@ -509,17 +513,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }.data
                 val icon = getDrawable(R.drawable.app_icon)
 
-                RatePopupBuilder(container).apply {
-                    params.title = getString(R.string.rate_popup_enjoying_app_qn)
+                DialogBuilder(container).apply {
+                    params.text = getString(R.string.rate_popup_enjoying_app_qn)
                     params.accentColor = mainColor
                     params.textColor = textColor
                     params.backgroundColor = tintColor
                     params.icon = icon
-                    params.positiveText = getString(R.string.rate_popup_enjoying_app_yes)
-                    params.positiveAction = RatePopupTask(container, this@MainActivity, mainColor, textColor, tintColor, icon, pref, 0)
-                    params.negativeText = getString(R.string.rate_popup_enjoying_app_no)
-                    params.negativeAction = RatePopupTask(container, this@MainActivity, mainColor, textColor, tintColor, icon, pref, 1)
-                    build().show()
+                    params.positiveBtnText = getString(R.string.rate_popup_enjoying_app_yes)
+                    params.positiveBtnRunnable = RatePopupTask(container, this@MainActivity, mainColor, textColor, tintColor, icon, pref, 0)
+                    params.negativeBtnText = getString(R.string.rate_popup_enjoying_app_no)
+                    params.negativeBtnRunnable = RatePopupTask(container, this@MainActivity, mainColor, textColor, tintColor, icon, pref, 1)
+                    create().show()
                 }
 
                 // The popup counts as a shown prompt, which keeps the volume banner and native ad
@@ -585,7 +589,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val intent = IntentFilter().apply {
                 addAction("ssb_service_changed")
             }
-            ReceiverCompat.registerReceiver(this, serviceStateReceiver, intent)
+            ContextCompat.registerReceiver(this, serviceStateReceiver, intent, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             val intent = IntentFilter().apply {
                 addAction("ssb_service_changed")
@@ -598,7 +602,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             // instance.
             hasRunPremiumCheck = true
 
-            if (!viewModel.repository.premium.isPremium) {
+            if (!viewModel.repository.store.isPremium) {
                 val prefs = getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
 
                 if (!prefs.getBoolean("is_premium_cached", false)) {
@@ -613,7 +617,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         loader.isInitialized = true
                         loader.context = applicationContext
                         loader.billingState =
-                            AppHelpers.getRepository(applicationContext as StatusApp).billingState
+                            AppHelpers.getAppComponent(applicationContext as StatusApp).billingState
                         loader.load()
                     }
 
@@ -637,8 +641,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         }
 
-        r0_2.a(viewModel.repository.dataStore.setupRequiredFeatures())
-            .d(this, FunctionObserver(SetupFeaturesCallback(2, this), 0))
+        r0_2.a(viewModel.repository.getPremiumState())
+            .observe(this, FunctionObserver(DispatchLambda(2, this), 0))
 
         val accessibilityShouldRun = getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).getBoolean(
             "should_service_be_running_accessibility", false)
@@ -714,7 +718,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * The initializer runs at construction, before onCreate, so the receiver exists by the time it
      * is registered.
      */
-    private val serviceStateReceiver = ServiceStateReceiver(1, this)
+    private val serviceStateReceiver = AppBroadcastReceiver(1, this)
+
+    /**
+     * The drawer items are handled by NavigationMenuListener, which also closes the drawer.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean =
+        NavigationMenuListener(binding.navView).onNavigationItemSelected(this, item)
 
     override fun onSupportNavigateUp(): Boolean {
         // Toggles the start drawer and still defers to the default navigate-up handling.

@@ -12,7 +12,7 @@ import com.github.appintro.AppIntro;
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.app.ui.home.MainActivity;
 
-import slidebindings.ImageLottieBinding;
+import ads.bridge.ImageLottieBinding;
 import animation.AnimationType;
 import animation.ImageSlide;
 import animation.StatusBarStyleSlide;
@@ -102,9 +102,8 @@ public final class OnBoardingActivity extends AppIntro {
       ImageLottieBinding lottieBinding = ((ImageSlide) oldFragment).imageLottieBinding;
       if (lottieBinding != null) {
         // Stop the animation of the slide being left
-        LottieAnimationView lottieView = (LottieAnimationView) lottieBinding.lottieView;
-        lottieView.C = false;
-        lottieView.y.k();
+        LottieAnimationView lottieView = (LottieAnimationView) lottieBinding.animationView;
+        lottieView.pauseAnimation();
       }
     }
 
@@ -112,7 +111,7 @@ public final class OnBoardingActivity extends AppIntro {
       ImageSlide imageSlide = (ImageSlide) newFragment;
       ImageLottieBinding lottieBinding = imageSlide.imageLottieBinding;
       if (lottieBinding != null) {
-        ((LottieAnimationView) lottieBinding.lottieView).d();
+        ((LottieAnimationView) lottieBinding.animationView).playAnimation();
       } else {
         // With no binding to start yet, only the slide's autoPlay flag is set.
         imageSlide.autoPlay = true;

@@ -21,17 +21,17 @@ import com.evrelix.statusbar.app.ui.common.widgets.CopyTextButton
 import com.evrelix.statusbar.app.ui.common.widgets.PermissionStatusTextToggle
 import com.topjohnwu.superuser.Shell
 import common.IncludeBinding
-import errors.ThrowHelper
+import errors.ErrorReporter
 import listeners.CopyListener
-import permissions.PermissionUtils
-import ui.ActivityUtils
+import app.tasks.TickerPrefs
+import app.analytics.internal.ThemeStyleHelper
 
 class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: ScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityUtils.applyTheme(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_adb_permissions, null, false)
         // missingId is reassigned before each lookup, so the throw at the end names the first
@@ -41,12 +41,12 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
         if (commandView != null) {
             var commandMissingId = R.id.copy_btn
             if (ViewBindings.findChildViewById<AppCompatImageView>(commandView, R.id.copy_btn) == null) {
-                ThrowHelper.throwNullPointer("Missing required view with ID: " + commandView.resources.getResourceName(commandMissingId))
+                ErrorReporter.throwNullPointer("Missing required view with ID: " + commandView.resources.getResourceName(commandMissingId))
                 return
             }
             commandMissingId = R.id.copy_textview
             if (ViewBindings.findChildViewById<TextView>(commandView, R.id.copy_textview) == null) {
-                ThrowHelper.throwNullPointer("Missing required view with ID: " + commandView.resources.getResourceName(commandMissingId))
+                ErrorReporter.throwNullPointer("Missing required view with ID: " + commandView.resources.getResourceName(commandMissingId))
                 return
             }
             // The cast needs the included command view to be a CopyTextButton in the layout, or it
@@ -75,7 +75,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
                                     setContentView(layout)
 
                                     val root = binding.root as CoordinatorLayout
-                                    ActivityUtils.applyWindowInsets(
+                                    ThemeStyleHelper.applyEdgeToEdge(
                                         this,
                                         root,
                                         listOf(binding.category as PreferenceCategoryView),
@@ -118,7 +118,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**
@@ -130,7 +130,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun updatePermissionStatus() {
-        val granted = PermissionUtils.hasWriteSecureSettings(this)
+        val granted = TickerPrefs.hasWriteSecureSettings(this)
         (binding.statusToggle as PermissionStatusTextToggle).setGranted(granted)
         // A duration of 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(binding.snackbarHost as CoordinatorLayout,
@@ -143,7 +143,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
      * default result.
      */
     override fun finish() {
-        if (PermissionUtils.hasWriteSecureSettings(this))
+        if (TickerPrefs.hasWriteSecureSettings(this))
             setResult(Activity.RESULT_OK)
         super.finish()
     }

@@ -31,7 +31,7 @@ import app.coroutine.Assertions;
 import app.actions.ClickHandler;
 import errors.ErrorReporter;
 import app.common.ObjectHolder;
-import indexedholders.IndexedHolder;
+import app.lottie.MultiTypeHolder;
 import ui.permissions.GrantCheckImpl;
 import ui.permissions.PermissionInfo;
 import ui.permissions.PermissionIntentRunnable;
@@ -41,7 +41,6 @@ import app.slider.SliderUtils;
 import app.slider.TrackedIntents;
 import app.analytics.internal.ThemeStyleHelper;
 import app.ui.holder.TypedHolder;
-import viewlists.ViewLists;
 import app.compat.CompatHelper;
 
 import java.io.Serializable;
@@ -91,7 +90,7 @@ public final class PermissionActivity extends BaseActivity {
                         ThemeStyleHelper.applyEdgeToEdge(
                                 this,
                                 binding,
-                                ViewLists.of(category),
+                                java.util.Collections.singletonList(category),
                                 null,
                                 null,
                                 null,
@@ -145,7 +144,7 @@ public final class PermissionActivity extends BaseActivity {
                                                 R.string.permission_draw_overlay,
                                                 0,
                                                 new PermissionIntentRunnable(this, 0),
-                                                new IndexedHolder(14, this));
+                                                new MultiTypeHolder(14, this));
                                         break;
                                     case 2:
                                         item = new PermissionInfo(
@@ -239,7 +238,7 @@ public final class PermissionActivity extends BaseActivity {
         Iterator iter = collection.iterator();
         while (iter.hasNext()) {
             PermissionItem item = (PermissionItem) iter.next();
-            if (item.info.grantCheck.isGranted()) {
+            if (item.info.grantedCheck.isGranted()) {
                 markGranted(item);
             } else {
                 item.view.setSwitchChecked(false);
@@ -278,7 +277,7 @@ public final class PermissionActivity extends BaseActivity {
 
             // The loop asks each permission's own grant check again rather than relying on switch
             // state.
-            if (!entry.getValue().info.grantCheck.isGranted()) {
+            if (!entry.getValue().info.grantedCheck.isGranted()) {
                 return;
             }
         }
@@ -315,7 +314,7 @@ public final class PermissionActivity extends BaseActivity {
                 return;
         }
 
-        if (item.info.grantCheck.isGranted()) {
+        if (item.info.grantedCheck.isGranted()) {
             markGranted(item);
         } else {
             item.view.setSwitchChecked(false);
@@ -326,7 +325,7 @@ public final class PermissionActivity extends BaseActivity {
     @Override
     public final boolean onSupportNavigateUp() {
         // Up navigation goes through the back dispatcher. Returning true marks it handled.
-        getOnBackPressedDispatcher().b();
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 }

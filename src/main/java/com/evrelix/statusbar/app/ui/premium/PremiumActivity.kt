@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import premium.ObserverWrapper
 import premium.PremiumStateHandler
 import premium.PremiumViewModel
-import ui.ActivityUtils
+import app.analytics.internal.ThemeStyleHelper
 
 class PremiumActivity : BaseActivity(), View.OnClickListener {
 
@@ -36,7 +36,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityUtils.applyTheme(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_premium, null, false)
@@ -63,7 +63,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                                 binding = MergedBinding(layout, background, buyBtn, layout, 3)
                                 setContentView(layout)
 
-                                ActivityUtils.applyWindowInsets(
+                                ThemeStyleHelper.applyEdgeToEdge(
                                     this,
                                     binding.root as CoordinatorLayout,
                                     null,
@@ -92,13 +92,13 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                                 // Throws if the applied theme provides no action bar.
                                 supportActionBar!!.setHomeAsUpIndicator(drawable)
 
-                                (binding.background as AppCompatImageView).alpha = when (ActivityUtils.getAppTheme(this)) {
+                                (binding.background as AppCompatImageView).alpha = when (ThemeStyleHelper.getThemeResId(this)) {
                                     R.style.AppTheme_DARK -> {
-                                        ActivityUtils.setAppearanceLightStatusBars(window, true)
+                                        ThemeStyleHelper.setLightStatusBar(window, true)
                                         .05f
                                     }
                                     R.style.AppTheme_LIGHT -> {
-                                        ActivityUtils.setAppearanceLightStatusBars(window, false)
+                                        ThemeStyleHelper.setLightStatusBar(window, false)
                                         .2f
                                     }
                                     else -> 0f

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cdflynn.android.library.checkview.CheckView
-import com.google.android.gms.internal.measurement.f5
+import com.google.android.gms.internal.measurement.f5_2
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.evrelix.statusbar.R
 
@@ -82,7 +82,7 @@ class PermissionSwitch(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * default layoutParams when the view has none.
      */
     fun setStateContainerView(view: CheckView) {
-        val size = f5.g(context, 40)
+        val size = f5_2.g(context, 40)
         stateContainer.let {
             it.removeAllViews()
             it.addView(view)

@@ -44,7 +44,7 @@ import base.BaseActivity;
 
 import databinding.BlacklistBinding;
 
-import app.compat.a_2;
+import app.compat.CompatHelper;
 
 import apps.BlacklistItem;
 import apps.BlacklistAdapter;
@@ -99,19 +99,19 @@ public final class BlacklistActivity extends BaseActivity implements View.OnClic
         // Required views are checked one at a time. The first missing one is reported and the rest
         // of setup is skipped.
         final FloatingActionButton fab =
-                (FloatingActionButton) a_2.h(rootView, R.id.fab);
+                (FloatingActionButton) CompatHelper.findDescendantView(rootView, R.id.fab);
         if (fab == null) {
             ErrorReporter.throwNullPointer("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.fab)));
         } else {
             ProgressBar progressBar =
-                    (ProgressBar) a_2.h(rootView, R.id.progressBar);
+                    (ProgressBar) CompatHelper.findDescendantView(rootView, R.id.progressBar);
             if (progressBar == null) {
                 ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.progressBar)));
             } else {
                 RecyclerView recyclerView =
-                        (RecyclerView) a_2.h(rootView, R.id.recyclerview);
+                        (RecyclerView) CompatHelper.findDescendantView(rootView, R.id.recyclerview);
                 if (recyclerView == null) {
                     ErrorReporter.throwNullPointer("Missing required view with ID: "
                             .concat(rootView.getResources().getResourceName(R.id.recyclerview)));

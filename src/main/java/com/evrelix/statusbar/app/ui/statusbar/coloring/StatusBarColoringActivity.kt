@@ -15,7 +15,7 @@ import app.color.ColoringCallback
 import app.coloring.AppColorData
 import app.coloring.ColoringAdapter
 import app.coloring.ColoringItem
-import com.google.android.gms.internal.measurement.f5
+import com.google.android.gms.internal.measurement.f5_2
 import com.google.android.gms.internal.measurement.k4
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.databinding.ActivityStatusBarColoringBinding
@@ -64,7 +64,7 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         binding.recyclerview.adapter = adapter
 
-        val space = f5.g(this, 8)
+        val space = f5_2.g(this, 8)
         binding.recyclerview.addItemDecoration(ColorDecoration(space))
 
         binding.recyclerview.addItemDecoration(StatusBarViewModel(this))

@@ -1,0 +1,16 @@
+package com.github.appintro
+
+/**
+ * A slide that has its own background colour, which the intro blends into the next slide's
+ * colour while the user swipes.
+ */
+interface SlideBackgroundColorHolder {
+    /** The slide's colour as a colour int. */
+    fun getDefaultBackgroundColor(): Int
+
+    /** The slide's colour; the app's slides give the colour int here as well. */
+    fun getDefaultBackgroundColorRes(): Int
+
+    /** Paints the slide with [backgroundColor] (called during the blend). */
+    fun setBackgroundColor(backgroundColor: Int)
+}
