@@ -1,18 +1,18 @@
 package input;
 
 import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * A password field with a show/hide button. refresh() marks the button checked while the text is
  * shown in clear.
  */
 public final class PasswordField {
-    public TextView textView;
+    public EditText textView;
     public ImageView toggleButton;
 
-    public PasswordField(TextView textView, ImageView toggleButton) {
+    public PasswordField(EditText textView, ImageView toggleButton) {
         this.textView = textView;
         this.toggleButton = toggleButton;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import preview.PreviewStyle;
+import preview.PreviewType;
 import app.repo.StringUtils;
 
 import com.evrelix.statusbar.R;
@@ -64,7 +64,7 @@ public final class MainNavigationRunnable implements Runnable {
                 int i3 = MainActivity.DEFAULT_VALUE;
                 // All preview cases share one activity; the "extra_style" value alone picks which
                 // preview it shows.
-                mainActivity4.startActivity(new Intent(mainActivity4, PreviewActivity.class).putExtra("extra_style", PreviewStyle.INDICATOR));
+                mainActivity4.startActivity(new Intent(mainActivity4, PreviewActivity.class).putExtra("extra_style", PreviewType.INDICATOR));
             }
             case 4 -> {
                 MainActivity mainActivity5 = activity;
@@ -74,17 +74,17 @@ public final class MainNavigationRunnable implements Runnable {
             case 5 -> {
                 MainActivity mainActivity6 = activity;
                 int i5 = MainActivity.DEFAULT_VALUE;
-                mainActivity6.startActivity(new Intent(mainActivity6, PreviewActivity.class).putExtra("extra_style", PreviewStyle.TICKER));
+                mainActivity6.startActivity(new Intent(mainActivity6, PreviewActivity.class).putExtra("extra_style", PreviewType.TICKER));
             }
             case 6 -> {
                 MainActivity mainActivity7 = activity;
                 int i6 = MainActivity.DEFAULT_VALUE;
-                mainActivity7.startActivity(new Intent(mainActivity7, PreviewActivity.class).putExtra("extra_style", PreviewStyle.STATUS_BAR));
+                mainActivity7.startActivity(new Intent(mainActivity7, PreviewActivity.class).putExtra("extra_style", PreviewType.STATUS_BAR));
             }
             default -> {
                 MainActivity mainActivity8 = activity;
                 int i7 = MainActivity.DEFAULT_VALUE;
-                mainActivity8.startActivity(new Intent(mainActivity8, PreviewActivity.class).putExtra("extra_style", PreviewStyle.BATTERY_BAR));
+                mainActivity8.startActivity(new Intent(mainActivity8, PreviewActivity.class).putExtra("extra_style", PreviewType.BATTERY_BAR));
             }
         }
     }

@@ -117,7 +117,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val textDrawable: Drawable
                 val textColor: Int
                 if (isActive) {
-                    binding.content.shimmerViewContainer.a()
+                    binding.content.shimmerViewContainer.startShimmer()
                     binding.content.mainItemPulse.startAnimation(AnimationUtils.loadAnimation(this@MainActivity, R.anim.button_main_pulse_fade))
                     startTransition(200)
                     textDrawable = this@MainActivity.getDrawable(R.drawable.ic_stop)!!
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }.data
                     text = getString(R.string.button_service_disable)
                 } else {
-                    binding.content.shimmerViewContainer.c()
+                    binding.content.shimmerViewContainer.stopShimmer()
                     binding.content.mainItemPulse.clearAnimation()
                     reverseTransition(200)
                     textDrawable = this@MainActivity.getDrawable(R.drawable.ic_play_arrow)!!
@@ -561,7 +561,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                             )
                         )
 
-                        banner.findViewById<View>(R.id.close)
+                        banner.findViewById<View>(R.id.close)!!
                             .setOnClickListener(ClickActionListener(container, banner, pref, 1))
 
                         container.addView(banner)
@@ -690,7 +690,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // binding is missing whenever onCreate exited early.
         if (::binding.isInitialized) {
-            binding.content.shimmerViewContainer.d()
+            binding.content.shimmerViewContainer.stopShimmer()
             binding.content.mainItemPulse.clearAnimation()
         }
 

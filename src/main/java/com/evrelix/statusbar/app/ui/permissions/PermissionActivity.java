@@ -144,7 +144,7 @@ public final class PermissionActivity extends BaseActivity {
                                                 R.string.permission_draw_overlay,
                                                 0,
                                                 new PermissionIntentRunnable(this, 0),
-                                                new MultiTypeHolder(14, this));
+                                                new MultiTypeHolder(14, (Object) this));
                                         break;
                                     case 2:
                                         item = new PermissionInfo(

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.evrelix.statusbar.R
 import common.MergedBinding
 import di.AppModule
-import errors.ThrowHelper
+import errors.ErrorReporter
 import factory.RepositoryViewModelFactory
 import insets.InsetsListener
 import kotlinx.coroutines.flow.asStateFlow
@@ -130,7 +130,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onSupportNavigateUp(): Boolean {
