@@ -67,6 +67,9 @@ class AudioVolumeEncoder {
     val onChangeListeners: CopyOnWriteArrayList<AudioChangeListener>
         get() = registry as CopyOnWriteArrayList<AudioChangeListener>
     var inList: Boolean = false
+    /** The listener that progress updates posted for this encoder are handed to. */
+    @JvmField
+    var callback: Any? = null
 
     // Tracks the current, minimum and maximum volume of each audio stream.
     constructor(context: Context) {
