@@ -122,7 +122,7 @@ class StatusBarStyleSlide(
             // All cards share one LinearLayout because a ScrollView accepts only a single direct
             // child.
             orientation = LinearLayout.VERTICAL
-            post(androidx.activity.d_2(10, this))
+            post(androidx.activity.DispatchRunnable(10, this))
         }
     
         // Gap between cards, none above the first. Margins are set after addView because inflating

@@ -62,7 +62,7 @@ import tasks.CompletionSource
 import tasks.ContinuationStep
 import tasks.PendingTask
 import tasks.SuccessListener
-import themestore.ColorSource
+import app.statusbar.ColorProvider as ColorSource
 import viewcompat.FlingTarget
 import viewcompat.InsetsListener
 import viewcompat.WindowInsetsData

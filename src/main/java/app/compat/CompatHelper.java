@@ -53,7 +53,7 @@ import app.sqlite.SupportDatabase;
 import app.builders.ListBuilder;
 import app.builders.MapBuilder;
 
-import app.section.StatusBarSection;
+import layout.StatusBarSection;
 
 import app.platform.VersionUtils;
 

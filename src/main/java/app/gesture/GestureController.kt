@@ -6,7 +6,7 @@ import app.audio2.RotationMonitor
 import app.billing.MultiPurposeHolder
 import app.billing.override.GestureContext
 import app.billing.override.UiUtils
-import app.lifecycle.Destroyable
+import lifecycle.Destroyable
 import app.overlay.MainIndicator
 import app.overlay.SliderIndicator
 import app.overlay.WindowState

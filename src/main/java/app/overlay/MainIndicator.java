@@ -43,7 +43,7 @@ import app.adview.AdHelper;
 import app.indicator.IndicatorDimensions;
 import app.indicator.IndicatorStyle;
 
-import app.lifecycle.Destroyable;
+import lifecycle.Destroyable;
 
 /**
  * Top indicator window owned by the accessibility service. state tracks its slide, and instance

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
-import app.lifecycle.Destroyable;
+import lifecycle.Destroyable;
 
 /**
  * Slides an overlay window vertically by writing each animated Integer into its y and pushing the

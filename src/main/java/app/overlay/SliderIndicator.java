@@ -33,7 +33,7 @@ import app.callback.DispatchRunnable;
 import app.indicator.IndicatorDimensions;
 import app.indicator.IndicatorStyle;
 
-import app.lifecycle.Destroyable;
+import lifecycle.Destroyable;
 
 /**
  * Short-lived indicator placed at a touch position. show builds a fresh view each time, and a

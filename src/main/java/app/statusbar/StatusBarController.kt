@@ -27,8 +27,8 @@ import app.signal.SignalTracker
 import app.slider.NumberFormatUtils
 import app.status.ui.ComponentHost
 import app.statusbar.sheet.OverlayType
-import app.statusbar.sheet.StatusBarLayoutModel
-import app.statusbar.sheet.StatusBarSection
+import layout.StatusBarLayoutModel
+import layout.StatusBarSection
 import app.tasks.DispatchRunnable
 import app.text.TextBuilder
 import app.tracker.StateTracker
@@ -387,7 +387,7 @@ class StatusBarController(
                     null
                 ) as NotificationIcons
                 icons.post(
-                    androidx.activity.d_2(7, icons)
+                    androidx.activity.DispatchRunnable(7, icons)
                 )
                 // Each call replaces the field. An earlier view is no longer reachable from this
                 // controller.
@@ -698,7 +698,7 @@ class StatusBarController(
         else statusBar.containerLeft.let { container ->
             container.children
                 .any { it.javaClass == NotificationIcons::class.java }
-        }.let { if (it) StatusBarLayoutModel.N_S else StatusBarLayoutModel.S_N }
+        }.let { if (it) StatusBarLayoutModel.N_S_T else StatusBarLayoutModel.T_S_N }
 
         statusBar.setStatusBarLayout(layout)
 
@@ -723,7 +723,7 @@ class StatusBarController(
                     }
                 }
             }
-            StatusBarLayoutModel.N_S -> {
+            StatusBarLayoutModel.N_S_T -> {
                 statusBar.containerLeft.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
                         it1.u = statusBar.containerRight.id
@@ -741,7 +741,7 @@ class StatusBarController(
                     }
                 }
             }
-            StatusBarLayoutModel.S_N -> {
+            StatusBarLayoutModel.T_S_N -> {
                 statusBar.containerLeft.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
                         it1.u = -1
@@ -772,7 +772,7 @@ class StatusBarController(
                 context,
                 R.font.roboto_regular
             )
-            RomType.MATERIAL_3 -> FontLoader.getFont(
+            RomType.PIXEL -> FontLoader.getFont(
                 context,
                 R.font.pixel
             )

@@ -92,7 +92,7 @@ class MyAccessibilityService : AccessibilityService() {
      */
     private var notificationShadeDesc: String = "Notification shade."
 
-    private val configSnapshot = DeviceConfig()
+    private val configSnapshot = DeviceConfig(0, 0, 0, 0, 0, 1f, null)
 
     private var currentPackageName = ""
     private var lastPackageName = ""
@@ -126,7 +126,7 @@ class MyAccessibilityService : AccessibilityService() {
         instance = this
 
         // check shared pref is set to true on boot
-        if (!getSharedPreferences("com.evrelix.statusbar.private_prefs", 0).getBoolean("start_on_boot", false)) return
+        if (!getSharedPreferences("com.example.statusbar.private_prefs", 0).getBoolean("start_on_boot", false)) return
 
         enableService()
     }
@@ -161,7 +161,7 @@ class MyAccessibilityService : AccessibilityService() {
     fun enableService() {
         // Written before the serviceRunning check, so every call records the wish to run, even a
         // repeated one.
-        getSharedPreferences("com.evrelix.statusbar.private_prefs", 0)
+        getSharedPreferences("com.example.statusbar.private_prefs", 0)
             .edit().putBoolean("should_service_be_running_accessibility", true).apply()
 
         if (serviceRunning) return
@@ -271,21 +271,21 @@ class MyAccessibilityService : AccessibilityService() {
                 SystemUiController.instance = SystemUiController()
             }
             val systemUi = SystemUiController.instance!!
-            if (!systemUi.attached) {
+            if (!systemUi.initialized) {
                 // Set before addView, so a swallowed BadTokenException is not retried on later
                 // enables.
-                systemUi.attached = true
+                systemUi.initialized = true
                 // 1x1 overlay view that reports layout, system UI visibility and inset changes
-                systemUi.probeView = View(service)
+                systemUi.overlayView = View(service)
                 val probeParams = WindowManager.LayoutParams(1, 1, 2032, 24, -3)
                 probeParams.gravity = 48
-                systemUi.probeView!!.addOnLayoutChangeListener(systemUi)
-                systemUi.probeView!!.setOnSystemUiVisibilityChangeListener(systemUi)
+                systemUi.overlayView!!.addOnLayoutChangeListener(systemUi)
+                systemUi.overlayView!!.setOnSystemUiVisibilityChangeListener(systemUi)
                 if (Build.VERSION.SDK_INT >= 31) {
-                    systemUi.probeView!!.setOnApplyWindowInsetsListener(systemUi)
+                    systemUi.overlayView!!.setOnApplyWindowInsetsListener(systemUi)
                 }
                 try {
-                    val probeView = systemUi.probeView
+                    val probeView = systemUi.overlayView
                     val windowManager = service.getSystemService("window") as WindowManager
                     if (probeView != null && probeView.parent == null) {
                         windowManager.addView(probeView, probeParams)
@@ -293,7 +293,7 @@ class MyAccessibilityService : AccessibilityService() {
                 } catch (e: WindowManager.BadTokenException) {
                 }
                 // Seeds the current visibility, since the listener reports only later changes.
-                systemUi.probeView?.let { systemUi.updateVisibility(it.systemUiVisibility) }
+                systemUi.overlayView?.let { systemUi.applyVisibility(it.systemUiVisibility) }
             }
             systemUi.listeners.add(controller.systemUiCallback)
             controller.systemUiMonitor = systemUi
@@ -359,7 +359,7 @@ class MyAccessibilityService : AccessibilityService() {
      */
     private fun updateConfigSnapshot(config: Configuration) {
         val width = resources.displayMetrics.widthPixels
-        configSnapshot.widthPixels = width
+        configSnapshot.screenWidthPx = width
 
         configSnapshot.screenWidthDp = config.screenWidthDp
         configSnapshot.screenHeightDp = config.screenHeightDp

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
-import androidx.activity.d_2
+import androidx.activity.DispatchRunnable
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
@@ -210,7 +210,7 @@ class SlidersReorderActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_reset) {
-            k4_2.R(this, d_2(19, this))
+            k4_2.R(this, DispatchRunnable(19, this))
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -18,7 +18,7 @@ import com.evrelix.statusbar.app.ui.statusbar.StatusBarStylePreview
 import com.evrelix.statusbar.databinding.ActivityPreviewStyleBinding
 import com.evrelix.statusbar.service.ui.indicator.IndicatorView
 import com.evrelix.statusbar.service.ui.ticker.TickerView
-import destroyable.Destroyable
+import lifecycle.Destroyable
 import app.slider.InsetsConsumer
 import java.util.LinkedList
 import app.ui.actions.PickerItem

@@ -17,11 +17,11 @@ import app.icons.IconSource
 import app.icons.IconState
 import app.icons.TileType
 import app.rom.RomType
-import app.rom.RomType.AOSP
-import app.rom.RomType.HOS
+import app.rom.RomType.ANDROID_10 as AOSP
+import app.rom.RomType.IOS as HOS
 import app.rom.RomType.ONE_UI
 import app.rom.RomType.PIXEL
-import app.rom.RomType.UI_16
+import app.rom.RomType.ANDROID_16 as UI_16
 import app.statusbar2.StatusBarCallback
 import app.style3.AppearanceListener
 import com.google.android.gms.internal.measurement.a4_2
@@ -54,7 +54,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                     // the icon-with-text layout. The text here has no percent sign.
                     val textItem = itemData.iconInterface as StatusBarIconWithText
                     textItem.setIcon(batteryIcon)
-                    textItem.text = batteryPct.toString()
+                    textItem.setText(batteryPct.toString())
                     setIconEnabled(true, itemData)
                 }
             }
@@ -65,7 +65,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                 if (itemData != null) {
                     val textItem = itemData.iconInterface as StatusBarIconText
                     // Level 57 becomes "57%".
-                    textItem.text = "$batteryPct%"
+                    textItem.setText("$batteryPct%")
                     setIconEnabled(true, itemData)
                 }
             }
@@ -231,7 +231,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                         }
                     }
                 }
-                TileType.MOBILE -> {
+                TileType.NETWORK -> {
                     inflater.inflate(R.layout.status_bar_icon_network, null)
                 }
                 else -> {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.d_2
+import androidx.activity.DispatchRunnable
 import app.adview.AdHelper
 import app.slider.NumberFormatUtils
 import appearance.ResultListener
@@ -52,7 +52,7 @@ class TickerScrollHorizontal(
     override var textFirstLineDelay = 0F
 
     val endDelayHandler = Handler()
-    val endRunnable: Runnable = d_2(25, this)
+    val endRunnable: Runnable = DispatchRunnable(25, this)
     /**
      * Computed once, when the view is built.
      */
