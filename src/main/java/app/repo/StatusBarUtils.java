@@ -1,0 +1,161 @@
+package app.repo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.text.format.DateFormat;
+
+import app.icons.TileType;
+import app.statusbar2.NotificationData;
+
+import com.evrelix.statusbar.R;
+
+import java.util.LinkedList;
+import java.util.Set;
+
+/**
+ * Status bar helpers: the enabled system icons, clock and device settings, notification wrapping,
+ * and the SQL helper of the Room open delegate.
+ */
+public final class StatusBarUtils {
+    private StatusBarUtils() {
+    }
+
+    /** Runs one SQL statement with no result on the connection. */
+    public static void executeStatement(j2.a_2 connection, String sql) {
+        j2.c_2 statement = connection.C(sql);
+        try {
+            statement.y();
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** The preference key of each TileType, in TileType order. */
+    private static String[] systemIconKeys(Context context) {
+        return new String[]{
+                context.getString(R.string.key_system_icon_airplane_mode),
+                context.getString(R.string.key_system_icon_alarm),
+                context.getString(R.string.key_system_icon_battery),
+                context.getString(R.string.key_system_icon_battery_bolt),
+                context.getString(R.string.key_system_icon_battery_text),
+                context.getString(R.string.key_system_icon_bluetooth),
+                context.getString(R.string.key_system_icon_hotspot),
+                context.getString(R.string.key_system_icon_location),
+                context.getString(R.string.key_system_icon_network),
+                context.getString(R.string.key_system_icon_nfc),
+                context.getString(R.string.key_system_icon_rotation),
+                context.getString(R.string.key_system_icon_sync),
+                context.getString(R.string.key_system_icon_vpn),
+                context.getString(R.string.key_system_icon_headphones),
+                context.getString(R.string.key_system_icon_dnd),
+                context.getString(R.string.key_system_icon_sound_mode),
+                context.getString(R.string.key_system_icon_wifi)
+        };
+    }
+
+    /**
+     * The system icons switched on in the settings (the key set stored under
+     * key_status_bar_system_icons), in TileType order. Never set means every icon.
+     */
+    public static LinkedList<TileType> getEnabledSystemIcons(Context context) {
+        SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
+        Set<String> stored = prefs.getStringSet(context.getString(R.string.key_status_bar_system_icons), null);
+        String[] keys = systemIconKeys(context);
+        LinkedList<TileType> icons = new LinkedList<>();
+        for (TileType type : TileType.values()) {
+            if (stored == null || stored.contains(keys[type.ordinal()])) {
+                icons.add(type);
+            }
+        }
+        return icons;
+    }
+
+    public static LinkedList<TileType> getSystemIconKeys(Context context) {
+        return getEnabledSystemIcons(context);
+    }
+
+    /** True when the device has a SIM radio at all. */
+    public static boolean isSimFeatureEnabled(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
+    }
+
+    /** True when the device can hold two SIMs and dual SIM support is switched on. */
+    public static boolean isDualSimSupported(Context context) {
+        SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
+        if (!prefs.getBoolean(context.getString(R.string.key_dual_sim_support), false)) return false;
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony != null && telephony.getPhoneCount() > 1;
+    }
+
+    /** The "always replace the status bar" setting. */
+    public static boolean shouldAlwaysReplaceStatusBar(Context context) {
+        SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
+        return prefs.getBoolean(context.getString(R.string.key_status_bar_custom_always_replace), false);
+    }
+
+    /**
+     * Tablets (smallest width 600 dp and more) keep the bar shown over fullscreen apps that only
+     * ask to hide it; the "always replace" setting makes a phone behave the same.
+     */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600
+                || shouldAlwaysReplaceStatusBar(context);
+    }
+
+    /** The 24-hour clock setting, defaulting to the system's own clock format. */
+    public static boolean isUse24HrClock(Context context) {
+        SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
+        return prefs.getBoolean(context.getString(R.string.key_use_24hr_clock), DateFormat.is24HourFormat(context));
+    }
+
+    public static boolean is24HourFormat(Context context) {
+        return isUse24HrClock(context);
+    }
+
+    /** The AM/PM setting of the 12-hour clock (off unless switched on). */
+    public static boolean shouldShowAmPm(Context context) {
+        SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
+        return prefs.getBoolean(context.getString(R.string.key_status_bar_show_am_pm), false);
+    }
+
+    public static boolean showAmPm(Context context) {
+        return shouldShowAmPm(context);
+    }
+
+    /** prefs' value for key, or the boolean resource defaultResId when never set. */
+    public static boolean getBooleanSetting(Context context, int defaultResId, SharedPreferences prefs, String key) {
+        return prefs.getBoolean(key, context.getResources().getBoolean(defaultResId));
+    }
+
+    /** The default SharedPreferences; the second context only names the file. */
+    public static SharedPreferences getDefaultValue(Context context, Context nameContext, int mode) {
+        return app.slider.NumberFormatUtils.getPreferences(context, nameContext, mode);
+    }
+
+    /** The notification with its ranking looked up in rankingMap (an empty ranking if absent). */
+    public static NotificationData toNotificationData(StatusBarNotification sbn,
+                                                      NotificationListenerService.RankingMap rankingMap) {
+        NotificationListenerService.Ranking ranking = new NotificationListenerService.Ranking();
+        if (rankingMap != null) {
+            rankingMap.getRanking(sbn.getKey(), ranking);
+        }
+        return new NotificationData(sbn, rankingMap, ranking);
+    }
+
+    public static NotificationData wrapNotification(StatusBarNotification sbn,
+                                                    NotificationListenerService.RankingMap rankingMap) {
+        return toNotificationData(sbn, rankingMap);
+    }
+
+    /**
+     * The key of the app shortcut picked for a gesture, stored in the default preferences under the
+     * gesture's own key; null when none was picked.
+     */
+    public static String getShortcutKey(Context context, String key) {
+        return app.text.TextBuilder.getPreferences(context, 0).getString(key, null);
+    }
+}
