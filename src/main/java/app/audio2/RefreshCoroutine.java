@@ -41,11 +41,11 @@ public final class RefreshCoroutine extends nc.h implements vc.p_2 {
         switch (this.variant) {
             case 0:
                 u4.q.y(result);
-                this.refresher.updateWifiStatusIcons();
+                this.refresher.refreshWifi();
                 return hc.l_2.a;
             default:
                 u4.q.y(result);
-                this.refresher.updateWifiStatusIcons();
+                this.refresher.refreshWifi();
                 return hc.l_2.a;
         }
     }

@@ -123,10 +123,10 @@ public final class SystemUiController implements View.OnLayoutChangeListener, Vi
                     // Tablets fade on the try-to-show flag, and other devices fade on the
                     // always-hide flag.
                     if (statusBarController.isTablet) {
-                        statusBarController.animateAlpha(!state.isStatusBarHiddenModeTryToShow);
+                        statusBarController.setVisible(!state.isStatusBarHiddenModeTryToShow);
                         break;
                     } else {
-                        statusBarController.animateAlpha(!state.isStatusBarHiddenModeAlwaysHide);
+                        statusBarController.setVisible(!state.isStatusBarHiddenModeAlwaysHide);
                         break;
                     }
             }

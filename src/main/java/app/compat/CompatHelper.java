@@ -550,6 +550,19 @@ public abstract class CompatHelper {
         );
     }
 
+    /**
+     * Sets the view's padding to value on the sides whose bit in defaults is clear (2 left, 4 top,
+     * 8 right, 16 bottom) and keeps it on the others; 20 sets left and right, 28 left only, 22
+     * right only.
+     */
+    public static void applyNotchOffset(View view, int value, int defaults) {
+        int left = (defaults & 2) == 0 ? value : view.getPaddingLeft();
+        int top = (defaults & 4) == 0 ? value : view.getPaddingTop();
+        int right = (defaults & 8) == 0 ? value : view.getPaddingRight();
+        int bottom = (defaults & 16) == 0 ? value : view.getPaddingBottom();
+        view.setPadding(left, top, right, bottom);
+    }
+
     // Gravity values: left and vertically centred, centred, right and vertically centred.
     public static int toLayoutCode(StatusBarSection section) {
         int ordinal = section.ordinal();

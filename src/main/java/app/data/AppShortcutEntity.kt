@@ -9,9 +9,9 @@ import java.io.Serializable
  */
 @Entity
 data class AppShortcutEntity internal constructor(
-    @PrimaryKey val key: String,
-    val packageName: String,
-    val shortcutName: String,
-    val shortcutIconFilePath: String,
-    val clickIntentUri: String,
+    @JvmField @PrimaryKey val key: String,
+    @JvmField val packageName: String,
+    @JvmField val shortcutName: String,
+    @JvmField val shortcutIconFilePath: String,
+    @JvmField val clickIntentUri: String,
 ) : Serializable

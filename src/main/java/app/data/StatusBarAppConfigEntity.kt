@@ -9,9 +9,9 @@ import java.io.Serializable
  */
 @Entity
 data class StatusBarAppConfigEntity constructor(
-    @PrimaryKey val packageName: String,
-    var useGlobalSettings: Boolean,
-    var colorMethod: String,
-    var accentColor: Int,
-    var backgroundColor: Int,
+    @JvmField @PrimaryKey val packageName: String,
+    @JvmField var useGlobalSettings: Boolean,
+    @JvmField var colorMethod: String,
+    @JvmField var accentColor: Int,
+    @JvmField var backgroundColor: Int,
 ) : Serializable

@@ -52,7 +52,7 @@ abstract class IconListLayout(context: Context, attrs: AttributeSet?) : FrameLay
             ellipsisView.imageTintList = ColorStateList.valueOf(value)
         }
 
-    private inline val statusBar get() = statusBarManager.statusBar
+    private inline val statusBar get() = statusBarManager.statusBar!!
 
     abstract var showEllipsis: Boolean
 
@@ -105,7 +105,7 @@ abstract class IconListLayout(context: Context, attrs: AttributeSet?) : FrameLay
 
         val ellipsisView = ellipsisView
 
-        orderedViews.forEach { child ->
+        getOrderedViews().forEach { child ->
             child.measure(0, 0)
 
             // The first icon gets no leading spacing.
@@ -155,7 +155,7 @@ abstract class IconListLayout(context: Context, attrs: AttributeSet?) : FrameLay
     abstract fun showIcon(index: Int)
     abstract fun hideIcon(index: Int)
 
-    abstract val orderedViews: List<View>
+    abstract fun getOrderedViews(): List<View>
     abstract fun hideEllipsisIcon(index: Int)
 
     val ellipsisView = AppCompatImageView(context, null).apply {

@@ -14,7 +14,7 @@ import app.fonts.FontLoader
 import app.host.OverlayHost
 import app.icons.IconListLayout
 import app.icons.TileType
-import app.monitor.StateMonitor
+import app.billing.MultiPurposeHolder
 import app.notch.NotchListener
 import app.notch.NotchManager
 import app.notch.NotchPosition
@@ -104,8 +104,8 @@ class StatusBarController(
 
     // Icon tracking
 
-    val iconCache: StateMonitor = StateMonitor.iconInstance
-        ?: StateMonitor(context.applicationContext, 12).also { StateMonitor.iconInstance = it }
+    val iconCache: MultiPurposeHolder = MultiPurposeHolder.primaryInstance
+        ?: MultiPurposeHolder(context.applicationContext, 12).also { MultiPurposeHolder.primaryInstance = it }
     /**
      * Like iconCache above, every tracker is a process-wide instance kept in a static field. The
      * first controller creates it and later controllers reuse it, so the constructor arguments
@@ -117,8 +117,8 @@ class StatusBarController(
         ?: BatteryMonitor(context.applicationContext).also { BatteryMonitor.instance = it }
     val bluetoothTracker: ActionButton = ActionButton.instance
         ?: ActionButton(context.applicationContext).also { ActionButton.instance = it }
-    val alarmTracker: StateMonitor = StateMonitor.alarmInstance
-        ?: StateMonitor(context.applicationContext, 14).also { StateMonitor.alarmInstance = it }
+    val alarmTracker: MultiPurposeHolder = MultiPurposeHolder.tertiaryInstance
+        ?: MultiPurposeHolder(context.applicationContext, 14).also { MultiPurposeHolder.tertiaryInstance = it }
     val networkTracker: SignalTracker = SignalTracker.networkInstance
         ?: SignalTracker(context.applicationContext, 9).also { SignalTracker.networkInstance = it }
     val hotspotCache: StateTracker = StateTracker.hotspotInstance
@@ -131,12 +131,12 @@ class StatusBarController(
         ?: SignalTracker(context.applicationContext, 10).also { SignalTracker.headphonesInstance = it }
     val dndCache: StateTracker = StateTracker.dndInstance
         ?: StateTracker(context.applicationContext, 12).also { StateTracker.dndInstance = it }
-    val locationCache: StateMonitor = StateMonitor.locationInstance
-        ?: StateMonitor(context.applicationContext, 13).also { StateMonitor.locationInstance = it }
-    val rotationCache: StateMonitor = StateMonitor.rotationInstance
-        ?: StateMonitor(context.applicationContext, 15).also { StateMonitor.rotationInstance = it }
-    val nfcTracker: ComponentHost = ComponentHost.instance
-        ?: ComponentHost(context.applicationContext, 8).also { ComponentHost.instance = it }
+    val locationCache: MultiPurposeHolder = MultiPurposeHolder.secondaryInstance
+        ?: MultiPurposeHolder(context.applicationContext, 13).also { MultiPurposeHolder.secondaryInstance = it }
+    val rotationCache: MultiPurposeHolder = MultiPurposeHolder.fallbackInstance
+        ?: MultiPurposeHolder(context.applicationContext, 15).also { MultiPurposeHolder.fallbackInstance = it }
+    val nfcTracker: ComponentHost = ComponentHost.sharedInstance
+        ?: ComponentHost(context.applicationContext, 8).also { ComponentHost.sharedInstance = it }
 
     /**
      * The feature flag and callback are built on every construction but are only passed on when no
@@ -179,7 +179,7 @@ class StatusBarController(
 
     val showAmPm = StatusBarUtils.showAmPm(context)
 
-    var placeholderNotification: StatusBarAppConfigEntity = CompatHelper.getDefaultAppConfig(context)
+    var placeholderNotification: StatusBarAppConfigEntity = CompatHelper.loadStatusBarConfig(context)
 
     val liveNotifications: Lazy<Any?> = lazy(androidx.activity.e_2(7, this))
 
@@ -215,6 +215,9 @@ class StatusBarController(
         return notificationStatus?.takeIf { !it.useGlobalSettings } ?: placeholderNotification // If null, use placeholder notification data entity
     }
 
+    /** True once the bar is in the overlay window, so its item views have been measured. */
+    fun areViewsAttached(): Boolean = statusBar?.isAttachedToWindow == true
+
     // True when the clock shares a parent view with the notification icons
     fun isClockInNotificationParent(): Boolean {
         val icons = notificationIcons ?: return false
@@ -230,8 +233,8 @@ class StatusBarController(
             context.resources.getDimension(R.dimen.status_bar_text_size)
         )
         updateClockMargin(k4_2.v(context))
-        systemIcons?.updateSize()
-        notificationIcons?.updateSize()
+        systemIcons?.resizeIcons()
+        notificationIcons?.resizeIcons()
     }
 
     override fun onCutoutChanged(cutout: DisplayCutout?) {
@@ -249,7 +252,7 @@ class StatusBarController(
                             it.top < maxHeight && it.bottom != 0 && it.width() > 0
                         }.lastOrNull()
                         if (boundingRect != null) {
-                            val displaySize = MyAccessibilityService.instance.displaySize.width
+                            val displaySize = MyAccessibilityService.instance!!.displaySize.width
                             // The edge bands are 10% of the display width. With width 1080: rect
                             // 40..140 is LEFT (left < 108, right < 972); rect 940..1040 is RIGHT;
                             // rect 490..590, or a full-width 0..1080, is CENTER.
@@ -332,7 +335,7 @@ class StatusBarController(
             // Remove from attached parent
             (view.parent as? ViewGroup)?.removeView(view)
         }
-        statusBar?.addItem(view, section)
+        statusBar?.addToSection(view, section)
         updateStatusBarItemGravity(view, section)
     }
 
@@ -392,7 +395,7 @@ class StatusBarController(
                 // Each call replaces the field. An earlier view is no longer reachable from this
                 // controller.
                 notificationIcons = icons
-                icons.setStatusBarManager(this)
+                icons.statusBarManager = this
                 return notificationIcons!!
             }
             StatusBarItem.T -> {
@@ -407,7 +410,7 @@ class StatusBarController(
                     R.layout.icon_list_view_system_icon,
                     null
                 ) as SystemIcons)
-                systemIcons!!.setStatusBarManager(this)
+                systemIcons!!.statusBarManager = this
                 return systemIcons!!
             }
         }
@@ -433,7 +436,7 @@ class StatusBarController(
                 val sectionHiddenItemList = a4_2.v(context)
                 fun add_view(statusBarItem: StatusBarItem, section: StatusBarSection) {
                     val itemView = initStatusBarItem(statusBarItem, inflater)
-                    statusBar!!.addItem(itemView, section)
+                    statusBar!!.addToSection(itemView, section)
                     updateStatusBarItemGravity(itemView, section)
                 }
                 for (statusBarItem in sectionLeftItemList) {
@@ -506,7 +509,7 @@ class StatusBarController(
             // If the notification service is not running, the icons get no initial notifications
             // and no updates.
             MyNotificationService.instance?.let {
-                it.listeners.add(notificationIcons)
+                it.notificationIcons.add(notificationIcons)
                 val rankingMap = try {
                     it.currentRanking
                 } catch (e: NullPointerException) {
@@ -516,8 +519,8 @@ class StatusBarController(
                     // receive later updates but start empty.
                     return
                 }
-                for (notification in it.getNotifications()) {
-                    notificationIcons.addNotification(StatusBarUtils.toNotificationData(notification, rankingMap))
+                for (notification in it.getActiveNotificationsSafe()) {
+                    notificationIcons.updateIcons(StatusBarUtils.toNotificationData(notification, rankingMap))
                 }
             }
         } catch (e: SecurityException) {
@@ -567,11 +570,11 @@ class StatusBarController(
      * one copy.
      */
     private fun setSystemIconsListeners(systemIcons: SystemIcons) {
-        (iconCache.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
+        (iconCache.second as CopyOnWriteArrayList<Any?>).add(systemIcons)
         (batteryCache.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
         wifiTracker.listeners.add(systemIcons)
         (bluetoothTracker.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
-        (alarmTracker.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
+        (alarmTracker.second as CopyOnWriteArrayList<Any?>).add(systemIcons)
         (networkTracker.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
         iconTheme.listeners.add(systemIcons)
         (hotspotCache.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
@@ -579,9 +582,9 @@ class StatusBarController(
         (vpnCache.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
         (headphonesTracker.callbacks as CopyOnWriteArrayList<Any?>).add(systemIcons)
         (dndCache.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
-        (locationCache.callbacks as CopyOnWriteArrayList<Any?>).add(systemIcons)
-        (rotationCache.callbacks as CopyOnWriteArrayList<Any?>).add(systemIcons)
-        (nfcTracker.listeners as CopyOnWriteArrayList<Any?>).add(systemIcons)
+        (locationCache.first as CopyOnWriteArrayList<Any?>).add(systemIcons)
+        (rotationCache.first as CopyOnWriteArrayList<Any?>).add(systemIcons)
+        (nfcTracker.tertiary as CopyOnWriteArrayList<Any?>).add(systemIcons)
     }
 
     override fun onDestroy() {
@@ -603,15 +606,15 @@ class StatusBarController(
         }
         notificationIcons?.let {
             MyNotificationService.instance?.let { serviceInstance ->
-                serviceInstance.listeners.remove(it)
+                serviceInstance.notificationIcons.remove(it)
             }
         }
         systemIcons?.let {
-            (iconCache.listeners as CopyOnWriteArrayList<Any?>).remove(it)
+            (iconCache.second as CopyOnWriteArrayList<Any?>).remove(it)
             (batteryCache.listeners as CopyOnWriteArrayList<Any?>).remove(it)
             wifiTracker.listeners.remove(it)
             (bluetoothTracker.listeners as CopyOnWriteArrayList<Any?>).remove(it)
-            (alarmTracker.listeners as CopyOnWriteArrayList<Any?>).remove(it)
+            (alarmTracker.second as CopyOnWriteArrayList<Any?>).remove(it)
             (networkTracker.listeners as CopyOnWriteArrayList<Any?>).remove(it)
             iconTheme.listeners.remove(it)
             (hotspotCache.listeners as CopyOnWriteArrayList<Any?>).remove(it)
@@ -619,9 +622,9 @@ class StatusBarController(
             (vpnCache.listeners as CopyOnWriteArrayList<Any?>).remove(it)
             (headphonesTracker.callbacks as CopyOnWriteArrayList<Any?>).remove(it)
             (dndCache.listeners as CopyOnWriteArrayList<Any?>).remove(it)
-            (locationCache.callbacks as CopyOnWriteArrayList<Any?>).remove(it)
-            (rotationCache.callbacks as CopyOnWriteArrayList<Any?>).remove(it)
-            (nfcTracker.listeners as CopyOnWriteArrayList<Any?>).remove(it)
+            (locationCache.first as CopyOnWriteArrayList<Any?>).remove(it)
+            (rotationCache.first as CopyOnWriteArrayList<Any?>).remove(it)
+            (nfcTracker.tertiary as CopyOnWriteArrayList<Any?>).remove(it)
         }
         notificationHub?.let {
             it.listeners.remove(this)
@@ -700,7 +703,7 @@ class StatusBarController(
                 .any { it.javaClass == NotificationIcons::class.java }
         }.let { if (it) StatusBarLayoutModel.N_S_T else StatusBarLayoutModel.T_S_N }
 
-        statusBar.setStatusBarLayout(layout)
+        statusBar.statusBarLayout = layout
 
         when (statusBar.statusBarLayout) {
             StatusBarLayoutModel.N_T_S -> {
@@ -759,8 +762,8 @@ class StatusBarController(
             }
         }
 
-        notificationIcons?.setStatusBarLayout(statusBar.statusBarLayout)
-        systemIcons?.setStatusBarLayout(statusBar.statusBarLayout)
+        notificationIcons?.statusBarLayout = statusBar.statusBarLayout
+        systemIcons?.statusBarLayout = statusBar.statusBarLayout
     }
 
     fun applyStyle(style: RomType) {
@@ -817,21 +820,21 @@ class StatusBarController(
             systemIcons.setStatusBarIcons(icons)
             // Every tracker is refreshed so newly shown icons get the current state right away
             // instead of waiting for the next change.
-            iconCache.refresh()
+            iconCache.updateStatusIcons()
             batteryCache.refresh()
-            wifiTracker.refresh()
+            wifiTracker.notifyListeners()
             bluetoothTracker.refresh()
-            alarmTracker.refresh()
+            alarmTracker.updateStatusIcons()
             networkTracker.refresh()
             iconTheme.refresh()
             hotspotCache.refresh()
-            syncTracker.refresh()
+            syncTracker.notifyListeners()
             vpnCache.refresh()
             headphonesTracker.refresh()
             dndCache.refresh()
-            locationCache.refresh()
-            rotationCache.refresh()
-            nfcTracker.refresh()
+            locationCache.updateStatusIcons()
+            rotationCache.updateStatusIcons()
+            nfcTracker.refreshWifi()
             // The icon views may have been rebuilt, so the stored colours are pushed onto them
             // again.
             accentColor = accentColor
@@ -886,9 +889,8 @@ class StatusBarController(
         @JvmStatic
         fun updateStatusBarItemGravity(item: View, section: StatusBarSection) {
             if (item is SystemIcons || item is NotificationIcons) {
-                (item as IconListLayout).setGravity(
-                    CompatHelper.getGravity(section)
-                )
+                (item as IconListLayout).gravity =
+                    CompatHelper.toLayoutCode(section)
             }
         }
     }

@@ -22,7 +22,7 @@ class CallbackAdapter(val target: Destroyable, val kind: Int) : ScreenStateListe
     override fun onPackageChanged(packageName: String) {
         if (kind == 0) {
             val statusBarOverlay = target as StatusBarOverlay
-            statusBarOverlay.gestureController?.animateColors()
+            statusBarOverlay.gestureController?.updateColor()
             val flags = statusBarOverlay.sysUiController.stateFlags
             if (flags != null && !flags.isStatusBarHiddenModeTryToShow) {
                 StatusBarOverlay.animateTo(statusBarOverlay, Visibility.VISIBLE)

@@ -162,9 +162,9 @@ class StatusBarOverlay(
                 MultiTypeHolder(2, this),
                 ObjectHolder(this)
             )
-            gestureController!!.setActive(true)
+            gestureController!!.show(true)
         } else if (!enable) {
-            gestureController?.setActive(false)
+            gestureController?.show(false)
             gestureController = null
         }
     }

@@ -506,7 +506,7 @@ class MyAccessibilityService : AccessibilityService() {
             // rotating at 5000 ms drops a SystemUI event at 5600 but not one at 6100.
             lastOrientationChangeTime = System.currentTimeMillis()
 
-            RotationMonitor.instance?.handleRotation()
+            RotationMonitor.instance?.notifyListeners()
 
             for (listener in configListeners) listener.onOrientationChanged()
         }

@@ -48,7 +48,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
     init {
         style = k4_2.v(context)
-        setIconSpacing(context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt())
+        iconSpacing = context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt()
     }
 
     override fun resizeIcons() {
@@ -66,7 +66,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
         val notificationService = MyNotificationService.instance
 
-        val activeNotifications = notificationService?.activeNotificationsSafe
+        val activeNotifications = notificationService?.getActiveNotificationsSafe()
 
         // Views and entries are rebuilt on every update, so the containsKey branch below only runs
         // for a key that appears twice in the same list.
@@ -76,7 +76,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
             for (sbn in activeNotifications) {
                 if (iconMap.containsKey(sbn.key)) {
                     iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.load(context, sbn, style))
-                    iconMap[sbn.key]!!.notification = sbn
+                    iconMap[sbn.key]!!.sbn = sbn
                 } else {
                     val ranking = NotificationListenerService.Ranking()
                     rankingMap?.getRanking(sbn.key, ranking)
@@ -84,7 +84,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
                     if (shouldShowIcon(sbn, ranking)) {
                         // Only the first notification of a group gets a view. Later members are
                         // stored with visible false, so no icon is repeated.
-                        val hideIcon = iconMap.values.any { it.notification.groupKey == sbn.groupKey }
+                        val hideIcon = iconMap.values.any { it.sbn.groupKey == sbn.groupKey }
 
                         val icon = inflate(getContext(), R.layout.status_bar_icon, null) as StatusBarIcon
 
@@ -123,13 +123,13 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
             val tempIcon = tempIconData.iconView
             // The first entry per group key, in map iteration order, stays visible and later ones
             // are hidden.
-            val hadGroup = tempHasGroup.contains(tempIconData.notification.groupKey)
-            tempHasGroup.add(tempIconData.notification.groupKey)
+            val hadGroup = tempHasGroup.contains(tempIconData.sbn.groupKey)
+            tempHasGroup.add(tempIconData.sbn.groupKey)
 
             // Hide duplicate group icons
-            val wasVisible = tempIconData.visible
+            val wasVisible = tempIconData.isVisible
             val isVisible = !hadGroup
-            tempIconData.visible = isVisible
+            tempIconData.isVisible = isVisible
 
             // Views change only when visibility changes. The parent checks stop addView from being
             // handed a view that is already attached, which Android rejects with an exception.
@@ -154,7 +154,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
                     // The current ranking is checked again because importance can change between
                     // updates.
-                    if (!shouldShowIcon(iconData.notification, ranking)) {
+                    if (!shouldShowIcon(iconData.sbn, ranking)) {
                         if (icon.parent != null) removeView(icon)
                     } else {
                         newMap[newKey] = iconData
@@ -176,7 +176,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     private fun setIconVisibility(indexToChange: Int, visible: Int) {
         var index = 0
         for (iconData in iconMap.values) {
-            if (!iconData.visible) continue
+            if (!iconData.isVisible) continue
             if (index == indexToChange) return iconData.iconView.setVisibility(visible)
             index++
         }
@@ -200,7 +200,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     override fun getOrderedViews(): List<View> {
         val filteredList: MutableMap<String, IconData> = LinkedHashMap()
         for ((key, value) in iconMap.entries) {
-            if (value.visible) {
+            if (value.isVisible) {
                 filteredList[key] = value
             }
         }
@@ -260,7 +260,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     fun setStyle(style: RomType) {
         this.style = style
         for (data in iconMap.values) {
-            data.iconView.setIcon(NotificationIconLoader.load(context, data.notification, style))
+            data.iconView.setIcon(NotificationIconLoader.load(context, data.sbn, style))
         }
     }
 }

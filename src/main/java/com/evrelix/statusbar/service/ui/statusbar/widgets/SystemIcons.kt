@@ -273,6 +273,6 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
     }
 
     init {
-        setIconSpacing(context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt())
+        iconSpacing = context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt()
     }
 }
