@@ -18,7 +18,7 @@ import app.billing.MultiPurposeHolder
 import app.notch.NotchListener
 import app.notch.NotchManager
 import app.notch.NotchPosition
-import app.overlay.OverlayCallback
+import app.statusbar.sheet.ListenerEntry
 import app.overlay.OverlayManager
 import app.repo.StatusBarUtils
 import app.rom.RomType
@@ -190,7 +190,7 @@ class StatusBarController(
      * This same instance is added in show() and removed in onDestroy(). Removal matches by
      * instance, so a fresh callback would never be unregistered.
      */
-    val rotationCallback = OverlayCallback(this, 2)
+    val rotationCallback = ListenerEntry(this, 2)
 
     /**
      * Returns the app's own config only when one exists and does not opt into global settings.

@@ -97,7 +97,7 @@ class StatusBarOverlay(
     var showInFullscreen: Boolean
     val callbackAdapter: CallbackAdapter
     val visibilityListener: ConfigListener
-    val sysUiListener: SystemUiListener
+    val sysUiListener: ListenerEntry
 
     /**
      * Adds a sub-view to the specified container type inside the status bar.
@@ -257,7 +257,7 @@ class StatusBarOverlay(
         
         callbackAdapter = CallbackAdapter(this, 0)
         visibilityListener = ConfigListener(this, 0)
-        sysUiListener = SystemUiListener(this, 0)
+        sysUiListener = ListenerEntry(this, 0)
         // instance is set last, so readers never see a partly initialised overlay.
         instance = this
     }

@@ -94,6 +94,10 @@ class MyAccessibilityService : AccessibilityService() {
 
     private val configSnapshot = DeviceConfig(0, 0, 0, 0, 0, 1f, null)
 
+    /** The display size in pixels, in the current orientation. */
+    val displaySize: android.util.Size
+        get() = resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
+
     private var currentPackageName = ""
     private var lastPackageName = ""
     private var lastOrientationChangeTime: Long = 0

@@ -10,6 +10,7 @@ import app.audio2.BatteryData
 import app.audio2.BatteryListener
 import app.audio2.OrientationListener
 import app.audio2.OrientationMode
+import app.audio2.SimChangedEvent
 import app.collections.IconMap
 import app.icons.IconData2
 import app.icons.IconListLayout
@@ -29,6 +30,7 @@ import com.google.android.gms.internal.measurement.f5_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIcon
+import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconNetwork
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconText
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconWithText
 
@@ -85,7 +87,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
      * setStyle must run before setStatusBarIcons or any callback, because reading an unset
      * lateinit property throws.
      */
-    private lateinit var style: RomType
+    lateinit var style: RomType
 
     override fun onRotationChanged(mode: OrientationMode) {
         updateIcon(
@@ -256,6 +258,33 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
         updateIconSizes()
         updateTypeface()
         layoutIcons()
+    }
+
+    /**
+     * Shows the mobile network icon with one slot per SIM (at most two): the signal drawable of
+     * the style, the network type label (empty hides it) and the roaming mark. With no SIM the
+     * icon is hidden.
+     */
+    fun updateNetworkIcon(sims: List<SimChangedEvent>, networkTypes: List<String>) {
+        val data = iconMap[TileType.NETWORK] ?: return
+        val network = data.iconView as StatusBarIconNetwork
+        val slots = listOf(
+            Triple(network.sim0Container, network.sim0Icon, network.networkTypeSim0TextView) to network.roamingSim0TextView,
+            Triple(network.sim1Container, network.sim1Icon, network.networkTypeSim1TextView) to network.roamingSim1TextView
+        )
+        slots.forEachIndexed { index, (views, roaming) ->
+            val (container, icon, type) = views
+            val sim = sims.getOrNull(index)
+            container.visibility = if (sim != null) View.VISIBLE else View.GONE
+            if (sim != null) {
+                icon.setImageResource(a4_2.r(style, sim))
+                val label = networkTypes.getOrNull(index).orEmpty()
+                type.text = label
+                type.visibility = if (label.isEmpty()) View.GONE else View.VISIBLE
+                roaming.visibility = if (sim.serviceState?.roaming == true) View.VISIBLE else View.GONE
+            }
+        }
+        setIconEnabled(sims.isNotEmpty(), data)
     }
 
     fun setStyle (style: RomType) {
