@@ -1,5 +1,9 @@
 package com.evrelix.statusbar.room;
 
+import android.content.Context;
+
+import androidx.room.Room;
+
 import migration.SchemaVersion;
 
 import persistence.BaseDatabase;
@@ -21,4 +25,27 @@ public abstract class AppDatabase extends BaseDatabase {
     public abstract AppShortcutDao getItemDao();
 
     public abstract StatusBarAppConfigDao getTagDao();
+
+    /** The database file's name. */
+    public static final String NAME = "status_bar_database";
+
+    /**
+     * The process-wide database, built on first use (schema 2, migrating a version 1 file through
+     * schemaVersion).
+     */
+    public static AppDatabase getInstance(Context context) {
+        AppDatabase db = instance;
+        if (db == null) {
+            synchronized (lock) {
+                db = instance;
+                if (db == null) {
+                    db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, NAME)
+                            .addMigrations(schemaVersion)
+                            .build();
+                    instance = db;
+                }
+            }
+        }
+        return db;
+    }
 }
