@@ -20,9 +20,9 @@ public final class NetworkStateCoroutine extends nc.h implements vc.p_2 {
     public final Object d(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((NetworkStateCoroutine) j((kotlinx.coroutines.CoroutineScope) scope, (lc.c_2) completion)).l(hc.l_2.a);
             default:
-                return ((NetworkStateCoroutine) j((ed.u_2) scope, (lc.c_2) completion)).l(hc.l_2.a);
+                return ((NetworkStateCoroutine) j((kotlinx.coroutines.CoroutineScope) scope, (lc.c_2) completion)).l(hc.l_2.a);
         }
     }
 

@@ -113,7 +113,8 @@ public class MultiTypeHolder implements
         j2.b_2,
         o0.a_2,
         d5.c_2,
-        v8.b_2
+        v8.b_2,
+        app.host.OverlayHost
 {
 
     /**
@@ -127,6 +128,12 @@ public class MultiTypeHolder implements
     public MultiTypeHolder(int type, Object delegate) {
         this.type = type;
         this.delegate = delegate;
+    }
+
+    /** Type 2 (delegate a StatusBarOverlay): the manager that places views in that overlay. */
+    @Override
+    public Object getManager() {
+        return type == 2 ? new app.overlay.OverlayManager((app.statusbar.sheet.StatusBarOverlay) delegate) : null;
     }
 
     /**

@@ -668,7 +668,7 @@ class StatusBarController(
         // assumes the NETWORK entry's view is a StatusBarIconNetwork.
         systemIcons?.let { icons ->
             icons.iconMap.get(TileType.NETWORK)?.let {
-                (it.view as StatusBarIconNetwork).setOverlayIconsBackgroundColor(
+                (it.iconView as StatusBarIconNetwork).setOverlayIconsBackgroundColor(
                     color
                 )
             }
@@ -709,7 +709,7 @@ class StatusBarController(
             StatusBarLayoutModel.N_T_S -> {
                 statusBar.containerLeft.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.u = statusBar.containerCenter.id
+                        it1.endToStart = statusBar.containerCenter.id
                         // Width 0 is MATCH_CONSTRAINT in ConstraintLayout: this container takes
                         // the space left between its constraints.
                         it1.width = 0
@@ -720,7 +720,7 @@ class StatusBarController(
                 }
                 statusBar.containerRight.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.s = statusBar.containerCenter.id
+                        it1.startToEnd = statusBar.containerCenter.id
                         it1.width = 0
                         it.layoutParams = it1
                     }
@@ -729,14 +729,14 @@ class StatusBarController(
             StatusBarLayoutModel.N_S_T -> {
                 statusBar.containerLeft.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.u = statusBar.containerRight.id
+                        it1.endToStart = statusBar.containerRight.id
                         it1.width = 0
                         it.layoutParams = it1
                     }
                 }
                 statusBar.containerRight.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.s = -1
+                        it1.startToEnd = -1
                         // -2 is WRAP_CONTENT. The right container keeps its natural width and the
                         // left one fills the rest.
                         it1.width = -2
@@ -747,14 +747,14 @@ class StatusBarController(
             StatusBarLayoutModel.T_S_N -> {
                 statusBar.containerLeft.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.u = -1
+                        it1.endToStart = -1
                         it1.width = -2
                         it.layoutParams = it1
                     }
                 }
                 statusBar.containerRight.let {
                     (it.layoutParams as ConstraintLayout.LayoutParams).let { it1 ->
-                        it1.s = statusBar.containerLeft.id
+                        it1.startToEnd = statusBar.containerLeft.id
                         it1.width = 0
                         it.layoutParams = it1
                     }

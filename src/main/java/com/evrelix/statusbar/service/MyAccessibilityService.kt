@@ -37,7 +37,7 @@ import app.audio2.SystemUiController
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import unlock.DeviceUnlockedState
+import app.slider.SliderUtils
 
 import holders.ReceiverHolder
 
@@ -54,6 +54,7 @@ import appearance.ActiveSession
 import compat.ReceiverCompat
 
 import container.ContainerHolder
+import display.DisplayCutoutHelper
 import teardown.Teardown
 import ui.animation.BatteryBarController
 
@@ -78,14 +79,14 @@ class MyAccessibilityService : AccessibilityService() {
     private var statusBarController: StatusBarOverlay? = null
     private var overlayController: GestureController? = null
     private var eventReceiverHolder: ReceiverHolder? = null
-    private var keyguardManager: KeyguardManager? = null
+    var keyguardManager: KeyguardManager? = null
     private var configInitialized = false
     /**
      * Copy-on-write lists let listeners be added or removed while a dispatch loop iterates,
      * without ConcurrentModificationException.
      */
-    private val stateListeners = CopyOnWriteArrayList<AppStateListener>()
-    private val configListeners = CopyOnWriteArrayList<ConfigListener>()
+    val stateListeners = CopyOnWriteArrayList<AppStateListener>()
+    val configListeners = CopyOnWriteArrayList<ConfigListener>()
 
     /**
      * English default, replaced by SystemUI's own localized string when it can be found.
@@ -243,22 +244,22 @@ class MyAccessibilityService : AccessibilityService() {
 
         // Attach the status bar overlay unless it is already attached.
         val controller = statusBarController!!
-        val eventSource = controller.eventSource
+        val eventSource = controller.service
         val service = controller.service
-        val attachedView = controller.containerView
+        val attachedView = controller.statusBarContainer
         // The attach branch runs only when there is no container or it has left its window. An
         // attached container keeps its existing listeners, so none are added twice.
         if (attachedView == null || !attachedView.isAttachedToWindow) {
             val container = LayoutInflater.from(service)
                 .inflate(R.layout.status_bar_master_container, null) as StatusBarContainer
-            controller.containerView = container
+            controller.statusBarContainer = container
             // The holder is created once, and later inflations reuse it.
             if (ContainerHolder.instance == null) {
                 ContainerHolder.instance = ContainerHolder(container)
             }
-            controller.containerHolder = ContainerHolder.instance!!
+            controller.displayCutoutHelper = DisplayCutoutHelper(container)
             try {
-                val containerView = controller.containerView!!
+                val containerView = controller.statusBarContainer!!
                 val params = controller.createLayoutParams()
                 val windowManager = controller.windowManager!!
                 // Adding a view that already has a parent would throw IllegalStateException.
@@ -299,21 +300,21 @@ class MyAccessibilityService : AccessibilityService() {
                 // Seeds the current visibility, since the listener reports only later changes.
                 systemUi.overlayView?.let { systemUi.applyVisibility(it.systemUiVisibility) }
             }
-            systemUi.listeners.add(controller.systemUiCallback)
-            controller.systemUiMonitor = systemUi
-            controller.activeSession = ActiveSession(service)
-            controller.batteryBar = BatteryBarController(service)
+            systemUi.listeners.add(controller.sysUiListener)
+            controller.sysUiController = systemUi
+            controller.statusBarController = ActiveSession(service)
+            controller.notificationController = BatteryBarController(service)
 
             val overlayPrefs = service.getSharedPreferences(w_2.a(service), 0)
-            controller.setStatusBarEnabled(overlayPrefs.getBoolean(service.getString(R.string.key_status_bar_enabled),
+            controller.setGestureMode(overlayPrefs.getBoolean(service.getString(R.string.key_status_bar_enabled),
                 service.resources.getBoolean(R.bool.default_status_bar_enabled)))
 
-            val appChangeCallback = controller.appChangeCallback
+            val appChangeCallback = controller.callbackAdapter
             eventSource.stateListeners.add(appChangeCallback)
             // Delivers the current package immediately so the overlay starts in step, rather than
             // waiting for the next window change.
             appChangeCallback.onAppChanged(eventSource.currentPackageName)
-            eventSource.configListeners.add(controller.sheetCallback)
+            eventSource.configListeners.add(controller.visibilityListener)
         }
 
         // Announces the running state, true here and false in disableService.
@@ -488,7 +489,7 @@ class MyAccessibilityService : AccessibilityService() {
                         ) {
                             val sb = statusBarController
                             if (sb != null)
-                                sb.containerView!!.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+                                sb.statusBarContainer!!.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                         }
                     }
                 }
@@ -543,7 +544,7 @@ class MyAccessibilityService : AccessibilityService() {
         // Pending intents are launched only if requested less than 20000 ms ago. Example:
         // requested at 10000 and connected at 25000 gives 15000, so they launch; connected at
         // 31000, they are skipped.
-        val si = DeviceUnlockedState.defaultState
+        val si = SliderUtils.defaultState
         val shouldLaunchPasscode = si.shouldLaunch
         val newTaskIntents = si.intents
         if (shouldLaunchPasscode) {

@@ -26,7 +26,7 @@ class StatusBarContainer : FrameLayout {
    * Every branch returns a lateinit field, so calling this before onFinishInflate throws instead
    * of returning null.
    */
-  fun getContainerForType(type: ContainerType): ViewGroup? {
+  fun getContainerForType(type: ContainerType): ViewGroup {
     return when (type) {
       ContainerType.TICKER -> containerTicker
       ContainerType.STATUS_BAR -> containerStatusBar

@@ -295,7 +295,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
         updateIconSizes()
     }
 
-    private val iconMap = IconMap<TileType, IconData2>()
+    val iconMap = IconMap<TileType, IconData2>()
 
     companion object {
         const val BASE_INDEX = 0
