@@ -1,8 +1,8 @@
 package app.rom;
 
-import app.icons.IconStyle;
+import app.icons.TileType;
 
-/** Case tables for switches over {@link RomType} and {@link IconStyle}. */
+/** Case tables for switches over {@link RomType} and {@link app.icons.TileType}. */
 public abstract class StyleSwitchMap {
     /**
      * These case numbers differ from those in RomTypeSwitchMap. Each table belongs to its own
@@ -22,7 +22,7 @@ public abstract class StyleSwitchMap {
         $SwitchMap$app$rom$RomType = tmp;
         // Indexed by raw ordinal, so IconStyle needs at least seventeen constants. Reordering
         // IconStyle changes which constants map to cases 1 to 3.
-        int[] iconStyleMap = new int[IconStyle.values().length];
+        int[] iconStyleMap = new int[TileType.values().length];
         iconStyleMap[2] = 1;
         iconStyleMap[8] = 2;
         iconStyleMap[16] = 3;
