@@ -2,16 +2,21 @@ package app.repo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.content.pm.PackageManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
 
 import app.icons.TileType;
 import app.statusbar2.NotificationData;
 
 import com.evrelix.statusbar.R;
+import com.google.android.material.button.MaterialButton;
 
 import java.util.LinkedList;
 import java.util.Set;
@@ -152,10 +157,15 @@ public final class StatusBarUtils {
     }
 
     /**
-     * The key of the app shortcut picked for a gesture, stored in the default preferences under the
-     * gesture's own key; null when none was picked.
+     * Tints the drawables of a button with color: a MaterialButton's icon, or the compound
+     * drawables of any other TextView.
      */
-    public static String getShortcutKey(Context context, String key) {
-        return app.text.TextBuilder.getPreferences(context, 0).getString(key, null);
+    public static void setDrawableTint(TextView view, int color) {
+        ColorStateList tint = ColorStateList.valueOf(color);
+        if (view instanceof MaterialButton) {
+            ((MaterialButton) view).setIconTint(tint);
+        } else {
+            TextViewCompat.setCompoundDrawableTintList(view, tint);
+        }
     }
 }
