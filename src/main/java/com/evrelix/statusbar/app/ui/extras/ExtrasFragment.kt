@@ -75,9 +75,9 @@ class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPre
                 // Each target is optional; if the overlay or one of its parts is not running, that
                 // part is skipped.
                 StatusBarOverlay.instance?.let { so ->
-                    so.batteryBar?.let { it.batteryBarView?.setSidePadding(sidePadding) }
+                    so.notificationController?.let { it.batteryBarView?.setSidePadding(sidePadding) }
                     so.statusBar?.let { it.statusBarView?.setSidePadding(sidePadding) }
-                    so.activeSession?.let { it.sidePadding = sidePadding }
+                    so.statusBarController?.let { it.sidePadding = sidePadding }
                 }
             }
             getString(R.string.key_qs_tap_vibrate) -> {

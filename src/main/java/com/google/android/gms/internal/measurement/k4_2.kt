@@ -1,14 +1,15 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import androidx.preference.PreferenceGroup
 import app.icons.TileType
 import app.rom.RomType
 import app.text.TextBuilder
 import com.evrelix.statusbar.R
 
 /**
- * App helpers R8 merged under a library package; here the status bar style ones: the style (ROM
- * look) chosen in the settings and the width of each system icon in it.
+ * App helpers R8 merged under a library package: the status bar style (ROM look) chosen in the
+ * settings, the width of each system icon in it, and a walk over a preference screen.
  */
 object k4_2 {
 
@@ -38,4 +39,14 @@ object k4_2 {
     @JvmStatic
     fun r(style: RomType, tile: TileType, defaultSize: Int): Int =
         if (style == RomType.IOS && tile == TileType.BATTERY) defaultSize * 2 else defaultSize
+
+    /** Runs action on every preference under group, nested groups included (depth first). */
+    @JvmStatic
+    fun o(group: PreferenceGroup, action: (Any?) -> Any?) {
+        for (index in 0 until group.preferenceCount) {
+            val preference = group.getPreference(index)
+            action(preference)
+            if (preference is PreferenceGroup) o(preference, action)
+        }
+    }
 }
