@@ -26,14 +26,22 @@ public abstract class AppDatabase extends BaseDatabase {
 
     public abstract StatusBarAppConfigDao getTagDao();
 
-    /** The app's database (file "app_database"), opened on first use. */
+    /** The database file's name. */
+    public static final String NAME = "status_bar_database";
+
+    /**
+     * The process-wide database, built on first use (schema 2, migrating a version 1 file through
+     * schemaVersion).
+     */
     public static AppDatabase getInstance(Context context) {
         AppDatabase db = instance;
         if (db == null) {
             synchronized (lock) {
                 db = instance;
                 if (db == null) {
-                    db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+                    db = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, NAME)
+                            .addMigrations(schemaVersion)
+                            .build();
                     instance = db;
                 }
             }

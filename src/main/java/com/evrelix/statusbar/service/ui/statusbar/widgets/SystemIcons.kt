@@ -10,6 +10,7 @@ import app.audio2.BatteryData
 import app.audio2.BatteryListener
 import app.audio2.OrientationListener
 import app.audio2.OrientationMode
+import app.audio2.SimChangedEvent
 import app.collections.IconMap
 import app.icons.IconData2
 import app.icons.IconListLayout
@@ -17,11 +18,11 @@ import app.icons.IconSource
 import app.icons.IconState
 import app.icons.TileType
 import app.rom.RomType
-import app.rom.RomType.AOSP
-import app.rom.RomType.HOS
+import app.rom.RomType.ANDROID_10 as AOSP
+import app.rom.RomType.IOS as HOS
 import app.rom.RomType.ONE_UI
 import app.rom.RomType.PIXEL
-import app.rom.RomType.UI_16
+import app.rom.RomType.ANDROID_16 as UI_16
 import app.statusbar2.StatusBarCallback
 import app.style3.AppearanceListener
 import com.google.android.gms.internal.measurement.a4_2
@@ -29,6 +30,7 @@ import com.google.android.gms.internal.measurement.f5_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIcon
+import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconNetwork
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconText
 import com.evrelix.statusbar.service.ui.statusbar.widgets.icons.StatusBarIconWithText
 
@@ -54,7 +56,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                     // the icon-with-text layout. The text here has no percent sign.
                     val textItem = itemData.iconInterface as StatusBarIconWithText
                     textItem.setIcon(batteryIcon)
-                    textItem.text = batteryPct.toString()
+                    textItem.setText(batteryPct.toString())
                     setIconEnabled(true, itemData)
                 }
             }
@@ -65,7 +67,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                 if (itemData != null) {
                     val textItem = itemData.iconInterface as StatusBarIconText
                     // Level 57 becomes "57%".
-                    textItem.text = "$batteryPct%"
+                    textItem.setText("$batteryPct%")
                     setIconEnabled(true, itemData)
                 }
             }
@@ -85,7 +87,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
      * setStyle must run before setStatusBarIcons or any callback, because reading an unset
      * lateinit property throws.
      */
-    private lateinit var style: RomType
+    lateinit var style: RomType
 
     override fun onRotationChanged(mode: OrientationMode) {
         updateIcon(
@@ -231,7 +233,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
                         }
                     }
                 }
-                TileType.MOBILE -> {
+                TileType.NETWORK -> {
                     inflater.inflate(R.layout.status_bar_icon_network, null)
                 }
                 else -> {
@@ -258,6 +260,33 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
         layoutIcons()
     }
 
+    /**
+     * Shows the mobile network icon with one slot per SIM (at most two): the signal drawable of
+     * the style, the network type label (empty hides it) and the roaming mark. With no SIM the
+     * icon is hidden.
+     */
+    fun updateNetworkIcon(sims: List<SimChangedEvent>, networkTypes: List<String>) {
+        val data = iconMap[TileType.NETWORK] ?: return
+        val network = data.iconView as StatusBarIconNetwork
+        val slots = listOf(
+            Triple(network.sim0Container, network.sim0Icon, network.networkTypeSim0TextView) to network.roamingSim0TextView,
+            Triple(network.sim1Container, network.sim1Icon, network.networkTypeSim1TextView) to network.roamingSim1TextView
+        )
+        slots.forEachIndexed { index, (views, roaming) ->
+            val (container, icon, type) = views
+            val sim = sims.getOrNull(index)
+            container.visibility = if (sim != null) View.VISIBLE else View.GONE
+            if (sim != null) {
+                icon.setImageResource(a4_2.r(style, sim))
+                val label = networkTypes.getOrNull(index).orEmpty()
+                type.text = label
+                type.visibility = if (label.isEmpty()) View.GONE else View.VISIBLE
+                roaming.visibility = if (sim.serviceState?.roaming == true) View.VISIBLE else View.GONE
+            }
+        }
+        setIconEnabled(sims.isNotEmpty(), data)
+    }
+
     fun setStyle (style: RomType) {
         this.style = style
         // Typeface and sizes are reapplied to the existing views; the views themselves are not
@@ -266,13 +295,13 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
         updateIconSizes()
     }
 
-    private val iconMap = IconMap<TileType, IconData2>()
+    val iconMap = IconMap<TileType, IconData2>()
 
     companion object {
         const val BASE_INDEX = 0
     }
 
     init {
-        setIconSpacing(context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt())
+        iconSpacing = context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt()
     }
 }
