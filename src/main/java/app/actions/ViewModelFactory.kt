@@ -15,7 +15,7 @@ import app.panels.PanelViewModel
 import app.sections.SectionViewModel
 import app.screens.ScreenViewModel
 import app.gestures.StatusBarConfigViewModel
-import app.util.Preconditions
+import checks.Preconditions
 
 // Each index creates exactly one view model type; any other requested class is rejected.
 class ViewModelFactory(val container: BillingManager, val index: Int) : ViewModelProvider.Factory {

@@ -7,7 +7,7 @@ import billing.PurchaseState;
 import ed.g0_2;
 import ed.x_2;
 
-import lazy.l_2;
+import kotlin.Unit;
 
 import app.flow.g_2;
 
@@ -33,7 +33,7 @@ public final class ContinuationStep implements g_2 {
     @Override
     public final Object g(Object obj, c_2 continuation) {
         int i = this.mode;
-        Object unit = l_2.a;
+        Object unit = Unit.INSTANCE;
         BillingManager billingManager = this.owner;
         switch (i) {
             case 0:

@@ -20,7 +20,7 @@ import app.statusbar.sheet.ColorMode;
 
 import databinding.ColorItemBinding;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shows two colour circles for an AppColorData entry and switches its settings sections on or off.
@@ -96,7 +96,7 @@ public final class ColorViewHolder extends ViewHolder {
 
                 // Luminance above 0.4 counts as light and gets a black overlay; anything darker
                 // gets white.
-                int setColor = ColorUtils.getLuminance(color) > 0.4 ? Color.BLACK : Color.WHITE;
+                int setColor = ColorUtils.calculateLuminance(color) > 0.4 ? Color.BLACK : Color.WHITE;
                 int setColor2;
                 int build;
 

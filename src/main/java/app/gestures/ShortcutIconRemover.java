@@ -11,7 +11,7 @@ import app.work.DaoAction;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import lazy.l_2;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
     @Override
     public final Object d(Object scope, Object completion) {
         ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (lc.c_2) completion);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         remover.l(unit);
         return unit;
     }
@@ -59,7 +59,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
         AdHelper.throwIfFailure(param);
         Context context = this.context;
         String shortcutKey = StatusBarUtils.getShortcutKey(context, this.key);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         // With no stored key, there is nothing to delete and the method returns.
         if (shortcutKey != null) {
             AppShortcutDao appShortcutDao = this.dao;

@@ -8,7 +8,7 @@ import app.billing.override.p_2;
 
 import ed.h;
 
-import lazy.l_2;
+import kotlin.Unit;
 
 import app.context.r_2;
 
@@ -42,11 +42,11 @@ public abstract class MeasurementClient {
         Object result = cancellable.u();
         mc.a_2 suspended = mc.a_2.COROUTINE_SUSPENDED;
         // The suspended marker must pass through unchanged for the caller to resume later. Any
-        // other value is replaced by l_2.a, so the registration outcome is not returned.
+        // other value is replaced by Unit.INSTANCE, so the registration outcome is not returned.
         if (result == suspended) {
             return result;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object registerTrigger(MeasurementClient client, Uri uri, c_2 continuation) {
@@ -59,7 +59,7 @@ public abstract class MeasurementClient {
         if (result == suspended) {
             return result;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object registerWebRequest(MeasurementClient client, x1.d_2 webRequest, c_2 continuation) {
@@ -68,11 +68,11 @@ public abstract class MeasurementClient {
         r_2 scope = new r_2(continuation, continuation.f());
         Object result = p_2.A(scope, true, scope, block);
 
-        // Same rule: the suspended marker passes through and anything else becomes l_2.a.
+        // Same rule: the suspended marker passes through and anything else becomes Unit.INSTANCE.
         if (result == mc.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object deleteRegistrations(MeasurementClient client, x1.a_2 deletionRequest, c_2 continuation) {

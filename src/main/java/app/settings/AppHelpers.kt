@@ -22,7 +22,7 @@ import android.widget.ImageView
 import app.audio.AudioCallbacks
 import app.batterybar.Alignment
 import app.billing.BillingManager
-import app.checks.Preconditions
+import checks.Preconditions
 import app.compat.SimpleCallbacks
 import app.concurrent.RankUtils
 import app.database.DatabaseBuilder

@@ -156,9 +156,9 @@ public final class TileItemTouchCallback extends z_2 {
         switch (this.mode) {
             case 0:
                 // Both modes return the same flags.
-                return viewHolder.f == 1 ? 0 : 196611;
+                return viewHolder.getItemViewType() == 1 ? 0 : 196611;
             default:
-                return viewHolder.f == 1 ? 0 : 196611;
+                return viewHolder.getItemViewType() == 1 ? 0 : 196611;
         }
     }
 
