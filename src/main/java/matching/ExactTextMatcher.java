@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import i1.m_2;
 import i1.t_2;
 
-import k2.d_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import k2.e_2;
 
 public final class ExactTextMatcher implements m_2, e_2 {
@@ -27,7 +27,7 @@ public final class ExactTextMatcher implements m_2, e_2 {
     }
 
     @Override
-    public void l(d_2 event) {
+    public void l(SupportSQLiteProgram event) {
     }
 
     @Override

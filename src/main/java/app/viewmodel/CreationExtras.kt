@@ -2,9 +2,11 @@ package app.viewmodel
 
 abstract class CreationExtras internal constructor() {
 
-    internal val map: MutableMap<Key<*>, Any?> = mutableMapOf()
+    @JvmField val extras: LinkedHashMap<ValueKey<*>, Any?> = LinkedHashMap()
 
-    abstract operator fun <T : Any?> get(key: Key<T>): T?
+    internal val map: MutableMap<ValueKey<*>, Any?> get() = extras
+
+    abstract operator fun <T : Any?> get(key: ValueKey<T>): T?
 
     override fun equals(other: Any?): Boolean {
         // Instances are equal when their maps are equal, whatever the concrete subclass, and

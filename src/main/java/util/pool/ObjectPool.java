@@ -1,7 +1,5 @@
 package util.pool;
 
-import pooling.Poolable;
-
 import checks.Preconditions;
 
 /**
@@ -44,7 +42,7 @@ public class ObjectPool
         return null;
     }
 
-    public void release(Poolable instance)
+    public void release(Object instance)
     {
         // When full, the instance is dropped silently; unlike addIfAbsent, there is no duplicate
         // check.

@@ -1,0 +1,4 @@
+package migration
+
+/** The step that moves preferences into the current data. */
+interface Migration
