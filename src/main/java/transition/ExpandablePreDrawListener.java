@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import app.expandable.ExpandableTarget;
+import com.google.android.material.expandable.ExpandableWidget;
 
 /**
  * One-shot listener. It must be registered on the anchor's tree observer, or the removal below
@@ -15,10 +15,10 @@ import app.expandable.ExpandableTarget;
 public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public final ExpandableBehavior behavior;
 	public final int expandedState;
-	public final ExpandableTarget target;
+	public final ExpandableWidget target;
 	public final View anchor;
 
-	public ExpandablePreDrawListener(ExpandableBehavior behavior, View anchor, int expandedState, ExpandableTarget target) {
+	public ExpandablePreDrawListener(ExpandableBehavior behavior, View anchor, int expandedState, ExpandableWidget target) {
 		this.behavior = behavior;
 		this.anchor = anchor;
 		this.expandedState = expandedState;

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.tasks.z_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.evrelix.statusbar.R;
 
@@ -41,10 +41,10 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(final Context context, final int resId) {
         super.setTextAppearance(context, resId);
         // The line height from the appearance is applied only when this theme flag allows it.
-        if (z_2.I(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, e6.a_2.x);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Index 2 is tried before index 4, and the first one that resolves wins.
-            final int resolveDimension = resolveDimension(this.getContext(), obtainStyledAttributes, 2, 4);
+            final int resolveDimension = resolveDimension(this.getContext(), obtainStyledAttributes, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
             obtainStyledAttributes.recycle();
             // -1 means neither attribute resolved, so the current line height is left as it is.
             if (resolveDimension >= 0) {
