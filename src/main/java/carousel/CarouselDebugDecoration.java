@@ -1,7 +1,5 @@
 package carousel;
 
-import app.touch.ItemDecorationBase;
-
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -18,7 +16,7 @@ import java.util.List;
 /**
  * Draws one line per keylines entry on the parent's canvas.
  */
-public final class CarouselDebugDecoration extends ItemDecorationBase {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 	public final Paint paint = new Paint();
 	public final List keylines = Collections.unmodifiableList(new ArrayList());
 
@@ -41,19 +39,19 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
 			p.setColor(j0.b_2.b(-65281, 0.0f, -16776961));
 			// The parent must use CarouselLayoutManager, or this cast throws ClassCastException.
 			CarouselLayoutManager layoutManager = (CarouselLayoutManager) parent.getLayoutManager();
-			// When S0() holds, the line runs along x = 0 from H.f() to H.b(); otherwise it runs
-			// along y = 0 from H.c() to H.d().
-			if (layoutManager.S0()) {
+			// When the carousel is horizontal, the line runs along x = 0 from the top to the bottom
+			// padding edge; otherwise it runs along y = 0 from the left to the right padding edge.
+			if (layoutManager.isHorizontal()) {
 				CarouselLayoutManager manager = (CarouselLayoutManager) parent.getLayoutManager();
-				float viewLeft = manager.H.f();
+				float viewLeft = manager.getPaddingTop();
 				CarouselLayoutManager manager2 = (CarouselLayoutManager) parent.getLayoutManager();
-				c.drawLine(0.0f, viewLeft, 0.0f, manager2.H.b(), p);
+				c.drawLine(0.0f, viewLeft, 0.0f, manager2.getHeight() - manager2.getPaddingBottom(), p);
 				continue;
 			}
 			CarouselLayoutManager manager3 = (CarouselLayoutManager) parent.getLayoutManager();
-			float viewTop = manager3.H.c();
+			float viewTop = manager3.getPaddingLeft();
 			CarouselLayoutManager manager4 = (CarouselLayoutManager) parent.getLayoutManager();
-			c.drawLine(viewTop, 0.0f, manager4.H.d(), 0.0f, p);
+			c.drawLine(viewTop, 0.0f, manager4.getWidth() - manager4.getPaddingRight(), 0.0f, p);
 		}
 	}
 }

@@ -24,11 +24,11 @@ public final class CarouselMeasures extends MeasuresBase {
 		// padding.
 		switch (this.orientation) {
 			case 0:
-				return this.layoutManager.F;
+				return this.layoutManager.getHeight();
 			default:
 				{
 					CarouselLayoutManager layoutManager = this.layoutManager;
-					return layoutManager.F - layoutManager.getPaddingBottom();
+					return layoutManager.getHeight() - layoutManager.getPaddingBottom();
 				}
 		}
 	}
@@ -49,10 +49,10 @@ public final class CarouselMeasures extends MeasuresBase {
 			case 0:
 				{
 					CarouselLayoutManager layoutManager = this.layoutManager;
-					return layoutManager.E - layoutManager.getPaddingRight();
+					return layoutManager.getWidth() - layoutManager.getPaddingRight();
 				}
 			default:
-				return this.layoutManager.E;
+				return this.layoutManager.getWidth();
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class CarouselMeasures extends MeasuresBase {
 			default:
 				{
 					CarouselLayoutManager layoutManager = this.layoutManager;
-					return layoutManager.T0() ? layoutManager.E : 0;
+					return layoutManager.getLayoutDirection() == 1 ? layoutManager.getWidth() : 0;
 				}
 		}
 	}

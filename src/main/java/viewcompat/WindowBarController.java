@@ -5,7 +5,7 @@ import android.view.Window;
 
 import app.adview.AdHelper;
 import app.ui.holder.TypedHolder;
-import input.KeyboardController;
+import app.ui.ViewHelper;
 
 /**
  * Drives window system UI flags and the keyboard from the loading, progress and status callbacks.
@@ -41,7 +41,7 @@ public class WindowBarController extends AdHelper {
                 if (i != 1) {
                     if (i != 2) {
                         if (i == 8) {
-                            ((KeyboardController) this.holder.value).hideKeyboard();
+                            ((ViewHelper) this.holder.value).hideKeyboard();
                         }
                     } else {
                         addSystemUiFlags(2);
@@ -98,7 +98,7 @@ public class WindowBarController extends AdHelper {
                 if (i2 != 1) {
                     if (i2 != 2) {
                         if (i2 == 8) {
-                            ((KeyboardController) this.holder.value).requestViewFocus();
+                            ((ViewHelper) this.holder.value).requestViewFocus();
                         }
                     } else {
                         clearSystemUiFlags(2);

@@ -15,9 +15,25 @@ public abstract class z_2 extends ItemTouchHelper.Callback {
     public z_2() {
     }
 
-    /** Absolute direction flags (LEFT/RIGHT) for relative ones (START/END) in the layout direction. */
+    /** START and END of the idle, swipe and drag states. */
+    private static final int RELATIVE_DIR_FLAGS = 0x303030;
+
+    /**
+     * The flags with START and END turned into LEFT and RIGHT for the layout direction (as the
+     * library's convertToAbsoluteDirection): in a left-to-right layout START is LEFT.
+     */
     public static int c(int flags, int layoutDirection) {
-        return ItemTouchHelper.Callback.convertToAbsoluteDirection(flags, layoutDirection);
+        int masked = flags & RELATIVE_DIR_FLAGS;
+        if (masked == 0) {
+            return flags;
+        }
+        flags &= ~masked;
+        if (layoutDirection == 0) {
+            return flags | (masked >> 2);
+        }
+        flags |= (masked >> 1) & ~RELATIVE_DIR_FLAGS;
+        flags |= ((masked >> 1) & RELATIVE_DIR_FLAGS) >> 2;
+        return flags;
     }
 
     public abstract boolean a(RecyclerView recyclerView, r1_2 current, r1_2 target);

@@ -1,0 +1,5 @@
+package app.viewmodel;
+
+/** The key of one value in a CreationExtras; T is the type of the value stored under it. */
+public interface ValueKey<T> {
+}

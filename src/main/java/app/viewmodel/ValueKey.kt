@@ -1,4 +1,0 @@
-package app.viewmodel
-
-/** The key of one value in a [CreationExtras]; T is the type of the value stored under it. */
-interface ValueKey<T>
