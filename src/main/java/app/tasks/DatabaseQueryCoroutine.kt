@@ -2,7 +2,9 @@ package app.tasks
 
 import android.database.SQLException
 
-import database.DatabaseConnection
+import androidx.room.PooledConnection as DatabaseConnection
+import androidx.room.Transactor as TransactionRunner
+import androidx.room.Transactor.SQLiteTransactionType as TransactionMode
 
 class DatabaseQueryCoroutine(
     @JvmField val owner: TableChangeTracker,

@@ -1,5 +1,7 @@
 package app.tasks
 
+import androidx.room.PooledConnection as ActionTarget
+
 /**
  * Runs the matching handler for each action, passing the action's index; the first ordinal does nothing.
  */
