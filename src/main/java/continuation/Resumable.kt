@@ -1,0 +1,4 @@
+package continuation
+
+/** A continuation of any result. */
+typealias Resumable = kotlin.coroutines.Continuation<Any?>

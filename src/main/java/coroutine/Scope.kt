@@ -1,0 +1,3 @@
+package coroutine
+
+typealias Scope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,6 @@
+package errors
+
+object Errors {
+    @JvmStatic
+    fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}

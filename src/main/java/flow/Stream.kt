@@ -1,0 +1,3 @@
+package flow
+
+typealias Stream = kotlinx.coroutines.flow.Flow<Any?>

@@ -1,0 +1,3 @@
+package function
+
+typealias ThreeArgFunction = Function3<Any?, Any?, Any?, Any?>

@@ -1,0 +1,3 @@
+package function
+
+typealias TwoArgFunction = Function2<Any?, Any?, Any?>
