@@ -3,6 +3,7 @@ package app.coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,4 +25,10 @@ internal fun Flow<Any?>.collect(collector: FlowCollector<Any?>, completion: Cont
 internal fun FlowCollector<Any?>.emit(value: Any?, completion: Continuation<Any?>): Any? {
     val collector = this
     return (suspend { collector.emit(value) }).startCoroutineUninterceptedOrReturn(completion)
+}
+
+/** Waits for the deferred value. */
+internal fun CompletableDeferred<Any?>.await(completion: Continuation<Any?>): Any? {
+    val deferred = this
+    return (suspend { deferred.await() }).startCoroutineUninterceptedOrReturn(completion)
 }

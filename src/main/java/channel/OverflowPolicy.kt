@@ -1,0 +1,3 @@
+package channel
+
+typealias OverflowPolicy = kotlinx.coroutines.channels.BufferOverflow

@@ -1,0 +1,3 @@
+package coroutine
+
+typealias CompletableValue = kotlinx.coroutines.CompletableDeferred<Any?>
