@@ -11,7 +11,7 @@ import app.io.StatusBarTask;
 
 import com.google.android.gms.internal.measurement.a4_2;
 
-import lazy.l_2;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
     @Override
     public final Object d(Object scope, Object completion) {
         ShortcutIconRemover remover = (ShortcutIconRemover) j(scope, (Continuation) completion);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         remover.l(unit);
         return unit;
     }
@@ -61,7 +61,7 @@ public final class ShortcutIconRemover extends h implements p_2 {
         AdHelper.throwIfFailure(param);
         Context context = this.context;
         String shortcutKey = StatusBarUtils.getShortcutKey(context, this.key);
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         // With no stored key, there is nothing to delete and the method returns.
         if (shortcutKey != null) {
             AppShortcutDao appShortcutDao = this.dao;
