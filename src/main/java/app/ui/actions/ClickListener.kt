@@ -191,8 +191,8 @@ class ClickListener(
             else -> {
                 val preference = owner as BoldSwitchPreference
                 val switchWidget = item as MaterialSwitch
-                preference.C(!switchWidget.isChecked)
-                preference.p()
+                preference.isChecked = !switchWidget.isChecked
+                preference.notifyChanged()
             }
         }
     }

@@ -60,7 +60,7 @@ import jobs.JobCore
 import jobs.PendingContinuation
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 import logging.ErrorLog
 import measurement.ConsentSource
 import measurement.ConsentType
@@ -179,7 +179,7 @@ class TypedHolder(
         }
     }
 
-    constructor(p: p_2?, bool: AdvancedSliderPreference?): this(18, null){
+    constructor(p: Ref.FloatRef?, bool: AdvancedSliderPreference?): this(18, null){
         value = p
     }
 

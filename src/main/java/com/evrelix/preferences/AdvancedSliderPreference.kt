@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import androidx.preference.Preference
 import app.common.ObjectHolder
 import app.ui.holder.TypedHolder
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 import app.settings.AppHelpers
 import slider.AttrIds
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
 import com.evrelix.statusbar.R
 
 /**
@@ -74,7 +74,7 @@ open class AdvancedSliderPreference : Preference {
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
     ) {
-        V = R.layout.preference_advanced_slider_layout
+        layoutResource = R.layout.preference_advanced_slider_layout
         // The indices refer to AttrIds.rangeStyleAttrs. They differ from those used by
         // AdvancedSliderLayout.
         val a = context.obtainStyledAttributes(attrs, AttrIds.rangeStyleAttrs, defStyleAttr, defStyleRes)
@@ -119,26 +119,26 @@ open class AdvancedSliderPreference : Preference {
 
         if (valueMapped) {
             // Mapped values are rounded and handed on here, skipping the float write below.
-            D(AppHelpers.roundToInt(value))
+            persistInt(AppHelpers.roundToInt(value))
             return
         }
-        if (J()) {
-            val readStored = J()
-            val key = C
+        if (shouldPersist()) {
+            val readStored = shouldPersist()
+            val key = this.key
             // Only write when the stored value differs
-            if (value != (if (readStored) s.d().getFloat(key, Float.NaN) else Float.NaN)) {
-                val editor: SharedPreferences.Editor = s.b()
+            if (value != (if (readStored) sharedPreferences!!.getFloat(key, Float.NaN) else Float.NaN)) {
+                val editor: SharedPreferences.Editor = sharedPreferences!!.edit()
                 editor.putFloat(key, value)
-                K(editor)
+                editor.apply()
             }
         }
     }
 
-    final override fun t(holder: y_2) {
-        super.t(holder)
-        val ref = p_2()
+    final override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        val ref = Ref.FloatRef()
 
-        val sliderPreference = holder.a as AdvancedSliderLayout
+        val sliderPreference = holder.itemView as AdvancedSliderLayout
         // Listeners are cleared first, so the setValue call below cannot report to a previous
         // owner.
         sliderPreference.sliderChangeListener = null
@@ -159,11 +159,11 @@ open class AdvancedSliderPreference : Preference {
         // The attribute default is used only when nothing is stored under the key.
         val fallback = value
         if (valueMapped) {
-            sliderPreference.setValue(k(AppHelpers.roundToInt(fallback)).toFloat())
+            sliderPreference.setValue(getPersistedInt(AppHelpers.roundToInt(fallback)).toFloat())
         } else {
-            sliderPreference.setValue(if (J()) {
-                val p = s.d()
-                p.getFloat(C, fallback)
+            sliderPreference.setValue(if (shouldPersist()) {
+                val p = sharedPreferences!!
+                p.getFloat(key, fallback)
             } else {
                 fallback
             })

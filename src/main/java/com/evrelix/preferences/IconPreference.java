@@ -50,9 +50,9 @@ public class IconPreference extends Preference {
      */
     public final void initAttributes(Context context, AttributeSet attrs, int defStyle, int defRes) {
         // Layout that holds the widget_icon view
-        W = com.evrelix.statusbar.R.layout.preference_widget_icon;
+        setWidgetLayoutResource(com.evrelix.statusbar.R.layout.preference_widget_icon);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.IconPreference, defStyle, defRes);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.cardStyleAttrs, defStyle, defRes);
 
         iconDrawable = a.getDrawable(0);
         iconColor = a.getColor(1, 0);

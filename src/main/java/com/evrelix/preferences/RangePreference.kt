@@ -10,7 +10,7 @@ import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.RangeSlider
 import com.evrelix.statusbar.R
 import slider.AttrIds
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Slider preference with two thumbs; the lower and upper values are stored as separate ints under
@@ -59,7 +59,7 @@ open class RangePreference : Preference {
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) {
-        V = R.layout.preference_seekbar_range
+        layoutResource = R.layout.preference_seekbar_range
         // Every value read below falls back to the field's initial value when the attribute is
         // absent: range 0..100, step 1, defaults 20 and 80.
         val attributes = context.obtainStyledAttributes(attrs, AttrIds.textAttrs, defStyle, defStyleRes)
@@ -91,16 +91,16 @@ open class RangePreference : Preference {
      * Both ints go into one edit, so min and max are applied together rather than one at a time.
      */
     protected fun saveValues(min: Int, max: Int) {
-        this.m()!!.edit()
+        this.sharedPreferences!!.edit()
             .putInt(keyMin, min)
             .putInt(keyMax, max)
             .apply()
     }
 
-    override fun t(holder: y_2) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
-        val v = holder.a
+        val v = holder.itemView
         val imageView = v.findViewById<ImageView>(R.id.pref_icon)
         imageView.setImageDrawable(iconDrawable)
         seekBar = v.findViewById<View>(R.id.seekbar) as RangeSlider
@@ -108,7 +108,7 @@ open class RangePreference : Preference {
         seekBar.addOnChangeListener(RangeSlider.OnChangeListener { slider, _, _ ->
             saveValues(slider.values[0].toInt(), slider.values[1].toInt())
         })
-        seekBar.isEnabled = o()
+        seekBar.isEnabled = isEnabled
         seekBar.valueTo = valueTo.toFloat()
         seekBar.valueFrom = valueFrom.toFloat()
         seekBar.stepSize = stepSize.toFloat()
@@ -121,8 +121,8 @@ open class RangePreference : Preference {
         // With no stored values this uses defaultMax and defaultMin, e.g. 80 and 20 with the
         // initial fields.
         seekBar.values = listOf(
-            this.m()!!.getInt(keyMax, defaultMax).toFloat(),
-            this.m()!!.getInt(keyMin, defaultMin).toFloat()
+            this.sharedPreferences!!.getInt(keyMax, defaultMax).toFloat(),
+            this.sharedPreferences!!.getInt(keyMin, defaultMin).toFloat()
         )
 
         seekBar.labelBehavior = labelBehavior

@@ -22,7 +22,7 @@ import com.evrelix.statusbar.R
 
 import app.billing.AttrIds
 
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
 
 class BoldSwitchPreference @JvmOverloads constructor(
     context: Context,
@@ -34,13 +34,25 @@ class BoldSwitchPreference @JvmOverloads constructor(
     private val boldEnabled: Boolean
 
     init {
-        V = R.layout.preference_switch_bold
+        layoutResource = R.layout.preference_switch_bold
 
-        // Index 0 is the first entry of AttrIds.boldSwitchPreference, and the flag defaults to
+        // Index 0 is the first entry of AttrIds.toolbarAttrs, and the flag defaults to
         // false when it is absent. The array is recycled straight after the single read.
-        val boldA = context.obtainStyledAttributes(attrs, AttrIds.boldSwitchPreference, defStyleAttr, defStyleRes)
+        val boldA = context.obtainStyledAttributes(attrs, AttrIds.toolbarAttrs, defStyleAttr, defStyleRes)
         boldEnabled = boldA.getBoolean(0, false)
         boldA.recycle()
+    }
+
+    /** The stored switch state; boldEnabled is its default until something is stored. */
+    var isChecked: Boolean
+        get() = getPersistedBoolean(boldEnabled)
+        set(checked) {
+            persistBoolean(checked)
+        }
+
+    /** Public, so the row's click listener and the settings screen can redraw the row. */
+    public override fun notifyChanged() {
+        super.notifyChanged()
     }
 
     private var rootView: View? = null
@@ -55,8 +67,8 @@ class BoldSwitchPreference @JvmOverloads constructor(
      * run) are skipped by the safe calls.
      */
     fun applyThemeStyle() {
-        if (N) {
-            val context = r
+        if (isChecked) {
+            val context = context
             rootView?.apply {
                 background = context.getDrawable(R.drawable.button_solid)
                 // Drops the listener that t installed on the row.
@@ -91,19 +103,19 @@ class BoldSwitchPreference @JvmOverloads constructor(
         }
     }
 
-    override fun t(holder: y_2) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
         // References are kept so applyThemeStyle can restyle the same views after binding.
-        holder.a.also {
+        holder.itemView.also {
             rootView = it
-            iconView = holder.s(android.R.id.icon) as AppCompatImageView
-            titleView = holder.s(android.R.id.title) as TextView
-            summaryView = holder.s(android.R.id.summary) as TextView
-            stateContainer = holder.s(R.id.state_container) as FrameLayout
+            iconView = holder.findViewById(android.R.id.icon) as AppCompatImageView
+            titleView = holder.findViewById(android.R.id.title) as TextView
+            summaryView = holder.findViewById(android.R.id.summary) as TextView
+            stateContainer = holder.findViewById(R.id.state_container) as FrameLayout
 
-            val switchCompat = holder.s(R.id.switchcompat) as MaterialSwitch
-            switchCompat.isChecked = j(boldEnabled)
+            val switchCompat = holder.findViewById(R.id.switchcompat) as MaterialSwitch
+            switchCompat.isChecked = getPersistedBoolean(boldEnabled)
 
             val onClick = ClickListener(this, 6, switchCompat)
 

@@ -8,25 +8,25 @@ import overlay.bindOverlay
 import overlay.initOverlay
 import overlay.setLocked
 import overlay.showOverlayIfLocked
-import premium.ColorViewHolder
-import premium.OverlayData
-import premium.OverlayKind
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
+import overlay.OverlayData
+import overlay.OverlayShape
+import overlay.Overlayable
 
 /**
  * No default arguments, so attrs must always be passed and only the two-argument constructor
  * exists.
  */
-class ListPreferenceOverlay(context: Context, attrs: AttributeSet?) : ListPreference(context, attrs), ColorViewHolder {
+class ListPreferenceOverlay(context: Context, attrs: AttributeSet?) : ListPreference(context, attrs), Overlayable {
 
-    override val overlayData = OverlayData(null, OverlayKind.PREFERENCE_WIDGET)
+    override val overlayData = OverlayData(null, OverlayShape.PREFERENCE_WIDGET)
 
     init {
         // overlayData is declared above, so it is set before this runs.
         initOverlay(this, context, attrs)
     }
 
-    override fun showOverlay(activity: Activity): Boolean {
+    override fun shouldShowOverlay(activity: Activity): Boolean {
         return showOverlayIfLocked(this, activity)
     }
 
@@ -34,17 +34,17 @@ class ListPreferenceOverlay(context: Context, attrs: AttributeSet?) : ListPrefer
         setLocked(this, locked)
     }
 
-    override fun t(holder: y_2) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
         bindOverlay(this, holder)
     }
 
-    override fun u() {
+    override fun onClick() {
         // Default click handling runs only when showOverlay returns false; r must be an Activity
         // for the cast.
-        if (!showOverlay(r as Activity)) {
-            super.u()
+        if (!shouldShowOverlay(context as Activity)) {
+            super.onClick()
         }
     }
 }

@@ -8,26 +8,26 @@ import overlay.bindOverlay
 import overlay.initOverlay
 import overlay.setLocked
 import overlay.showOverlayIfLocked
-import premium.ColorViewHolder
-import premium.OverlayData
-import premium.OverlayKind
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
+import overlay.OverlayData
+import overlay.OverlayShape
+import overlay.Overlayable
 
 class SwitchPreferenceCompatOverlay @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SwitchPreferenceCompat(context, attrs), ColorViewHolder {
+) : SwitchPreferenceCompat(context, attrs), Overlayable {
 
     /**
      * Declared before init, so Kotlin initializes it before initOverlay runs.
      */
-    override val overlayData = OverlayData(null, OverlayKind.PREFERENCE_WIDGET)
+    override val overlayData = OverlayData(null, OverlayShape.PREFERENCE_WIDGET)
 
     init {
         initOverlay(this, context, attrs)
     }
 
-    override fun showOverlay(activity: Activity): Boolean {
+    override fun shouldShowOverlay(activity: Activity): Boolean {
         return showOverlayIfLocked(this, activity)
     }
 
@@ -35,18 +35,18 @@ class SwitchPreferenceCompatOverlay @JvmOverloads constructor(
         setLocked(this, locked)
     }
 
-    override fun t(holder: y_2) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
         // Runs after super.t, so the base binding is already done.
         bindOverlay(this, holder)
     }
 
-    override fun u() {
+    override fun onClick() {
         // Toggling happens only when showOverlay returns false; r must be an Activity for the
         // cast.
-        if (!showOverlay(r as Activity)) {
-            super.u()
+        if (!shouldShowOverlay(context as Activity)) {
+            super.onClick()
         }
     }
 }
