@@ -15,7 +15,7 @@ import androidx.lifecycle.r0_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.settings.AppHelpers
-import basescreens.BaseActivity
+import base.BaseActivity
 import bindings.IndicatorBinding
 import bindingviews.BindingViews
 import callbacks.ObserverCallback
@@ -84,20 +84,20 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         onSharedPreferenceChanged(prefs, getString(R.string.key_indicator_style))
 
         (findPref(getString(R.string.key_indicator_background_color)) as ColorPreferenceCompat)
-            .N(
+            .saveValue(
                 ctx.getColor(R.color.default_indicator_background_color)
             )
 
         (findPref(getString(R.string.key_indicator_accent_color)) as ColorPreferenceCompat)
-            .N(
+            .saveValue(
                 ctx.getColor(R.color.default_indicator_accent_color)
             )
 
         (findPref(getString(R.string.key_show_indicator_main)) as SwitchPreferenceCompat)
-            .L(resources.getBoolean(R.bool.default_show_indicator_main))
+            .setChecked(resources.getBoolean(R.bool.default_show_indicator_main))
 
         (findPref(getString(R.string.key_show_indicator_toggle)) as SwitchPreferenceCompat)
-            .L(resources.getBoolean(R.bool.default_show_indicator_toggle))
+            .setChecked(resources.getBoolean(R.bool.default_show_indicator_toggle))
     }
 
     override fun getPreviewView(): View = indicatorsView
@@ -319,7 +319,7 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
     fun updateStyleSummary() {
         val styleKey = IndicatorPrefs.getIndicatorStyleKey(requireContext())
         // The summary is empty when the stored key matches no known style.
-        stylePref.G(
+        stylePref.setSummary(
             k4_2.u(requireContext()).firstOrNull { styleKey == it.id }.let { if (it == null) "" else it.nameId }
         )
     }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
-import preview.PreviewHelper
+import ads.PreviewHelper
 import queue.TaskQueue
 import recreate.ActivityRecreateHelper
 import recreate.RecreateCallbacks

@@ -1,5 +1,6 @@
 package app.preview
 
+import ads.PreviewHelper
 import com.evrelix.statusbar.app.ui.preview.PreviewActivity
 
 class PreviewRunnable(private val activity: PreviewActivity, private val tag: Int) : Runnable {

@@ -31,7 +31,7 @@ import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import java.util.LinkedList
 import pager.PageBinding
 import preference.BasePreferenceFragment
-import preference.PrefsNameProvider
+import app.prefs.PrefsNameProvider
 
 class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceChangeListener, InsetListener,
     PreviewPage {
@@ -57,7 +57,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
     override fun resetDefaults() {
         val bManger = blackListManagerModIcons
         val sharedPreferences: SharedPreferences =
-            bManger.getSharedPreferences(PrefsNameProvider.defaultName(bManger), 0)
+            bManger.getSharedPreferences(PrefsNameProvider.getPrefsName(bManger), 0)
         val backupBlacklist = sharedPreferences.getString("icon_blacklist_backup", null)
         // Restore the snapshot taken in onCreate. If there is no snapshot, an empty list is
         // written.
@@ -71,7 +71,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         val seconds = pref as SwitchPreferenceCompat
         val prefValue = false
         // A reset also turns clock seconds off.
-        seconds.L(prefValue)
+        seconds.setChecked(prefValue)
     }
 
     override fun getPreviewView(): View? {
@@ -109,7 +109,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         }
         val prefManager = BlacklistManager(requireContext())
         val contentPrefs: SharedPreferences =
-            prefManager.getSharedPreferences(PrefsNameProvider.defaultName(prefManager), 0)
+            prefManager.getSharedPreferences(PrefsNameProvider.getPrefsName(prefManager), 0)
         // Snapshot the system icon_blacklist only on the first run, so a reset restores the value
         // from before this screen changed it. A missing system value is stored as an empty string.
         if (!contentPrefs.contains("icon_blacklist_backup")) {
@@ -141,7 +141,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
             e.printStackTrace()
         }
         // Only the exact value "1" counts as on.
-        pref.L(seconds == "1")
+        pref.setChecked(seconds == "1")
         k4_2.o(
             preferenceManager.preferenceScreen,
             DispatchLambda(11, this)
@@ -172,7 +172,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
             0
         )
         val infoPref = findPreference("info")
-        infoPref!!.G(ssb)
+        infoPref!!.setSummary(ssb)
     }
 
     /**

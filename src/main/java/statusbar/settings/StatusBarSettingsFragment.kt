@@ -106,9 +106,9 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             resources.getBoolean(R.bool.default_dual_sim_support)
         findPreference<SwitchPreferenceCompat>(getString(R.string.key_use_24hr_clock))!!.isChecked =
             resources.getBoolean(R.bool.default_use_24hr_clock)
-        AdvancedSliderPreference.applyValue(
+        AdvancedSliderPreference.updateValue(
             findPreference<AdvancedSliderPreference>(getString(R.string.key_status_bar_height))!!,
-            f5_2.p(context)
+            f5_2.p(context).toFloat()
         )
 
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -288,7 +288,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
             val defaultValue =
                 prefs.getInt(requireContext().getString(R.string.key_status_bar_height), f5_2.p(requireContext()))
-            AdvancedSliderPreference.applyValue(heightPref, defaultValue)
+            AdvancedSliderPreference.updateValue(heightPref, defaultValue.toFloat())
             preferenceManager.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
         }
 

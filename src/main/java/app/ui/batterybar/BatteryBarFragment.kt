@@ -35,7 +35,7 @@ import app.prefs.isBatteryBarUseLowHighColors
 import app.preview.ColorViewHolder
 import app.service.BatteryBarManager
 import ui.animation.BatteryBarController
-import app.ui.base.BaseActivity
+import base.BaseActivity
 import app.viewmodel.ObserverAdapter
 import app.actions.ViewModelFactory
 import com.google.android.gms.internal.measurement.a4_2
@@ -72,7 +72,7 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The !! requires the fullscreen key to be in the XML on Android 12 and later.
             l(getString(R.string.key_battery_bar_show_in_fullscreen))!!
-                .G(getString(R.string.android12_fullscreen_info))
+                .setSummary(getString(R.string.android12_fullscreen_info))
         }
     }
 
@@ -274,31 +274,31 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
      */
     override fun setDefaultPreferenceValues() {
         val context: Context = requireContext()
-        AdvancedSliderPreference.initDefaults(
+        AdvancedSliderPreference.updateValue(
             l(getString(R.string.key_battery_bar_height)) as AdvancedSliderPreference,
-            resources.getInteger(R.integer.default_battery_bar_height)
+            resources.getInteger(R.integer.default_battery_bar_height).toFloat()
         )
-        AdvancedSliderPreference.initDefaults(
+        AdvancedSliderPreference.updateValue(
             l(getString(R.string.key_battery_bar_offset)) as AdvancedSliderPreference,
-            resources.getInteger(R.integer.default_battery_bar_offset)
+            resources.getInteger(R.integer.default_battery_bar_offset).toFloat()
         )
         (l(getString(R.string.key_battery_bar_alignment)) as ListPreference)
-            .M(getString(R.string.default_battery_bar_alignment))
+            .setValue(getString(R.string.default_battery_bar_alignment))
         (l(getString(R.string.key_battery_bar_charging_animate)) as SwitchPreferenceCompat)
-            .L(resources.getBoolean(R.bool.default_battery_bar_charging_animate))
+            .setChecked(resources.getBoolean(R.bool.default_battery_bar_charging_animate))
         (l(getString(R.string.key_battery_bar_color)) as ColorPreferenceCompat)
-            .N(context.getColor(R.color.default_battery_bar_color))
+            .saveValue(context.getColor(R.color.default_battery_bar_color))
         (l(getString(R.string.key_battery_bar_show_in_fullscreen)) as SwitchPreferenceCompat)
-            .L(resources.getBoolean(R.bool.default_battery_bar_show_in_fullscreen))
+            .setChecked(resources.getBoolean(R.bool.default_battery_bar_show_in_fullscreen))
         (l(getString(R.string.key_battery_bar_use_low_high_colors)) as SwitchPreferenceCompat)
-            .L(resources.getBoolean(R.bool.default_battery_bar_use_low_high_colors))
+            .setChecked(resources.getBoolean(R.bool.default_battery_bar_use_low_high_colors))
         (l(getString(R.string.key_battery_bar_range_preference)) as RangePreference).saveValues(
             context.resources.getInteger(R.integer.default_battery_bar_value_low),
             context.resources.getInteger(R.integer.default_battery_bar_value_high)
         )
         (l(getString(R.string.key_battery_bar_color_low)) as ColorPreferenceCompat)
-            .N(context.getColor(R.color.default_battery_bar_color_low))
+            .saveValue(context.getColor(R.color.default_battery_bar_color_low))
         (l(getString(R.string.key_battery_bar_color_high)) as ColorPreferenceCompat)
-            .N(context.getColor(R.color.default_battery_bar_color_high))
+            .saveValue(context.getColor(R.color.default_battery_bar_color_high))
     }
 }

@@ -7,15 +7,15 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import ads.AdvancedSliderLayoutBinding
 import com.google.android.material.slider.Slider
 import com.evrelix.statusbar.R
 import errors.ErrorReporter
 import slider.AdjustClickListener
 import slider.AttrIds
-import slider.SliderChangeListener
+import slider.SliderValueListener
 import app.repo.TextUtils2
-import views.ViewLookup
 
 /**
  * Attributes are read in init, but binding is only assigned in onFinishInflate. Any setter called
@@ -26,7 +26,7 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
     private lateinit var binding: AdvancedSliderLayoutBinding
-    var sliderChangeListener: SliderChangeListener? = null
+    var sliderChangeListener: SliderValueListener? = null
     var adjustClickListener: AdjustClickListener? = null
 
     private var valueSuffix: String = ""
@@ -110,49 +110,49 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
 
         // A missing view is reported and the method returns early. Binding then stays unset and
         // every later setter throws.
-        ViewLookup.findDescendantView(this, R.id.content) as ConstraintLayout? ?: run {
+        ViewBindings.findChildViewById<View>(this, R.id.content) as ConstraintLayout? ?: run {
             val missingId = R.id.content
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val icon = ViewLookup.findDescendantView(this, android.R.id.icon) as AppCompatImageView? ?: run {
+        val icon = ViewBindings.findChildViewById<View>(this, android.R.id.icon) as AppCompatImageView? ?: run {
             val missingId = android.R.id.icon
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val minus = ViewLookup.findDescendantView(this, R.id.minus) as AppCompatTextView? ?: run {
+        val minus = ViewBindings.findChildViewById<View>(this, R.id.minus) as AppCompatTextView? ?: run {
             val missingId = R.id.minus
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val plus = ViewLookup.findDescendantView(this, R.id.plus) as AppCompatTextView? ?: run {
+        val plus = ViewBindings.findChildViewById<View>(this, R.id.plus) as AppCompatTextView? ?: run {
             val missingId = R.id.plus
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val slider = ViewLookup.findDescendantView(this, R.id.slider) as Slider? ?: run {
+        val slider = ViewBindings.findChildViewById<View>(this, R.id.slider) as Slider? ?: run {
             val missingId = R.id.slider
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val summary = ViewLookup.findDescendantView(this, R.id.summary) as AppCompatTextView? ?: run {
+        val summary = ViewBindings.findChildViewById<View>(this, R.id.summary) as AppCompatTextView? ?: run {
             val missingId = R.id.summary
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val title = ViewLookup.findDescendantView(this, R.id.title) as AppCompatTextView? ?: run {
+        val title = ViewBindings.findChildViewById<View>(this, R.id.title) as AppCompatTextView? ?: run {
             val missingId = R.id.title
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return
         }
 
-        val value = ViewLookup.findDescendantView(this, R.id.value) as AppCompatTextView? ?: run {
+        val value = ViewBindings.findChildViewById<View>(this, R.id.value) as AppCompatTextView? ?: run {
             val missingId = R.id.value
             ErrorReporter.fail("Missing required view with ID: ${resources.getResourceName(missingId)}")
             return

@@ -101,7 +101,7 @@ open class RangePreference : Preference {
         super.onBindViewHolder(holder)
 
         val v = holder.itemView
-        val imageView = v.findViewById<ImageView>(R.id.pref_icon)
+        val imageView = v.findViewById<ImageView>(R.id.pref_icon)!!
         imageView.setImageDrawable(iconDrawable)
         seekBar = v.findViewById<View>(R.id.seekbar) as RangeSlider
         // Persist the selected range whenever the slider moves

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.R
 import app.analytics.internal.ThemeStyleHelper
 import app.settings.AppHelpers
-import preview.PreviewHelper
-import settings.ExtrasViewModel
+import ads.PreviewHelper
+import app.extras.ExtrasViewModel
 import app.actions.ViewModelFactory
 
 class ExtrasActivity : BaseActivity() {
@@ -38,8 +38,9 @@ class ExtrasActivity : BaseActivity() {
         // throws.
         fragment = supportFragmentManager.findFragmentById(R.id.fragment)!! as ExtrasFragment
 
-        ThemeStyleHelper.applyEdgeToEdge(this, layout,
-            onBackGesture = { onBackPressedDispatcher.onBackPressed() })
+        // Edge to edge on the whole layout; the helper takes no back callback (a back gesture
+        // already goes through onBackPressedDispatcher).
+        ThemeStyleHelper.applyEdgeToEdge(this, layout, null, null, null, null, 0)
 
         // One PreviewHelper is shared. The first activity to get here creates it, and every new
         // activity attaches to it.

@@ -29,9 +29,9 @@ class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPre
      * value, so while resumed each switch also reaches onSharedPreferenceChanged.
      */
     override fun onAction() {
-        AdvancedSliderPreference.applyValue(
+        AdvancedSliderPreference.updateValue(
             findPreference<AdvancedSliderPreference>(getString(R.string.key_side_padding))!!,
-            resources.getInteger(R.integer.default_side_padding))
+            resources.getInteger(R.integer.default_side_padding).toFloat())
         findPreference<SwitchPreferenceCompat>(getString(R.string.key_qs_tap_vibrate))!!
             .isChecked = resources.getBoolean(R.bool.default_qs_tap_vibrate)
         findPreference<SwitchPreferenceCompat>(getString(R.string.key_smooth_brightness))!!

@@ -19,12 +19,13 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.ticker.StatusBarTickerFragment
 import com.evrelix.statusbar.databinding.ActivityPreviewBinding
 import evvivan.EvviVanFragment
+import app.analytics.internal.ThemeStyleHelper
+import app.slider.InsetData
+import app.slider.InsetListener
 import app.slider.InsetsConsumer
 import preview.PreviewStyleInterface
 import preview.PreviewType
 import statusbar.settings.StatusBarsPagerFragment
-import utils.setAppTheme
-import utils.tryApplyEdgeToEdge
 
 /**
  * Hosts one settings fragment chosen by the EXTRA_STYLE extra and shows the live preview view that
@@ -36,7 +37,7 @@ class PreviewActivity : BaseActivity() {
 
     private lateinit var fragment: Fragment
 
-    private lateinit var styleInterface: PreviewStyleInterface
+    lateinit var styleInterface: PreviewStyleInterface
 
     /**
      * A null view hides the preview area rather than leaving it empty; any previous preview is
@@ -62,7 +63,7 @@ class PreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so that the inflated views use it.
-        setAppTheme(this)
+        ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         val binding = ActivityPreviewBinding.inflate(layoutInflater)
         this.binding = binding
@@ -114,10 +115,15 @@ class PreviewActivity : BaseActivity() {
             setPreviewView(previewView)
         }
 
-        tryApplyEdgeToEdge(
+        // Only the top views and the consumer are passed (mask 0x18 leaves out the bottom and
+        // colour views); the consumer hands the insets on to the hosted fragment.
+        ThemeStyleHelper.applyEdgeToEdge(
+            this,
             binding.coordinator,
             listOf(binding.baseLinearLayout),
-            insetsConsumerObj = InsetsConsumer(this)
+            null, null,
+            InsetsConsumer { insets -> (fragment as? InsetListener)?.onInsetsChanged(InsetData(insets, 0)) },
+            0x18
         )
 
         binding.baseLinearLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -136,7 +142,7 @@ class PreviewActivity : BaseActivity() {
         binding.baseLinearLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.dropDownList.also { l ->
             l.setPreferences(getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE))
-            l.setTips(styleInterface.getDropdownTips())
+            l.addTips(styleInterface.getDropdownTips())
         }
 
     }

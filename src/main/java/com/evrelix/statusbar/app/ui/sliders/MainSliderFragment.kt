@@ -9,21 +9,21 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.dialog.ActionCallback
 import com.evrelix.statusbar.R
-import common.AppUtils
+import app.slider.NumberFormatUtils
 import app.slider.InsetData
 import app.slider.InsetListener
-import common.applyInsets
+import app.slider.SliderUtils
 import app.gesture.GestureController
-import mainslider.MainSliderViewModel
-import prefs.PrefsHelper
+import app.sections.SectionViewModel
+import app.text.TextBuilder
 
 class MainSliderFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener, ActionCallback, InsetListener {
 
-    private val viewModel: MainSliderViewModel by activityViewModels()
+    private val viewModel: SectionViewModel by activityViewModels()
 
     override fun onInsetsChanged(insets: InsetData) {
-        listView.applyInsets(insets)
+        SliderUtils.applyInsets(listView, insets)
     }
 
     override fun onAction() {
@@ -43,8 +43,8 @@ class MainSliderFragment : PreferenceFragmentCompat(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.mainSlider
-            .flow
+        viewModel.repository
+            .premiumState
             .asLiveData()
             .observe(this,
                 Observer {
@@ -70,12 +70,12 @@ class MainSliderFragment : PreferenceFragmentCompat(),
         when (key) {
             getString(R.string.key_auto_change_main_slider) -> {
                 // This is a no-op when no GestureController instance exists; the value is read
-                // from PrefsHelper.getPrefs(context, 0), not from the sharedPreferences argument.
+                // from TextBuilder.getPrefs(context, 0), not from the sharedPreferences argument.
                 GestureController.instance?.autoChangeMainSlider =
-                    AppUtils.getBooleanPref(
+                    NumberFormatUtils.getBooleanPref(
                         context,
                         R.bool.default_auto_change_main_slider,
-                        PrefsHelper.getPrefs(context, 0),
+                        TextBuilder.getPrefs(context, 0),
                         context.getString(R.string.key_auto_change_main_slider),
                     )
             }

@@ -24,7 +24,7 @@ import common.toSliderTypes
 import core.AppContainers
 import mainslider.MainSliderViewModel
 import mainslider.SectionType
-import preview.PreviewHelper
+import ads.PreviewHelper
 import reorder.SliderAdapter
 import reorder.SliderItem
 import app.tiles.TileItemTouchCallback

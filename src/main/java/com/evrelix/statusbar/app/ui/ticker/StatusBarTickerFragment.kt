@@ -614,13 +614,13 @@ class StatusBarTickerFragment
         findPreference<Preference>(getString(R.string.key_ticker_speed))!! as AdvancedSliderPreference
     val speedValue = TypedValue()
     context.resources.getValue(R.dimen.default_ticker_speed, speedValue, true)
-    speedPreference.setValue(speedValue.float)
+    AdvancedSliderPreference.updateValue(speedPreference, speedValue.float)
 
     val delayPreference =
         findPreference<Preference>(getString(R.string.key_ticker_first_line_delay))!! as AdvancedSliderPreference
     val delayValue = TypedValue()
     context.resources.getValue(R.dimen.default_ticker_first_line_delay, delayValue, true)
-    delayPreference.setValue(delayValue.float)
+    AdvancedSliderPreference.updateValue(delayPreference, delayValue.float)
 
     (findPreference<Preference>(getString(R.string.key_ticker_dynamic_colours))!! as ListPreference)
         .value = getString(R.string.default_ticker_dynamic_colours)

@@ -49,7 +49,7 @@ import app.compat.a_2;
 import apps.BlacklistItem;
 import apps.BlacklistAdapter;
 
-import preview.PreviewHelper;
+import ads.PreviewHelper;
 
 /**
  * Checklist of apps. It receives preselected package names in "extra_blacklist_array" and returns
