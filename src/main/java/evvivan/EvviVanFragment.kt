@@ -175,7 +175,7 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         super.onCreate(savedInstanceState)
 
         val application = requireActivity().application
-        val factory = ViewModelFactory(AppHelpers.getContainer(application), 1)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 1)
         val fragmentActivity = requireActivity()
         // Uses the activity's store, so the view model is shared with the activity and other
         // fragments of it.

@@ -1,8 +1,7 @@
 package statusbar.settings
 
 import androidx.viewpager2.widget.ViewPager2
-import app.preview.PreviewPage
-import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import preview.PreviewStyleInterface
 import java.util.ConcurrentModificationException
 import paging.PageChangeReceiver
 
@@ -94,10 +93,9 @@ class PageCallbackDispatcher : ViewPager2.OnPageChangeCallback {
             0 -> {
                 val pagerHost = target as StatusBarsPagerFragment
                 val page = pagerHost.getPage(position)
-                val pageView = (page as PreviewPage).getPreviewView()
+                val pageView = (page as PreviewStyleInterface).getPreviewView()
                 // Keeps the preview showing the view of the page just selected.
-                val previewActivity = pagerHost.viewChangedListener.owner as PreviewActivity
-                previewActivity.setPreviewView(pageView)
+                pagerHost.viewChangedListener(pageView)
                 // Saves 1 for the mods page and 0 for any other page. This matches the pager
                 // positions read back on the next launch.
                 val tabToSave = if (page !is StatusBarSettingsFragment

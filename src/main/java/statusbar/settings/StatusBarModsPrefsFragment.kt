@@ -1,6 +1,5 @@
 package statusbar.settings
 
-import adloader.AdLoader
 import ads.AdManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -13,14 +12,13 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import app.lottie.MultiTypeHolder
-import app.preview.PreviewPage
 import app.slider.InsetData
 import app.slider.InsetListener
 import app.slider.SliderUtils
 import app.statusbar.BlacklistManager
-import app.statusbar.StatusBarItem
 import app.tasks.DispatchLambda
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.a4_2
@@ -30,14 +28,15 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import java.util.LinkedList
 import pager.PageBinding
-import preference.BasePreferenceFragment
+import preview.PreviewStyleInterface
+import ui.tips.TipItem
 import app.prefs.PrefsNameProvider
 
-class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceChangeListener, InsetListener,
-    PreviewPage {
+class StatusBarModsPrefsFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeListener, InsetListener,
+    PreviewStyleInterface {
     lateinit var blackListManagerModIcons: BlacklistManager
     var pagerHolder: PageBinding? = null
-    override fun updateLayoutParams(params: ViewGroup.LayoutParams, context: Context) {
+    override fun apply(params: ViewGroup.LayoutParams, context: Context) {
         // -1 is MATCH_PARENT.
         params.width = -1
         params.height = f5_2.o(context)
@@ -50,11 +49,11 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         SliderUtils.applyInsets(view, insets)
     }
 
-    override fun createBlacklist(): LinkedList<StatusBarItem> {
+    override fun getDropdownTips(): LinkedList<TipItem> {
         return LinkedList()
     }
 
-    override fun resetDefaults() {
+    override fun onAction() {
         val bManger = blackListManagerModIcons
         val sharedPreferences: SharedPreferences =
             bManger.getSharedPreferences(PrefsNameProvider.getPrefsName(bManger), 0)
@@ -67,7 +66,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
             backupBlacklist ?: ""
         )
         refreshBlacklist()
-        val pref = findPreference("clock_seconds")
+        val pref = findPreference<Preference>("clock_seconds")
         val seconds = pref as SwitchPreferenceCompat
         val prefValue = false
         // A reset also turns clock seconds off.
@@ -78,15 +77,13 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         return null
     }
 
-    override fun setViewChangedListener(listener: MultiTypeHolder) {}
+    override fun setPreviewChangedCallback(callback: (View?) -> Unit) {}
 
-    override fun onCreatePreferences(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.pref_status_bar_mod, rootKey)
-        val pref = findPreference("ad")
-        val newAdUtil = a4_2.p()
-        val blocker = newAdUtil.loader
-        val loader = blocker as AdLoader
-        loader.load(pref as SingleAdPreference)
+        val pref = findPreference<Preference>("ad")
+        // No ad network is served: the ad manager hides the ad row instead of loading into it.
+        AdManager.instance?.loadAd(pref as SingleAdPreference)
     }
 
     fun refreshBlacklist() {
@@ -101,11 +98,8 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         super.onCreate(savedInstanceState)
         val adUtil = AdManager.instance
         if (adUtil != null) {
-            val loader = adUtil.loader as AdLoader?
-            if (loader != null) {
-                val hostActivity = activity
-                loader.attach(hostActivity as BaseActivity)
-            }
+            val hostActivity = activity
+            adUtil.setActivity(hostActivity as BaseActivity)
         }
         val prefManager = BlacklistManager(requireContext())
         val contentPrefs: SharedPreferences =
@@ -125,7 +119,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
         // Assigned before refreshBlacklist below, which reads it.
         blackListManagerModIcons = prefManager
         val context = requireContext()
-        val pref = findPreference("clock_seconds") as SwitchPreferenceCompat
+        val pref = findPreference<Preference>("clock_seconds") as SwitchPreferenceCompat
         var seconds: String? = "0"
         // Reading the secure setting may throw. The default "0" and a null result both leave the
         // switch off.
@@ -171,7 +165,7 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
             ssb.length,
             0
         )
-        val infoPref = findPreference("info")
+        val infoPref = findPreference<Preference>("info")
         infoPref!!.setSummary(ssb)
     }
 
@@ -181,12 +175,12 @@ class StatusBarModsPrefsFragment : BasePreferenceFragment(), OnSharedPreferenceC
      */
     override fun onPause() {
         super.onPause()
-        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {

@@ -1,6 +1,5 @@
 package statusbar.settings
 
-import alert.DialogParams
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -13,35 +12,33 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.actions.ViewModelFactory
-import app.lottie.MultiTypeHolder
-import app.preview.PreviewPage
 import app.slider.InsetData
 import app.slider.InsetListener
-import app.statusbar.StatusBarItem
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.R
-import di.AppGraph
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import errors.ErrorReporter
 import java.util.LinkedList
+import app.settings.AppHelpers
 import app.text.TextBuilder
-import views.ViewFinder
+import preview.PreviewStyleInterface
+import ui.tips.TipItem
 
-class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {
+class StatusBarsPagerFragment : Fragment(), PreviewStyleInterface, InsetListener {
 
     lateinit var viewPager: ViewPager2
     var lastTab = 0
     lateinit var cachedInsets: InsetData
-    lateinit var viewChangedListener: MultiTypeHolder
+    lateinit var viewChangedListener: (View?) -> Unit
 
-    override fun updateLayoutParams(params: ViewGroup.LayoutParams, context: Context) {
+    override fun apply(params: ViewGroup.LayoutParams, context: Context) {
         // Can be called before onViewCreated. Until the pager exists, this does nothing.
         if (!this::viewPager.isInitialized) return
 
         val page = getPage(viewPager.currentItem)
-        (page as PreviewPage).updateLayoutParams(params, context)
+        (page as PreviewStyleInterface).apply(params, context)
     }
 
     override fun onInsetsChanged(insets: InsetData) {
@@ -58,15 +55,15 @@ class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {
 
     }
 
-    override fun createBlacklist(): LinkedList<StatusBarItem> {
-        return LinkedList<StatusBarItem>()
+    override fun getDropdownTips(): LinkedList<TipItem> {
+        return LinkedList<TipItem>()
     }
 
-    override fun resetDefaults() {
+    override fun onAction() {
         if (!this::viewPager.isInitialized) return
 
         val page = getPage(viewPager.currentItem)
-        (page as PreviewPage).resetDefaults()
+        (page as PreviewStyleInterface).onAction()
     }
 
     override fun getPreviewView(): View? {
@@ -74,10 +71,10 @@ class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {
         if (!this::viewPager.isInitialized) return null
 
         val page = getPage(viewPager.currentItem)
-        return (page as PreviewPage).getPreviewView()
+        return (page as PreviewStyleInterface).getPreviewView()
     }
 
-    override fun setViewChangedListener(listener: MultiTypeHolder) {
+    override fun setPreviewChangedCallback(listener: (View?) -> Unit) {
         viewChangedListener = listener
     }
 
@@ -115,7 +112,7 @@ class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {
         // Creates the shared view model in the activity's store before super.onCreate, so child
         // pages scoped to the activity get this same instance.
         val application = requireActivity().application
-        val factory = ViewModelFactory(AppGraph.from(application), 5)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 5)
         val activity = requireActivity()
         ViewModelProvider(
             activity.viewModelStore,
@@ -182,22 +179,21 @@ class StatusBarsPagerFragment : Fragment(), PreviewPage, InsetListener {
             val setupView: View =
                 layoutInflater.inflate(R.layout.status_bars_setup_view, null, false)
             val statusBar: TextView? =
-                ViewFinder.findChild(setupView, R.id.status_bar_custom) as TextView?
+                setupView.findViewById(R.id.status_bar_custom) as TextView?
             if (statusBar != null) {
                 val setupLayout = setupView as LinearLayout
                 statusBar.setText(
                     "${getString(R.string.status_bar_custom)} ${getString(R.string.recomended_brackets)}"
                 )
 
-                val builder = DialogBuilder(
+                val builder = MaterialAlertDialogBuilder(
                     requireActivity(),
                     R.style.AlertDialogMaterialThemeOutlinedButtons
                 )
                 builder.setTitle(R.string.status_bars_setup)
-                val params = builder.params as DialogParams
-                params.view = setupLayout
+                builder.setView(setupLayout)
                 // Cancelling leaves the restored tab as it is.
-                params.cancelable = true
+                builder.setCancelable(true)
                 builder.setPositiveButton(
                     R.string.status_bar_modify,
                     PagePickerListener(this, 0)

@@ -25,7 +25,7 @@ class ExtrasActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is obtained before the theme and super.onCreate run; the instance is not
         // kept here.
-        val factory = ViewModelFactory(AppHelpers.getBillingManager(application), 10)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 10)
         ViewModelProvider(this, factory).get(ExtrasViewModel::class.java)
 
         ThemeStyleHelper.applyTheme(this)

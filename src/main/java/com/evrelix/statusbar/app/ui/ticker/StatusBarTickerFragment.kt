@@ -106,7 +106,7 @@ class StatusBarTickerFragment
     val adManager = AdsProvider.instance?.adManager as AdManager?
     adManager?.setActivity(activity as BaseActivity)
 
-    val factory = ViewModelFactory(AppHelpers.getBillingManager(requireActivity().application), 8)
+    val factory = ViewModelFactory(AppHelpers.getAppComponent(requireActivity().application), 8)
     viewModel = ViewModelProvider(requireActivity(), factory)[TickerViewModel::class.java]
     viewModel.premiumRepository.stateFlow().asLiveData().observe(this) { }
 
