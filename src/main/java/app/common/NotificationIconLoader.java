@@ -2,11 +2,13 @@ package app.common;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.evrelix.statusbar.service.MyNotificationService;
@@ -37,5 +39,10 @@ public final class NotificationIconLoader {
             Log.e("SuperStatusBar", "", e);
             fragment.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), requestCode);
         }
+    }
+
+    /** True when this app's notification listener has been granted access. */
+    public static boolean isListenerEnabled(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 }

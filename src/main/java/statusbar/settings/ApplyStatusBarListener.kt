@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import app.coroutine.Assertions
 import app.list.ListAdapter2
+import app.list.StatusBarOrderItem
 import app.statusbar.StatusBarItem
 import app.statusbar.sheet.StatusBarOverlay
 import com.google.android.gms.internal.measurement.a4_2
@@ -19,10 +20,10 @@ class ApplyStatusBarListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val purchasePro = fragment.viewModel.value.billing.state
+        val purchasePro = fragment.viewModel.billing.store
         // Non-pro users are sent to the premium screen instead, and the early return means nothing
         // is saved or relaid out.
-        if (!purchasePro.isPro) {
+        if (!purchasePro.isPremium) {
             f5_2.x(
                 fragment.requireActivity(),
                 Intent(fragment.requireContext(), PremiumActivity::class.java),
@@ -36,11 +37,12 @@ class ApplyStatusBarListener(
         val end = LinkedList<StatusBarItem>()
         val right = LinkedList<StatusBarItem>()
 
-        for (data in state.items) {
+        for (row in state.items) {
+            val data = row as StatusBarOrderItem
             // Only rows with itemType 0 hold a StatusBarItem. Other rows, such as headers, are
             // skipped.
             if (data.itemType == 0) {
-                val item = data.value
+                val item = data.id
                 when (data.category.ordinal) {
                     0 -> left.add(item as StatusBarItem)
                     1 -> start.add(item as StatusBarItem)
@@ -63,7 +65,7 @@ class ApplyStatusBarListener(
 
         // The same four lists, in left, start, end, right order, go to the manager and to the
         // overlay if one is running.
-        fragment.statusBarManager.relayoutIcons(left, start, end, right)
+        fragment.statusBarManager.updateStatusBarItems(left, start, end, right)
 
         StatusBarOverlay.instance?.gestureController?.relayoutIcons(left, start, end, right)
     }

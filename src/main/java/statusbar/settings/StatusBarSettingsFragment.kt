@@ -22,29 +22,29 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.findNavController
+import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
+import com.evrelix.statusbar.app.ui.statusbar.coloring.StatusBarColoringActivity
+import preview.PreviewType
 import androidx.preference.MultiSelectListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
-import app.ads.AdHost
-import app.ads.AdManager
-import app.ads.AdsHolder
+import ads.AdManager
 import app.billing.MultiPurposeHolder
 import app.billing.override.ActionButton
-import app.dialog.AlertDialogBuilder
-import app.items.ItemLayoutLoader
-import app.lottie.MultiTypeHolder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.motion.PathMotion
-import app.prefs.getPrefs
-import app.preview.StatusBarProvider
+import app.text.TextBuilder
+import preview.PreviewStyleInterface
+import ui.tips.TipItem
 import app.repo.StatusBarUtils
 import app.statusbar.StatusBarController
 import app.statusbar.sheet.StatusBarOverlay
 import app.view.ControllerConfig
 import app.audio2.SimStateMonitor
-import app.notify.NotificationIconLoader
+import app.common.NotificationIconLoader
 import app.slider.FeatureToggle
 import app.slider.InsetData
 import app.slider.InsetListener
@@ -71,31 +71,31 @@ import java.util.LinkedList
  */
 class StatusBarSettingsFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener, InsetListener,
-    StatusBarProvider {
+    PreviewStyleInterface {
 
-    private lateinit var statusBarManager: StatusBarController
-    override fun getStatusBarView(): View? =
+    lateinit var statusBarManager: StatusBarController
+    override fun getPreviewView(): View? =
         if (!::statusBarManager.isInitialized) null else statusBarManager.statusBar
-    override var presenter: MultiPurposeHolder? = null
+    var presenter: MultiPurposeHolder? = null
     lateinit var stylePref: Preference
 
-    private val viewModel by activityViewModels<StatusBarViewModel>()
+    val viewModel by activityViewModels<StatusBarViewModel>()
 
 
     override fun onInsetsChanged(insets: InsetData) {
         listView?.let { SliderUtils.applyInsets(it, insets) } ?: return
     }
 
-    override fun handleWindowInsets(view: MultiTypeHolder) {
+    override fun setPreviewChangedCallback(callback: (View?) -> Unit) {
 
     }
 
-    override fun createEmptyList() = LinkedList<String>()
+    override fun getDropdownTips() = LinkedList<TipItem>()
 
     /**
      * Needs statusBarManager, which is assigned in onCreate.
      */
-    override fun resetToDefaults() {
+    override fun onAction() {
         val context = requireContext()
 
         findPreference<MultiSelectListPreference>(getString(R.string.key_status_bar_system_icons))!!.values =
@@ -133,7 +133,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         val secondItems = a4_2.u(context)
         val thirdItems = a4_2.x(context)
         val fourthItems = a4_2.v(context)
-        statusBarManager.setItems(firstItems, secondItems, thirdItems, fourthItems)
+        statusBarManager.updateStatusBarItems(firstItems, secondItems, thirdItems, fourthItems)
         StatusBarOverlay.instance?.gestureController?.setItems(firstItems, secondItems, thirdItems, fourthItems)
     }
 
@@ -143,7 +143,8 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         findPreference<Preference>("colors")!!.apply {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 if (it.key == "colors") {
-                    findNavController().navigate(R.id.action_statusBarSet_to_setColor)
+                    // No navigation graph hosts this screen: the per-app colours open as their activity.
+                    startActivity(Intent(requireContext(), StatusBarColoringActivity::class.java))
                     true
                 } else false
             }
@@ -151,7 +152,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
 
         val adPreference: SingleAdPreference = findPreference<Preference>("ad") as SingleAdPreference
 
-        (a4_2.p().adManager as AdManager).bindAd(adPreference)
+        AdManager.instance?.bindAdPreference(adPreference)
 
 
         // Android 12 fullscreen info
@@ -205,7 +206,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             // makes putString drop the key, so later reads fall back to the default style.
             RC_SELECT_STYLE -> {
                 data?.let {
-                    val statusBarItemsPrefs = context.getPrefs(0)
+                    val statusBarItemsPrefs = TextBuilder.getPrefs(context, 0)
                     val styleChoice = it.getStringExtra("extra_selected_style")
                     statusBarItemsPrefs.edit().putString(getString(R.string.key_status_bar_style), styleChoice).apply()
                     onSharedPreferenceChanged(statusBarItemsPrefs, getString(R.string.key_status_bar_style))
@@ -221,11 +222,10 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             }
             RC_SET_ITEMS -> {
                 statusBarManager.apply {
-                    itemLayout = ItemLayoutLoader.load(this.context)
                     // Runs on the main thread in GlobalScope, so it is not cancelled when the
-                    // fragment goes away.
+                    // fragment goes away. The layout is read back from the stored item lists.
                     GlobalScope.launch(Dispatchers.Main) {
-                        refreshItems()
+                        updateStatusBarItems(a4_2.w(context), a4_2.u(context), a4_2.x(context), a4_2.v(context))
                     }
                 }
             }
@@ -235,7 +235,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (AdsHolder.instance?.adManager as AdManager?)?.attach(activity!! as AdHost)
+        AdManager.instance?.setActivity(activity!!)
 
         // Runs again on every emission of the billing store.
         viewModel.billing.store.asFlow().asLiveData().observe(this) {
@@ -262,7 +262,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             // If the view has no layout params yet, the stored height is not applied here.
             layoutParams?.height = f5_2.g(
                 requireContext(),
-                requireContext().getPrefs(0).getInt(
+                TextBuilder.getPrefs(requireContext(), 0).getInt(
                     requireContext().getString(R.string.key_status_bar_height),
                     f5_2.p(requireContext())
                 )
@@ -297,8 +297,11 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             getString(R.string.key_status_bar_style)
         )!!.apply {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                StyleSelectionActivity.launch(
-                    this@StatusBarSettingsFragment,
+                // Style selection is StylePreviewActivity for the status bar; it returns the chosen
+                // style in "extra_selected_style".
+                startActivityForResult(
+                    Intent(requireContext(), StylePreviewActivity::class.java)
+                        .putExtra(PreviewActivity.EXTRA_STYLE, PreviewType.STATUS_BAR),
                     RC_SELECT_STYLE
                 )
                 true
@@ -392,7 +395,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         MyNotificationService.instance?.forceEnabled = true
     }
 
-    override fun applyLayoutParams(
+    override fun apply(
         layoutParams: ViewGroup.LayoutParams,
         resources: Context
     ) {
@@ -424,7 +427,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 val innerEnabledNow = NotificationIconLoader.isListenerEnabled(requireContext())
                 if (enabled && !innerEnabledNow) {
                     setSwitchValue(getString(R.string.key_status_bar_enabled), false)
-                    NotificationIconLoader.requestAccess(this, RC_ENABLE_NOTIFICATION_LISTENER, inApp = true)
+                    NotificationIconLoader.requestEnable(this, RC_ENABLE_NOTIFICATION_LISTENER, true)
                 } else if (enabled && innerEnabledNow) {
                     StatusBarOverlay.instance?.setGestureMode(enabled)
                     if (enabled) checkDualSimDialog()
@@ -445,14 +448,14 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 }
                 statusBarManager.apply {
                     applyStyle(styleId)
-                    applyIcons(StatusBarUtils.getEnabledSystemIcons(this.context))
+                    updateSystemIconItems(StatusBarUtils.getEnabledSystemIcons(this.context))
                 }
                 updateStyleSummary()
             }
             getString(R.string.key_status_bar_system_icons) -> {
                 val systemIcons = StatusBarUtils.getEnabledSystemIcons(context)
                 StatusBarOverlay.instance?.gestureController?.applyIcons(systemIcons)
-                statusBarManager.applyIcons(systemIcons)
+                statusBarManager.updateSystemIconItems(systemIcons)
             }
             getString(R.string.key_status_bar_custom_always_replace) -> {
                 StatusBarOverlay.instance?.gestureController?.apply {
@@ -504,7 +507,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 val use24hr: Boolean = StatusBarUtils.isUse24HrClock(context)
                 statusBarManager.apply {
                     use24HourClock = use24hr
-                    updateClock()
+                    updateTime()
                 }
                 StatusBarOverlay.instance?.gestureController?.apply {
                     use24HourClock = use24hr
@@ -516,7 +519,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 val showAmPm = StatusBarUtils.shouldShowAmPm(context)
                 statusBarManager.apply {
                     this.showAmPm = showAmPm
-                    updateClock()
+                    updateTime()
                 }
                 StatusBarOverlay.instance?.gestureController?.apply {
                     this.showAmPm = showAmPm
@@ -524,7 +527,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 }
             }
             getString(R.string.key_status_bar_height) -> {
-                val heightDp = context.getPrefs(0).getInt(context.getString(R.string.key_status_bar_height), f5_2.p(context))
+                val heightDp = TextBuilder.getPrefs(context, 0).getInt(context.getString(R.string.key_status_bar_height), f5_2.p(context))
                 val heightPx = f5_2.g(context, heightDp)
                 statusBarManager.apply {
                     statusBar?.layoutParams?.height = heightPx
@@ -561,7 +564,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
      */
     private fun showDualSimDialog() {
         try {
-            AlertDialogBuilder(requireContext(), 0)
+            MaterialAlertDialogBuilder(requireContext(), 0)
                 .setTitle(R.string.dual_sim_support_dialog_title)
                 .setMessage(R.string.dual_sim_support_dialog_desc)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
