@@ -1,6 +1,5 @@
 package evvivan
 
-import adholder.AdManagerHolder
 import ads.AdManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,42 +10,42 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.settings.AppHelpers
 import base.BaseActivity
 import bindings.IndicatorBinding
-import bindingviews.BindingViews
-import callbacks.ObserverCallback
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.k4_2
-import com.google.firebase.crashlytics.b_2
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.service.ui.indicator.IndicatorView
 import app.slider.InsetData
 import app.slider.InsetListener
-import common.PrefHelper
+import app.slider.NumberFormatUtils
+import app.slider.SliderUtils
 import app.slider.SliderType
-import common.adjustForInset
-import failures.Failures
-import indicatorprefs.IndicatorPrefs
+import app.adview.AdHelper
 import app.indicator.IndicatorStyle
-import lifecycleloader.ViewModelLoader
-import app.lottie.MultiTypeHolder
+import app.pages.PageViewModel
 import app.overlay.MainIndicator
 import app.overlay.SliderIndicator
-import prefui.BasePreferenceFragment
-import preview.PreviewHost
-import storage.SharedPrefs
-import validation.Validation
-import app.actions.FunctionObserver
+import app.text.TextBuilder
+import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
+import preview.PreviewStyleInterface
+import preview.PreviewType
+import ui.tips.TipItem
 import app.actions.ViewModelFactory
 import java.util.LinkedList
 
-class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
+class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
     SharedPreferences.OnSharedPreferenceChangeListener, InsetListener {
 
     lateinit var indicatorsView: LinearLayout
@@ -58,22 +57,22 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
     /**
      * The preview keeps its natural size instead of filling the parent.
      */
-    override fun applyPreviewLayoutParams(params: ViewGroup.LayoutParams, context: Context) {
+    override fun apply(params: ViewGroup.LayoutParams, context: Context) {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun onInsetsChanged(newInserts: InsetData) = listView.adjustForInset(newInserts)
+    override fun onInsetsChanged(newInserts: InsetData) = SliderUtils.applyInsets(listView, newInserts)
 
-    override fun getExtraPreferences(): LinkedList<Preference> {
-        return LinkedList<Preference>()
+    override fun getDropdownTips(): LinkedList<TipItem> {
+        return LinkedList<TipItem>()
     }
 
-    override fun resetToDefaults() {
+    override fun onAction() {
         val ctx = requireContext()
         // Only the style is written directly; colors and switches are reset through their
         // preferences below.
-        val prefs = PrefHelper.getPreferences(ctx, ctx, 0)
+        val prefs = NumberFormatUtils.getPreferences(ctx, ctx, 0)
 
         val defStyle = getString(R.string.default_indicator_style)
         prefs.edit()
@@ -83,35 +82,34 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         // unregistered.
         onSharedPreferenceChanged(prefs, getString(R.string.key_indicator_style))
 
-        (findPref(getString(R.string.key_indicator_background_color)) as ColorPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_indicator_background_color)) as ColorPreferenceCompat)
             .saveValue(
                 ctx.getColor(R.color.default_indicator_background_color)
             )
 
-        (findPref(getString(R.string.key_indicator_accent_color)) as ColorPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_indicator_accent_color)) as ColorPreferenceCompat)
             .saveValue(
                 ctx.getColor(R.color.default_indicator_accent_color)
             )
 
-        (findPref(getString(R.string.key_show_indicator_main)) as SwitchPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_show_indicator_main)) as SwitchPreferenceCompat)
             .setChecked(resources.getBoolean(R.bool.default_show_indicator_main))
 
-        (findPref(getString(R.string.key_show_indicator_toggle)) as SwitchPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_show_indicator_toggle)) as SwitchPreferenceCompat)
             .setChecked(resources.getBoolean(R.bool.default_show_indicator_toggle))
     }
 
     override fun getPreviewView(): View = indicatorsView
 
-    override fun bindHolder(holder: MultiTypeHolder) {
+    override fun setPreviewChangedCallback(callback: (View?) -> Unit) {
     }
 
-    override fun onCreatePrefs(rootKey: String?) {
-        setPrefsFromResource(R.xml.pref_indicator, rootKey)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.pref_indicator, rootKey)
 
-        (findPref("ad") as SingleAdPreference)
+        (findPreference<Preference>("ad") as SingleAdPreference)
             .apply {
-                (a4_2.p().adManager as AdManager)
-                    .bindAdPreference(this)
+                AdManager.instance?.bindAdPreference(this)
             }
     }
 
@@ -123,34 +121,34 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         val view = layoutInflater.inflate(R.layout.indicators, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.indicator_main
-        val mainView = BindingViews.findChildViewById(view, R.id.indicator_main)
+        val mainView = ViewBindings.findChildViewById<View>(view, R.id.indicator_main)
         if (mainView != null) {
             val mainBinding = IndicatorBinding.bind(mainView)
-            val toggleView = BindingViews.findChildViewById(view, R.id.indicator_setting_toggle)
+            val toggleView = ViewBindings.findChildViewById<View>(view, R.id.indicator_setting_toggle)
             if (toggleView != null) {
                 val toggleBinding = IndicatorBinding.bind(toggleView)
                 missingId = R.id.textView2
-                if (BindingViews.findChildViewById(view, R.id.textView2) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.textView2) as TextView? != null) {
                     missingId = R.id.textView4
-                    if (BindingViews.findChildViewById(view, R.id.textView4) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.textView4) as TextView? != null) {
                         indicatorsView = view as LinearLayout
                         indicatorMain =
                             (mainBinding.indicator as IndicatorView).apply {
-                                setBackgroundColor(IndicatorPrefs.getBackgroundColor(context))
-                                setAccentColor(IndicatorPrefs.getAccentColor(context))
+                                setBackgroundColor(AdHelper.getBackgroundColor(context))
+                                setAccentColor(AdHelper.getAccentColor(context))
 
                                 // The main preview always shows a fixed 100% brightness sample.
                                 setValue(SliderType.BRIGHTNESS, 100)
                                 setText("100%")
                                 setIndicatorStyle(k4_2.d(
                                     context,
-                                    IndicatorPrefs.getIndicatorStyleKey(context)
+                                    AdHelper.getIndicatorStyle(context)
                                 ))
                             }
                         indicatorToggle =
                             (toggleBinding.indicator as IndicatorView).apply {
-                                setBackgroundColor(IndicatorPrefs.getBackgroundColor(context))
-                                setAccentColor(IndicatorPrefs.getAccentColor(context))
+                                setBackgroundColor(AdHelper.getBackgroundColor(context))
+                                setAccentColor(AdHelper.getAccentColor(context))
 
                                 setIcon(R.drawable.ic_rotate_auto)
                                 // The toggle preview is always a circle, so style changes apply
@@ -167,7 +165,7 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         }
         // Reached whenever any required child is missing; onAttach returns early only when all
         // four are found.
-        Failures.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     @SuppressLint("FragmentLiveDataObserve")
@@ -179,12 +177,12 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         val fragmentActivity = requireActivity()
         // Uses the activity's store, so the view model is shared with the activity and other
         // fragments of it.
-        val viewModelLoader = ViewModelLoader(
+        val viewModelLoader = ViewModelProvider(
             fragmentActivity.viewModelStore,
             factory,
             fragmentActivity.defaultViewModelCreationExtras
         )
-        val modelClass = BillingViewModel::class
+        val modelClass = PageViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // qualifiedName is null for local and anonymous classes, which therefore cannot be keyed
         // here.
@@ -192,28 +190,36 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
             // This key format matches ViewModelProvider's default key, so the same instance is
             // returned as from a plain get(modelClass).
             val viewModel = viewModelLoader.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            ) as BillingViewModel
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName",
+                modelClass
+            )
 
-            r0_2.a(viewModel.repository.getBillingLiveData())
-                .d(this, FunctionObserver(ObserverCallback(3, this), 1))
+            // Observed with this fragment's lifecycle, like the premium state on the other
+            // settings screens.
+            viewModel.repository.premiumState.asLiveData().distinctUntilChanged()
+                .observe(this) { }
 
-            val holder = AdManagerHolder.instance
-            if (holder != null) {
-                val adManager = holder.adManager as AdManager?
-                if (adManager != null) {
-                    adManager.registerActivity(activity as BaseActivity)
-                }
+            val adManager = AdManager.instance
+            if (adManager != null) {
+                adManager.setActivity(activity as BaseActivity)
             }
 
-            stylePref = (findPref(getString(R.string.key_indicator_style)) as Preference).apply {
-                w = b_2(6, this@EvviVanFragment)
+            stylePref = (findPreference<Preference>(getString(R.string.key_indicator_style)) as Preference).apply {
+                // The style is picked in StylePreviewActivity; its result (request code 1) is
+                // handled in onActivityResult.
+                onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                    startActivityForResult(
+                        Intent(requireContext(), StylePreviewActivity::class.java)
+                            .putExtra(PreviewActivity.EXTRA_STYLE, PreviewType.INDICATOR),
+                        1
+                    )
+                    true
+                }
             }
             updateStyleSummary()
             return
         }
-        Validation.illegalArgument("Local and anonymous classes can not be ViewModels")
+        throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onDestroyView() {
@@ -226,13 +232,13 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
     override fun onPause() {
         super.onPause()
         // The listener is active only between onResume and onPause.
-        preferenceManager.d()
+        preferenceManager.sharedPreferences!!
             .unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        preferenceManager.d()
+        preferenceManager.sharedPreferences!!
             .registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -246,7 +252,7 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
                 if (data != null) {
 
                     val ctx = requireContext()
-                    val prefs = PrefHelper.getPreferences(ctx, ctx, 0)
+                    val prefs = NumberFormatUtils.getPreferences(ctx, ctx, 0)
 
                     val style = data.getStringExtra("extra_selected_style")
                     prefs.edit()
@@ -268,23 +274,23 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
         val ctx = requireContext()
         when (key) {
             getString(R.string.key_indicator_background_color) -> {
-                val mainColor = IndicatorPrefs.getBackgroundColor(ctx)
+                val mainColor = AdHelper.getBackgroundColor(ctx)
                 MainIndicator.instance?.evviVan?.setBackgroundColor(mainColor)
                 indicatorMain.setBackgroundColor(mainColor)
                 indicatorToggle.setBackgroundColor(mainColor)
             }
             getString(R.string.key_indicator_accent_color) -> {
-                val secondaryColor = IndicatorPrefs.getAccentColor(ctx)
+                val secondaryColor = AdHelper.getAccentColor(ctx)
                 MainIndicator.instance?.evviVan?.setAccentColor(secondaryColor)
                 indicatorMain.setAccentColor(secondaryColor)
                 indicatorToggle.setAccentColor(secondaryColor)
             }
             getString(R.string.key_show_indicator_main) -> {
                 MainIndicator.instance?.apply {
-                    isChanged = PrefHelper.getBoolean(
+                    isChanged = NumberFormatUtils.getBoolean(
                         ctx,
                         R.bool.default_show_indicator_main,
-                        SharedPrefs.open(ctx, 0),
+                        TextBuilder.getPrefs(ctx, 0),
                         ctx.getString(R.string.key_show_indicator_main)
                     )
                     // Enabling recreates the overlay; disabling drops its window manager and
@@ -299,16 +305,16 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
             getString(R.string.key_show_indicator_toggle) -> {
                 SliderIndicator.instance?.apply {
                     // Only the flag is updated; the slider overlay is not recreated here.
-                    isChanged = PrefHelper.getBoolean(
+                    isChanged = NumberFormatUtils.getBoolean(
                         ctx,
                         R.bool.default_show_indicator_toggle,
-                        SharedPrefs.open(ctx, 0),
+                        TextBuilder.getPrefs(ctx, 0),
                         ctx.getString(R.string.key_show_indicator_toggle)
                     )
                 }
             }
             getString(R.string.key_indicator_style) -> {
-                val style = k4_2.d(ctx, IndicatorPrefs.getIndicatorStyleKey(ctx))
+                val style = k4_2.d(ctx, AdHelper.getIndicatorStyle(ctx))
                 MainIndicator.instance?.evviVan?.setIndicatorStyle(style)
                 indicatorMain.setIndicatorStyle(style)
                 updateStyleSummary()
@@ -317,7 +323,7 @@ class EvviVanFragment : BasePreferenceFragment(), PreviewHost,
     }
 
     fun updateStyleSummary() {
-        val styleKey = IndicatorPrefs.getIndicatorStyleKey(requireContext())
+        val styleKey = AdHelper.getIndicatorStyle(requireContext())
         // The summary is empty when the stored key matches no known style.
         stylePref.setSummary(
             k4_2.u(requireContext()).firstOrNull { styleKey == it.id }.let { if (it == null) "" else it.nameId }

@@ -249,7 +249,7 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
 
     fun setTickVisible(visible: Boolean) {
         this.tickVisible = visible
-        binding.slider.tickVisible = visible
+        binding.slider.isTickVisible = visible
     }
 
     fun setTitle(title: String?) {
