@@ -20,7 +20,6 @@ import app.settings.AppHelpers
 import base.BaseActivity
 import bindings.IndicatorBinding
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.k4_2
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.evrelix.statusbar.R

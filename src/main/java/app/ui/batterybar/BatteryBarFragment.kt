@@ -11,34 +11,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.d_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.ListPreference
 import androidx.preference.SwitchPreferenceCompat
-import app.ads.AdManager
-import app.callbacks.FragmentCallback
+import ads.AdManager
 import app.slider.InsetData
 import app.slider.InsetListener
-import app.common.InsetUtils
-import app.prefs.getAppRepository
-import app.prefs.getBatteryBarAlignment
-import app.prefs.getBatteryBarColor
-import app.prefs.getBatteryBarColorHigh
-import app.prefs.getBatteryBarColorLow
-import app.prefs.getBatteryBarHeight
-import app.prefs.getBatteryBarOffset
-import app.prefs.getBatteryBarValueHigh
-import app.prefs.getBatteryBarValueLow
-import app.prefs.isBatteryBarChargingAnimated
-import app.prefs.isBatteryBarEnabled
-import app.prefs.isBatteryBarShownInFullscreen
-import app.prefs.isBatteryBarUseLowHighColors
-import app.preview.ColorViewHolder
-import app.service.BatteryBarManager
+import app.settings.AppHelpers
+import app.slider.SliderUtils
+import preview.PreviewStyleInterface
 import ui.animation.BatteryBarController
+import ui.tips.TipItem
 import base.BaseActivity
-import app.viewmodel.ObserverAdapter
 import app.actions.ViewModelFactory
-import com.google.android.gms.internal.measurement.a4_2
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.evrelix.preferences.AdvancedSliderPreference
 import com.evrelix.preferences.RangePreference
@@ -46,14 +34,12 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView
 import java.util.LinkedList
-import n.p3_2
-import t1.r_2
 
 /**
  * Keeps a local preview bar in step with the battery bar preferences. It mirrors each change to
  * the running bar only when a BatteryBarManager instance and its barView exist.
  */
-class BatteryBarFragment : r_2(), ColorViewHolder,
+class BatteryBarFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
     SharedPreferences.OnSharedPreferenceChangeListener, InsetListener {
 
     lateinit var batteryBarView: BatteryBarView
@@ -61,17 +47,17 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
     /**
      * The XML must define the "ad" preference, since a missing key makes the cast fail.
      */
-    override fun m(rootKey: String?) {
-        n(R.xml.pref_battery_bar, rootKey)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.pref_battery_bar, rootKey)
 
         // Monetization
-        val adPreference = l("ad") as SingleAdPreference
-        (a4_2.p().y as AdManager).bindAd(adPreference)
+        val adPreference = findPreference<Preference>("ad") as SingleAdPreference
+        AdManager.instance?.bindAdPreference(adPreference)
 
         // Android 12 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The !! requires the fullscreen key to be in the XML on Android 12 and later.
-            l(getString(R.string.key_battery_bar_show_in_fullscreen))!!
+            findPreference<Preference>(getString(R.string.key_battery_bar_show_in_fullscreen))!!
                 .setSummary(getString(R.string.android12_fullscreen_info))
         }
     }
@@ -86,14 +72,14 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
         bar.apply {
             // Initial values are read straight from preferences, because the change listener is
             // not registered until onResume.
-            setColorNormal(context.getBatteryBarColor())
-            setColorLow(context.getBatteryBarColorLow())
-            setColorHigh(context.getBatteryBarColorHigh())
-            setValueLow(context.getBatteryBarValueLow())
-            setValueHigh(context.getBatteryBarValueHigh())
-            setUseLowHighColors(context.isBatteryBarUseLowHighColors())
-            setBarHeight(context.getBatteryBarHeight())
-            setBarAlignment(context.getBatteryBarAlignment())
+            setColorNormal(AppHelpers.getBatteryBarColor(context))
+            setColorLow(AppHelpers.getBatteryBarColorLow(context))
+            setColorHigh(AppHelpers.getBatteryBarColorHigh(context))
+            setValueLow(AppHelpers.getBatteryBarValueLow(context))
+            setValueHigh(AppHelpers.getBatteryBarValueHigh(context))
+            setUseLowHighColors(AppHelpers.isBatteryBarUseLowHighColors(context))
+            setBarHeight(AppHelpers.getBatteryBarHeight(context))
+            setBarAlignment(AppHelpers.getBatteryBarAlignment(context))
         }
         batteryBarView = bar
     }
@@ -102,7 +88,7 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
         super.onCreate(savedInstanceState)
 
         val application: Application = requireActivity().application
-        val factory = ViewModelFactory(application.getAppRepository(), 7)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 7)
         val hostActivity = requireActivity()
         // The view model is scoped to the host activity, so it outlives this fragment, while the
         // observer below follows this fragment's lifecycle.
@@ -110,18 +96,17 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
             hostActivity.viewModelStore,
             factory,
             hostActivity.defaultViewModelCreationExtras
-        )[BatteryBarViewModel::class]
+        )[DelegateViewModel::class]
 
-        r0_2.a(viewModel.repository.data())
-            .d(this, ObserverAdapter(FragmentCallback(12, this), 5))
+        // Observed with this fragment's lifecycle, like the premium state on the other settings
+        // screens.
+        viewModel.delegate.premiumState.asLiveData().distinctUntilChanged()
+            .observe(this) { }
 
         // Ad registration is skipped when no holder or AdManager is available.
-        val holder = p3_2.z
-        if (holder != null) {
-            val adManager = holder.y as AdManager?
-            if (adManager != null) {
-                adManager.register(activity as BaseActivity)
-            }
+        val adManager = AdManager.instance
+        if (adManager != null) {
+            adManager.setActivity(activity as BaseActivity)
         }
     }
 
@@ -134,34 +119,34 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
         super.onPause()
         // The listener is active only while resumed. Changes made while paused never reach the
         // preview or the running bar through it.
-        val preferences: SharedPreferences = s.d()
+        val preferences: SharedPreferences = preferenceManager.sharedPreferences!!
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        val preferences: SharedPreferences = s.d()
+        val preferences: SharedPreferences = preferenceManager.sharedPreferences!!
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun getPreviewView(): View = batteryBarView
 
-    override fun onControllerChanged(controller: BatteryBarController) {
+    override fun setPreviewChangedCallback(callback: (View?) -> Unit) {
     }
 
-    override fun applyLayoutParams(
+    override fun apply(
         layoutParams: ViewGroup.LayoutParams,
         context: Context
     ) {
         with(layoutParams) {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             // The bar spans the full width, and its height is the stored height preference.
-            height = context.getBatteryBarHeight()
+            height = AppHelpers.getBatteryBarHeight(context)
         }
     }
 
-    override fun applyInsets(insetData: InsetData) {
-        InsetUtils.applyInsets(t, insetData)
+    override fun onInsetsChanged(insetData: InsetData) {
+        SliderUtils.applyInsets(listView, insetData)
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
@@ -170,12 +155,12 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
         // branches change only the running bar and leave the preview as it is.
         when (key) {
             getString(R.string.key_battery_bar_enabled) -> {
-                BatteryBarManager.instance?.setEnabled(context.isBatteryBarEnabled())
+                BatteryBarController.instance?.setEnabled(AppHelpers.isBatteryBarEnabled(context))
             }
             getString(R.string.key_battery_bar_height) -> {
-                val newBarHeight = context.getBatteryBarHeight()
+                val newBarHeight = AppHelpers.getBatteryBarHeight(context)
                 batteryBarView.setBarHeight(newBarHeight)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.let {
                         it.setBarHeight(newBarHeight)
                         // The new height is passed in directly, not read back from the view.
@@ -184,8 +169,8 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
                 }
             }
             getString(R.string.key_battery_bar_offset) -> {
-                val newOffset = context.getBatteryBarOffset()
-                BatteryBarManager.instance?.apply {
+                val newOffset = AppHelpers.getBatteryBarOffset(context)
+                BatteryBarController.instance?.apply {
                     val offset = newOffset.toFloat()
                     barView?.let {
                         // The offset is stored only while a bar view exists, and the position is
@@ -196,58 +181,58 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
                 }
             }
             getString(R.string.key_battery_bar_alignment) -> {
-                val newAlignment = context.getBatteryBarAlignment()
+                val newAlignment = AppHelpers.getBatteryBarAlignment(context)
                 batteryBarView.setBarAlignment(newAlignment)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setBarAlignment(newAlignment)
                 }
             }
             getString(R.string.key_battery_bar_color) -> {
-                val newColor = context.getBatteryBarColor()
+                val newColor = AppHelpers.getBatteryBarColor(context)
                 batteryBarView.setColorNormal(newColor)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setColorNormal(newColor)
                 }
             }
             getString(R.string.key_battery_bar_color_low) -> {
-                val newColor = context.getBatteryBarColorLow()
+                val newColor = AppHelpers.getBatteryBarColorLow(context)
                 batteryBarView.setColorLow(newColor)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setColorLow(newColor)
                 }
             }
             getString(R.string.key_battery_bar_color_high) -> {
-                val newColor = context.getBatteryBarColorHigh()
+                val newColor = AppHelpers.getBatteryBarColorHigh(context)
                 batteryBarView.setColorHigh(newColor)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setColorHigh(newColor)
                 }
             }
             getString(R.string.key_battery_bar_use_low_high_colors) -> {
-                val newValue = context.isBatteryBarUseLowHighColors()
+                val newValue = AppHelpers.isBatteryBarUseLowHighColors(context)
                 batteryBarView.setUseLowHighColors(newValue)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setUseLowHighColors(newValue)
                 }
             }
             getString(R.string.key_battery_bar_value_low) -> {
-                val newValue = context.getBatteryBarValueLow()
+                val newValue = AppHelpers.getBatteryBarValueLow(context)
                 batteryBarView.setValueLow(newValue)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setValueLow(newValue)
                 }
             }
             getString(R.string.key_battery_bar_value_high) -> {
-                val newValue = context.getBatteryBarValueHigh()
+                val newValue = AppHelpers.getBatteryBarValueHigh(context)
                 batteryBarView.setValueHigh(newValue)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     barView?.setValueHigh(newValue)
                 }
             }
             getString(R.string.key_battery_bar_charging_animate) -> {
-                val newValue = context.isBatteryBarChargingAnimated()
+                val newValue = AppHelpers.isBatteryBarChargingAnimated(context)
                 batteryBarView.setShimmering(3, newValue)
-                BatteryBarManager.instance?.apply {
+                BatteryBarController.instance?.apply {
                     animateCharging = newValue
                     // The running bar shimmers only when the animation is on and the monitor
                     // reports charging. A null monitor counts as not charging.
@@ -259,46 +244,46 @@ class BatteryBarFragment : r_2(), ColorViewHolder,
                 }
             }
             getString(R.string.key_battery_bar_show_in_fullscreen) -> {
-                BatteryBarManager.instance?.apply {
-                    showInFullscreen = context.isBatteryBarShownInFullscreen()
+                BatteryBarController.instance?.apply {
+                    showInFullscreen = AppHelpers.isBatteryBarShownInFullscreen(context)
                 }
             }
         }
     }
 
-    override fun createItems(): LinkedList<Any> = LinkedList()
+    override fun getDropdownTips(): LinkedList<TipItem> = LinkedList()
 
     /**
      * Every key looked up here must exist in the XML or its cast fails. Defaults come from
      * resources, and the low and high values are saved together as one range.
      */
-    override fun setDefaultPreferenceValues() {
+    override fun onAction() {
         val context: Context = requireContext()
         AdvancedSliderPreference.updateValue(
-            l(getString(R.string.key_battery_bar_height)) as AdvancedSliderPreference,
+            findPreference<Preference>(getString(R.string.key_battery_bar_height)) as AdvancedSliderPreference,
             resources.getInteger(R.integer.default_battery_bar_height).toFloat()
         )
         AdvancedSliderPreference.updateValue(
-            l(getString(R.string.key_battery_bar_offset)) as AdvancedSliderPreference,
+            findPreference<Preference>(getString(R.string.key_battery_bar_offset)) as AdvancedSliderPreference,
             resources.getInteger(R.integer.default_battery_bar_offset).toFloat()
         )
-        (l(getString(R.string.key_battery_bar_alignment)) as ListPreference)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_alignment)) as ListPreference)
             .setValue(getString(R.string.default_battery_bar_alignment))
-        (l(getString(R.string.key_battery_bar_charging_animate)) as SwitchPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_charging_animate)) as SwitchPreferenceCompat)
             .setChecked(resources.getBoolean(R.bool.default_battery_bar_charging_animate))
-        (l(getString(R.string.key_battery_bar_color)) as ColorPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_color)) as ColorPreferenceCompat)
             .saveValue(context.getColor(R.color.default_battery_bar_color))
-        (l(getString(R.string.key_battery_bar_show_in_fullscreen)) as SwitchPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_show_in_fullscreen)) as SwitchPreferenceCompat)
             .setChecked(resources.getBoolean(R.bool.default_battery_bar_show_in_fullscreen))
-        (l(getString(R.string.key_battery_bar_use_low_high_colors)) as SwitchPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_use_low_high_colors)) as SwitchPreferenceCompat)
             .setChecked(resources.getBoolean(R.bool.default_battery_bar_use_low_high_colors))
-        (l(getString(R.string.key_battery_bar_range_preference)) as RangePreference).saveValues(
+        (findPreference<Preference>(getString(R.string.key_battery_bar_range_preference)) as RangePreference).saveValues(
             context.resources.getInteger(R.integer.default_battery_bar_value_low),
             context.resources.getInteger(R.integer.default_battery_bar_value_high)
         )
-        (l(getString(R.string.key_battery_bar_color_low)) as ColorPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_color_low)) as ColorPreferenceCompat)
             .saveValue(context.getColor(R.color.default_battery_bar_color_low))
-        (l(getString(R.string.key_battery_bar_color_high)) as ColorPreferenceCompat)
+        (findPreference<Preference>(getString(R.string.key_battery_bar_color_high)) as ColorPreferenceCompat)
             .saveValue(context.getColor(R.color.default_battery_bar_color_high))
     }
 }
