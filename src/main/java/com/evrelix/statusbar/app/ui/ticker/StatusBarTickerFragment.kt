@@ -1,7 +1,7 @@
 package com.evrelix.statusbar.app.ui.ticker
 
-import access.NotificationIconLoader
-import adapters.TickerAdapter
+import app.common.NotificationIconLoader
+import tickersupport.TickerAdapter
 import ads.AdManager
 import android.Manifest
 import android.app.Activity
@@ -49,39 +49,37 @@ import com.evrelix.statusbar.service.ui.ticker.TickerView
 import app.slider.FeatureToggle
 import app.slider.InsetData
 import app.slider.InsetListener
-import common.PrefUtils
+import app.slider.NumberFormatUtils
 import app.slider.SliderUtils
 import app.actions.ViewModelFactory
 import app.settings.AppHelpers
-import app.lottie.MultiTypeHolder
-import host.AdsProvider
 import listeners.TickerListenerImpl
 import app.tasks.TickerPrefs
-import preview.PreviewProvider
+import preview.PreviewStyleInterface
 import style.DisplayMode
 import app.text.TextBuilder
-import ticker.TickerViewModel
-import tickerservice.DynamicColoursMode
-import tickerservice.TickerManager
-import tickerui.ThemeColors
+import app.screens.ScreenViewModel
+import appearance.ColorMode
+import appearance.ActiveSession
+import theme.ThemeColors
 import ui.tips.TipItem
 import java.util.LinkedList
 
 class StatusBarTickerFragment
-    : PreferenceFragmentCompat(), PreviewProvider, SharedPreferences.OnSharedPreferenceChangeListener,
+    : PreferenceFragmentCompat(), PreviewStyleInterface, SharedPreferences.OnSharedPreferenceChangeListener,
     InsetListener {
 
   lateinit var tickerView: TickerView
   lateinit var tickerInterface: FrameLayout
   lateinit var stylePref: Preference
   lateinit var prefHeadsUpDisable: SwitchPreferenceCompat
-  lateinit var viewModel: TickerViewModel
+  lateinit var viewModel: ScreenViewModel
 
   override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
     setPreferencesFromResource(R.xml.pref_ticker, rootKey)
 
     val adPreference = findPreference<Preference>("ad")!! as SingleAdPreference
-    (a4_2.p().adManager as AdManager).bindPreference(adPreference)
+    AdManager.instance?.bindPreference(adPreference)
 
     // From API 31, the fullscreen option gets an extra summary explaining how it behaves on
     // Android 12.
@@ -103,12 +101,12 @@ class StatusBarTickerFragment
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
 
-    val adManager = AdsProvider.instance?.adManager as AdManager?
+    val adManager = AdManager.instance
     adManager?.setActivity(activity as BaseActivity)
 
     val factory = ViewModelFactory(AppHelpers.getAppComponent(requireActivity().application), 8)
-    viewModel = ViewModelProvider(requireActivity(), factory)[TickerViewModel::class.java]
-    viewModel.premiumRepository.stateFlow().asLiveData().observe(this) { }
+    viewModel = ViewModelProvider(requireActivity(), factory)[ScreenViewModel::class.java]
+    viewModel.premiumRepository.premiumState.asLiveData().observe(this) { }
 
     val stylePreference = findPreference<Preference>(getString(R.string.key_ticker_type))!!
     stylePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { true }
@@ -162,7 +160,7 @@ class StatusBarTickerFragment
 
     // onPause destroys the preview, so it is rebuilt here. It is posted so it runs after the view
     // has been laid out.
-    if (!tickerView.isRunning)
+    if (!tickerView.running)
         tickerView.post { setupTickerView() }
   }
 
@@ -197,15 +195,15 @@ class StatusBarTickerFragment
           }
 
       1 -> {
-        val enabled = NotificationIconLoader.isEnabled(context)
-        TickerManager.instance?.enabled = enabled
+        val enabled = NotificationIconLoader.isListenerEnabled(context)
+        ActiveSession.instance?.enabled = enabled
         setPreferenceChecked(getString(R.string.key_ticker_enabled), enabled)
       }
 
       2 ->
           if (data != null) {
             val prefsContext = requireContext()
-            val actionPref = PrefUtils.getSharedPreferences(prefsContext, prefsContext, 0)
+            val actionPref = NumberFormatUtils.getPreferences(prefsContext, prefsContext, 0)
             val action =
                 data
                     .getStringExtra("extra_selected_style")
@@ -255,42 +253,42 @@ class StatusBarTickerFragment
 
     if (s == getString(R.string.key_ticker_enabled)) {
       val enabledContext = requireContext()
-      val requested = TickerPrefs.isTickerEnabled(enabledContext)
-      val has = NotificationIconLoader.isEnabled(enabledContext)
+      val requested = TickerPrefs.isEnabled(enabledContext)
+      val has = NotificationIconLoader.isListenerEnabled(enabledContext)
       // The switch was turned on but access has not been granted. It is unchecked until access
       // exists, and the result comes back under request code 1, where the real state is read
       // again.
       if (requested && !has) {
         setPreferenceChecked(getString(R.string.key_ticker_enabled), false)
-        NotificationIconLoader.requestAccess(this, 1, true)
+        NotificationIconLoader.requestEnable(this, 1, true)
       } else if (requested && has) {
-        TickerManager.instance?.enabled = requested
+        ActiveSession.instance?.enabled = requested
       } else {
         // The switch was turned off. The check may cancel the change, in which case the switch is
         // turned back on.
-        if (SliderUtils.enableOrCancelCheck(this, 1, FeatureToggle.TICKER)) {
+        if (SliderUtils.promptIfDisabled(this, 1, FeatureToggle.TICKER)) {
           setPreferenceChecked(getString(R.string.key_ticker_enabled), true)
         } else {
           setPreferenceChecked(getString(R.string.key_ticker_enabled), false)
-          TickerManager.instance?.enabled = false
+          ActiveSession.instance?.enabled = false
         }
       }
     } else if (s == getString(R.string.key_ticker_type)) {
       val ticker_type = TickerPrefs.getTickerType(context)
       val style = k4_2.f(context, ticker_type)
-      TickerManager.instance?.style = k4_2.f(context, TickerPrefs.getTickerType(context))
-      tickerView.setTickerStyle(style)
+      ActiveSession.instance?.style = k4_2.f(context, TickerPrefs.getTickerType(context))
+      tickerView.tickerStyle = style
       updateStylePreference()
     } else if (s == getString(R.string.key_ticker_dynamic_colours)) {
       val mode = TickerPrefs.getDynamicColoursMode(context)
       val default = resources.getString(R.string.default_ticker_dynamic_colours)
-      val defaultMode = TickerPrefs.parseDynamicColoursMode(context, default)
+      val defaultMode = TickerPrefs.getDynamicColours(context, default)
       // Without premium, only the default mode, CURRENT_APP and CURRENT_APP_BRIGHTER may be kept;
       // any other choice is put back to the default.
-      if (!viewModel.premiumRepository.state.isPremium &&
+      if (!viewModel.premiumRepository.store.isPremium &&
           mode != defaultMode &&
-          mode != DynamicColoursMode.CURRENT_APP &&
-          mode != DynamicColoursMode.CURRENT_APP_BRIGHTER) {
+          mode != ColorMode.CURRENT_APP &&
+          mode != ColorMode.CURRENT_APP_BRIGHTER) {
 
         // Revert to default
         val key = getString(R.string.key_ticker_dynamic_colours)
@@ -309,38 +307,38 @@ class StatusBarTickerFragment
             1
         )
       } else {
-        val ticker = TickerManager.instance
+        val ticker = ActiveSession.instance
         if (ticker != null) {
           ticker.dynamicColours = mode
-          ticker.tickerView?.refresh()
+          ticker.tickerView?.applyStyleColors()
         }
 
-        tickerView.refresh()
+        tickerView.applyStyleColors()
       }
     } else if (s == getString(R.string.key_ticker_background_color)) {
       (findPreference<Preference>(getString(R.string.key_ticker_dynamic_colours))!! as ListPreference)
           .value = getString(R.string.key_ticker_dynamic_colours_none)
       val color = TickerPrefs.getBackgroundColor(context)
-      val ticker = TickerManager.instance
+      val ticker = ActiveSession.instance
       if (ticker != null) {
         ticker.backgroundColor = color
-        ticker.tickerView?.refresh()
+        ticker.tickerView?.applyStyleColors()
       }
 
-      tickerView.refresh()
+      tickerView.applyStyleColors()
     } else if (s == getString(R.string.key_ticker_accent_color)) {
       (findPreference<Preference>(getString(R.string.key_ticker_dynamic_colours))!! as ListPreference)
           .value = getString(R.string.key_ticker_dynamic_colours_none)
       val color2 = TickerPrefs.getAccentColor(context)
-      val ticker = TickerManager.instance
+      val ticker = ActiveSession.instance
       if (ticker != null) {
         ticker.accentColor = color2
-        ticker.tickerView?.refresh()
+        ticker.tickerView?.applyStyleColors()
       }
 
-      tickerView.refresh()
+      tickerView.applyStyleColors()
     } else if (s == getString(R.string.key_ticker_blacklist)) {
-      val ticker = TickerManager.instance
+      val ticker = ActiveSession.instance
       if (ticker != null) {
         ticker.blacklist = TickerPrefs.getBlacklist(context)
         // Notifications already queued from packages that are now blacklisted are dropped too.
@@ -351,28 +349,28 @@ class StatusBarTickerFragment
     } else if (s == getString(R.string.key_ticker_speed)) {
       // Speed and first-line delay are applied to the text interface only in setupTickerView, so
       // the preview must be torn down and rebuilt to show the new value.
-      val speed = TickerPrefs.getSpeed(context)
+      val speed = TickerPrefs.getTickerSpeed(context)
 
       tickerView.onDestroy()
 
       setupTickerView()
-      TickerManager.instance?.speed = speed
+      ActiveSession.instance?.speed = speed
     } else if (s == getString(R.string.key_ticker_first_line_delay)) {
       val delay = TickerPrefs.getFirstLineDelay(context)
 
       tickerView.onDestroy()
 
       setupTickerView()
-      TickerManager.instance?.firstLineDelay = delay
+      ActiveSession.instance?.firstLineDelay = delay
     } else if (s == getString(R.string.key_ticker_notification_importance_level)) {
-      TickerManager.instance?.importance = TickerPrefs.getImportanceLevel(context)
+      ActiveSession.instance?.importance = TickerPrefs.getNotificationImportance(context)
     } else if (s == getString(R.string.key_ticker_tap_to_open)) {
-      TickerManager.instance?.tapToOpen = TickerPrefs.isTapToOpen(context)
+      ActiveSession.instance?.tapToOpen = TickerPrefs.isTapToOpen(context)
     } else if (s == getString(R.string.key_ticker_show_in_fullscreen)) {
-      TickerManager.instance?.showInFullscreen = TickerPrefs.isShowInFullscreen(context)
+      ActiveSession.instance?.showInFullscreen = TickerPrefs.isShowInFullscreen(context)
     } else if (s == getString(R.string.key_heads_up_disable)) {
       val shouldBeDisabled =
-          PrefUtils.getBooleanPref(
+          NumberFormatUtils.getBooleanPref(
               context,
               R.bool.default_heads_up_disable,
               TextBuilder.getPrefs(context, 0),
@@ -380,7 +378,7 @@ class StatusBarTickerFragment
           )
       // Both global writes below need the secure-settings permission. Without it, the switch is
       // put back to its previous state and the ADB permission screen is opened (request code 3).
-      val isDisabled = TickerPrefs.canWriteSecureSettings(context)
+      val isDisabled = TickerPrefs.hasWriteSecureSettings(context)
 
       if (shouldBeDisabled && isDisabled) {
         try {
@@ -425,9 +423,9 @@ class StatusBarTickerFragment
       }
     } else if (s == getString(R.string.key_ticker_max_lines)) {
       val lines = TickerPrefs.getMaxLines(context)
-      TickerManager.instance?.maxLines = lines
+      ActiveSession.instance?.maxLines = lines
     } else if (s == getString(R.string.key_ticker_category_blacklist)) {
-      val ticker = TickerManager.instance
+      val ticker = ActiveSession.instance
       if (ticker != null) {
         ticker.categoryBlacklist = TickerPrefs.getCategoryBlacklist(context)
         // Same as the package blacklist, but it matches each queued notification's category.
@@ -435,7 +433,7 @@ class StatusBarTickerFragment
             LinkedList(ticker.notifications.filter { !ticker.categoryBlacklist.contains(it.sbn.notification.category) })
       }
     } else if (s == getString(R.string.key_ticker_position_under_status_bar)) {
-      val ticker = TickerManager.instance
+      val ticker = ActiveSession.instance
       if (ticker != null) {
         ticker.underStatusBar = TickerPrefs.isUnderStatusBar(context)
         // Under the status bar the position is fixed, so any user offset is cleared before
@@ -457,7 +455,7 @@ class StatusBarTickerFragment
 
     val textInterface = k4_2.B(style, context)
     textInterface.setTextSize(14f)
-    textInterface.setTextSpeedMult(TickerPrefs.getSpeed(context))
+    textInterface.setTextSpeedMult(TickerPrefs.getTickerSpeed(context))
     textInterface.setTextFirstLineDelay(TickerPrefs.getFirstLineDelay(context))
     tickerInterface = textInterface as FrameLayout
 
@@ -482,9 +480,9 @@ class StatusBarTickerFragment
         )
 
     val view = tickerView
-    view.setTickerListener(TickerListenerImpl(view, this))
-    view.setTickerInterface(tickerInterface as ThemeColors)
-    view.setAdapter(adapter)
+    view.tickerListener = TickerListenerImpl(view, this)
+    view.tickerInterface = tickerInterface as ThemeColors
+    view.adapter = adapter
     view.setSidePadding(sidePadding, sidePadding)
     // On the APP_NAME display mode the preview shows the app name; on every other mode it shows
     // the example text.
@@ -544,7 +542,7 @@ class StatusBarTickerFragment
     private const val REQUEST_CODE_PERMISSION_POST_NOTIFICATIONS = 4
   }
 
-  override fun getPages(): LinkedList<TipItem> {
+  override fun getDropdownTips(): LinkedList<TipItem> {
     val context = requireContext()
     val firstInstallTime =
         try {
@@ -564,14 +562,14 @@ class StatusBarTickerFragment
             getString(R.string.tip_ticker_notif_priorities_desc),
             getString(android.R.string.ok)
         ) {}
-    tip.setup(firstInstallTime, "tip_ticker_notif_priorities")
+    tip.markShown(firstInstallTime, "tip_ticker_notif_priorities")
     pages.add(tip)
     return pages
   }
 
   override fun getPreviewView(): View = tickerView
 
-  override fun applyLayoutParams(lp: ViewGroup.LayoutParams, ctx: Context) {
+  override fun apply(lp: ViewGroup.LayoutParams, ctx: Context) {
     lp.width = FrameLayout.LayoutParams.MATCH_PARENT
     lp.height = f5_2.o(ctx)
   }
@@ -580,14 +578,14 @@ class StatusBarTickerFragment
     SliderUtils.applyInsets(listView, insets)
   }
 
-  override fun onBindHolder(holder: MultiTypeHolder) {}
+  override fun setPreviewChangedCallback(callback: (View?) -> Unit) {}
 
   // Type and importance are written straight to storage, so their branches are called by hand to
   // push the values to TickerManager. The remaining preferences are reset through their preference
   // objects.
-  override fun resetToDefaults() {
+  override fun onAction() {
     val context = requireContext()
-    val preferences = PrefUtils.getSharedPreferences(context, context, 0)
+    val preferences = NumberFormatUtils.getPreferences(context, context, 0)
 
     preferences
         .edit()
