@@ -137,7 +137,7 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
                                 setAccentColor(AdHelper.getAccentColor(context))
 
                                 // The main preview always shows a fixed 100% brightness sample.
-                                setValue(SliderType.BRIGHTNESS, 100)
+                                setIndicatorIcon(SliderType.BRIGHTNESS, 100)
                                 setText("100%")
                                 setIndicatorStyle(k4_2.d(
                                     context,
@@ -274,19 +274,19 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
         when (key) {
             getString(R.string.key_indicator_background_color) -> {
                 val mainColor = AdHelper.getBackgroundColor(ctx)
-                MainIndicator.instance?.evviVan?.setBackgroundColor(mainColor)
+                MainIndicator.instance?.indicatorView?.setBackgroundColor(mainColor)
                 indicatorMain.setBackgroundColor(mainColor)
                 indicatorToggle.setBackgroundColor(mainColor)
             }
             getString(R.string.key_indicator_accent_color) -> {
                 val secondaryColor = AdHelper.getAccentColor(ctx)
-                MainIndicator.instance?.evviVan?.setAccentColor(secondaryColor)
+                MainIndicator.instance?.indicatorView?.setAccentColor(secondaryColor)
                 indicatorMain.setAccentColor(secondaryColor)
                 indicatorToggle.setAccentColor(secondaryColor)
             }
             getString(R.string.key_show_indicator_main) -> {
                 MainIndicator.instance?.apply {
-                    isChanged = NumberFormatUtils.getBoolean(
+                    showIndicator = NumberFormatUtils.getBoolean(
                         ctx,
                         R.bool.default_show_indicator_main,
                         TextBuilder.getPrefs(ctx, 0),
@@ -294,17 +294,17 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
                     )
                     // Enabling recreates the overlay; disabling drops its window manager and
                     // settings references.
-                    if (isChanged) create()
+                    if (showIndicator) createView()
                     else {
-                        windowManager = null
-                        evviVan = null
+                        container = null
+                        indicatorView = null
                     }
                 }
             }
             getString(R.string.key_show_indicator_toggle) -> {
                 SliderIndicator.instance?.apply {
                     // Only the flag is updated; the slider overlay is not recreated here.
-                    isChanged = NumberFormatUtils.getBoolean(
+                    enabled = NumberFormatUtils.getBoolean(
                         ctx,
                         R.bool.default_show_indicator_toggle,
                         TextBuilder.getPrefs(ctx, 0),
@@ -314,7 +314,7 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
             }
             getString(R.string.key_indicator_style) -> {
                 val style = k4_2.d(ctx, AdHelper.getIndicatorStyle(ctx))
-                MainIndicator.instance?.evviVan?.setIndicatorStyle(style)
+                MainIndicator.instance?.indicatorView?.setIndicatorStyle(style)
                 indicatorMain.setIndicatorStyle(style)
                 updateStyleSummary()
             }

@@ -90,7 +90,7 @@ open class RangePreference : Preference {
     /**
      * Both ints go into one edit, so min and max are applied together rather than one at a time.
      */
-    protected fun saveValues(min: Int, max: Int) {
+    fun saveValues(min: Int, max: Int) {
         this.sharedPreferences!!.edit()
             .putInt(keyMin, min)
             .putInt(keyMax, max)
