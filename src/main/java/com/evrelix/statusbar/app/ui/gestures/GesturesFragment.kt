@@ -16,7 +16,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 
-import com.google.android.gms.internal.measurement.a4_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
@@ -26,11 +25,12 @@ import com.evrelix.statusbar.app.ui.gestures.lists.ActionPickerActivity
 import ads.AdManager
 import apps.getAppInfo
 import app.dialog.ActionCallback
-import database.AppDatabase
+import com.evrelix.statusbar.room.AppDatabase
 import app.gesture.ActionType
 import app.gesture.GestureController
 import app.slider.InsetData
 import app.slider.InsetListener
+import app.slider.NumberFormatUtils
 import app.slider.SliderUtils
 import app.statusbar.sheet.StatusBarOverlay
 import app.ui.actions.PickerItemData
@@ -236,7 +236,7 @@ class GesturesFragment : PreferenceFragmentCompat(),
         }
 
         val adPref = findPreference<SingleAdPreference>("ad")!!
-        (a4_2.p().t as AdManager).loadAd(adPref)
+        AdManager.instance?.loadAd(adPref)
 
         // This info entry is shown only on Android 12 (API 31) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -265,7 +265,7 @@ class GesturesFragment : PreferenceFragmentCompat(),
 
         when (key) {
             context.getString(R.string.key_vibrate_on_gesture) -> {
-                GestureController.instance?.hapticEnabled = AppHelpers.isVibrateOnGestureEnabled(context)
+                GestureController.instance?.hapticEnabled = AppHelpers.isVibrateOnGesture(context)
             }
             context.getString(R.string.key_drag_action) -> {
                 GestureController.instance?.let {
@@ -329,7 +329,7 @@ class GesturesFragment : PreferenceFragmentCompat(),
             }
             context.getString(R.string.key_quick_expand_position) -> {
                 GestureController.instance?.let {
-                    it.rotationController = AppHelpers.getQuickExpandPosition(context)
+                    it.sliderSteps = AppHelpers.getQuickExpandPosition(context)
                     it.updateSwipeState()
                 }
             }
@@ -359,11 +359,11 @@ class GesturesFragment : PreferenceFragmentCompat(),
         }
     }
 
-    override fun applyInsets(insets: InsetData) {
+    override fun onInsetsChanged(insets: InsetData) {
         SliderUtils.applyInsets(listView, insets)
     }
 
-    override fun resetToDefaults() {
+    override fun onAction() {
         val context = requireContext()
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
@@ -379,7 +379,11 @@ class GesturesFragment : PreferenceFragmentCompat(),
         // Each action is read before the edit below overwrites it, so a shortcut bound to a
         // gesture is still found as OPEN_SHORTCUT. Its removal runs later on the main dispatcher.
         prefsToCheck.forEach { key ->
-            val action = AppHelpers.getActionForKey(context, key)
+            val action = AppHelpers.parseAction(
+                context,
+                NumberFormatUtils.getPreferences(context, context, 0)
+                    .getString(key, context.getString(R.string.key_action_none))!!
+            )
             when (action) {
                 ActionType.OPEN_SHORTCUT -> {
                     GlobalScope.launch(Dispatchers.Main) {
@@ -406,21 +410,21 @@ class GesturesFragment : PreferenceFragmentCompat(),
         onSharedPreferenceChanged(prefs, leftSwipePref.key)
         onSharedPreferenceChanged(prefs, rightSwipePref.key)
 
-        (findPreference(context.getString(R.string.key_enable_gestures)) as SwitchPreferenceCompat)
+        (findPreference<SwitchPreferenceCompat>(context.getString(R.string.key_enable_gestures))!!)
             .setChecked(resources.getBoolean(R.bool.default_enable_gestures))
-        (findPreference(context.getString(R.string.key_drag_action)) as SwitchPreferenceCompat)
+        (findPreference<SwitchPreferenceCompat>(context.getString(R.string.key_drag_action))!!)
             .setChecked(resources.getBoolean(R.bool.default_action_drag))
-        (findPreference(context.getString(R.string.key_vibrate_on_gesture)) as SwitchPreferenceCompat)
+        (findPreference<SwitchPreferenceCompat>(context.getString(R.string.key_vibrate_on_gesture))!!)
             .setChecked(resources.getBoolean(R.bool.default_vibrate_on_gesture))
 
-        (findPreference(context.getString(R.string.key_quick_expand_position)) as ListPreference)
+        (findPreference<ListPreference>(context.getString(R.string.key_quick_expand_position))!!)
             .setValue(
                 getString(R.string.default_quick_expand_position)
             )
 
-        (findPreference(context.getString(R.string.key_show_in_fullscreen_gestures)) as SwitchPreferenceCompat)
+        (findPreference<SwitchPreferenceCompat>(context.getString(R.string.key_show_in_fullscreen_gestures))!!)
             .setChecked(resources.getBoolean(R.bool.default_show_in_fullscreen_gestures))
-        (findPreference(context.getString(R.string.key_force_disabled_in_fullscreen_gestures)) as SwitchPreferenceCompat)
+        (findPreference<SwitchPreferenceCompat>(context.getString(R.string.key_force_disabled_in_fullscreen_gestures))!!)
             .setChecked(resources.getBoolean(R.bool.default_force_disabled_in_fullscreen_gestures))
     }
 
