@@ -26,8 +26,7 @@ import com.evrelix.statusbar.app.ui.permissions.AdbPermissionActivity
 import com.evrelix.statusbar.app.ui.premium.PremiumActivity
 import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
 import com.evrelix.statusbar.extensions.BoldSwitchPreference
-import copytext.CopyTextHolder
-import f7.i_2
+import com.google.android.material.snackbar.Snackbar
 import toggles.ToggleItem
 import toggles.ToggleState
 import ui.applist.ItemListener
@@ -175,7 +174,7 @@ class ClickListener(
             }
 
             5 -> {
-                val holder = owner as CopyTextHolder
+                val holder = owner as TypedHolder
                 val buttonText = (item as CopyTextButton).textView.text.toString()
                 
                 val activity = (holder as TypedHolder).value as AdbPermissionActivity
@@ -185,7 +184,7 @@ class ClickListener(
                 clipboard.setPrimaryClip(clip)
                 
                 val binding = activity.binding
-                i_2.f(binding.rootLayout as CoordinatorLayout, activity.getString(R.string.text_copied), -1).g()
+                Snackbar.make(binding.rootLayout as CoordinatorLayout, activity.getString(R.string.text_copied), Snackbar.LENGTH_SHORT).show()
             }
 
             else -> {
