@@ -5,15 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.slider.NumberFormatUtils;
-
 import overlay.OverlayData;
 import overlay.OverlayShape;
 import overlay.Overlayable;
+import overlay.OverlaysKt;
 
 /**
  * FrameLayout that carries corner-shaped overlay data. Attribute setup and the locked state are
- * handed to NumberFormatUtils.
+ * handed to the overlay helpers.
  */
 public class FrameLayoutOverlay extends FrameLayout implements Overlayable {
 
@@ -27,7 +26,7 @@ public class FrameLayoutOverlay extends FrameLayout implements Overlayable {
         OverlayData overlayData = new OverlayData(this, OverlayShape.CORNER);
         this.overlayData = overlayData;
 
-        NumberFormatUtils.initAttributes(this, context, attrs);
+        OverlaysKt.initOverlay(this, context, attrs);
     }
 
     @Override
@@ -37,7 +36,7 @@ public class FrameLayoutOverlay extends FrameLayout implements Overlayable {
 
     @Override
     public void setIsLocked(boolean z) {
-        NumberFormatUtils.setLockedState(this, z);
+        OverlaysKt.setLocked(this, z);
     }
 
     public void setOverlayData(OverlayData overlayData2) {
