@@ -66,7 +66,7 @@ class ClickListener(
                 // Ordinals 2 and 3 do not finish here. Each opens the app picker for a result,
                 // with extra_type 1 or 2 and request code 1 or 2. The chosen item is kept on the
                 // activity until that result comes back.
-                when (data.type.ordinal) {
+                when (data.action.ordinal) {
                     2 -> {
                         activity.selectedItem = data
                         f5_2.x(
