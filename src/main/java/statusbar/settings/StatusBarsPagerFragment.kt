@@ -134,8 +134,8 @@ class StatusBarsPagerFragment : Fragment(), PreviewStyleInterface, InsetListener
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        viewPager = view.findViewById(R.id.view_pager)
-        val tabLayout = view.findViewById<TabLayout>(R.id.tabs)
+        viewPager = view.findViewById<ViewPager2>(R.id.view_pager)!!
+        val tabLayout = view.findViewById<TabLayout>(R.id.tabs)!!
 
         val sharedPrefs =
             requireContext().getSharedPreferences("com.example.statusbar.private_prefs", 0)
@@ -179,7 +179,7 @@ class StatusBarsPagerFragment : Fragment(), PreviewStyleInterface, InsetListener
             val setupView: View =
                 layoutInflater.inflate(R.layout.status_bars_setup_view, null, false)
             val statusBar: TextView? =
-                setupView.findViewById(R.id.status_bar_custom) as TextView?
+                setupView.findViewById<TextView>(R.id.status_bar_custom)
             if (statusBar != null) {
                 val setupLayout = setupView as LinearLayout
                 statusBar.setText(
