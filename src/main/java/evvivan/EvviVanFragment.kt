@@ -17,6 +17,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import app.settings.AppHelpers
+import app.tasks.DispatchLambda
 import base.BaseActivity
 import bindings.IndicatorBinding
 import androidx.viewbinding.ViewBindings
@@ -193,10 +194,9 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
                 modelClass
             )
 
-            // Observed with this fragment's lifecycle, like the premium state on the other
-            // settings screens.
+            // Premium unlocks the screen's premium preferences (DispatchLambda kind 3).
             viewModel.repository.premiumState.asLiveData().distinctUntilChanged()
-                .observe(this) { }
+                .observe(this) { DispatchLambda(3, this).invoke(it) }
 
             val adManager = AdManager.instance
             if (adManager != null) {

@@ -21,6 +21,7 @@ import ads.AdManager
 import app.slider.InsetData
 import app.slider.InsetListener
 import app.settings.AppHelpers
+import app.tasks.DispatchLambda
 import app.slider.SliderUtils
 import preview.PreviewStyleInterface
 import ui.animation.BatteryBarController
@@ -98,10 +99,9 @@ class BatteryBarFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
             hostActivity.defaultViewModelCreationExtras
         )[DelegateViewModel::class]
 
-        // Observed with this fragment's lifecycle, like the premium state on the other settings
-        // screens.
+        // Premium unlocks the screen's premium preferences (DispatchLambda kind 12).
         viewModel.delegate.premiumState.asLiveData().distinctUntilChanged()
-            .observe(this) { }
+            .observe(this) { DispatchLambda(12, this).invoke(it) }
 
         // Ad registration is skipped when no holder or AdManager is available.
         val adManager = AdManager.instance

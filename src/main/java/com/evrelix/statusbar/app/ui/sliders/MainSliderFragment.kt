@@ -14,6 +14,7 @@ import app.slider.InsetData
 import app.slider.InsetListener
 import app.slider.SliderUtils
 import app.gesture.GestureController
+import app.tasks.DispatchLambda
 import app.sections.SectionViewModel
 import app.text.TextBuilder
 
@@ -48,6 +49,8 @@ class MainSliderFragment : PreferenceFragmentCompat(),
             .asLiveData()
             .observe(this,
                 Observer {
+                    // Premium unlocks the screen's premium preferences (DispatchLambda kind 7).
+                    DispatchLambda(7, this).invoke(it)
                 }
             )
     }

@@ -54,6 +54,7 @@ import app.slider.SliderUtils
 import app.actions.ViewModelFactory
 import app.settings.AppHelpers
 import listeners.TickerListenerImpl
+import app.tasks.DispatchLambda
 import app.tasks.TickerPrefs
 import preview.PreviewStyleInterface
 import style.DisplayMode
@@ -106,7 +107,8 @@ class StatusBarTickerFragment
 
     val factory = ViewModelFactory(AppHelpers.getAppComponent(requireActivity().application), 8)
     viewModel = ViewModelProvider(requireActivity(), factory)[ScreenViewModel::class.java]
-    viewModel.premiumRepository.premiumState.asLiveData().observe(this) { }
+    // Premium unlocks the screen's premium preferences (DispatchLambda kind 13).
+    viewModel.premiumRepository.premiumState.asLiveData().observe(this) { DispatchLambda(13, this).invoke(it) }
 
     val stylePreference = findPreference<Preference>(getString(R.string.key_ticker_type))!!
     stylePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { true }
