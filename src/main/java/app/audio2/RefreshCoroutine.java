@@ -20,9 +20,9 @@ public final class RefreshCoroutine extends nc.h implements vc.p_2 {
     public final Object d(Object scope, Object completion) {
         switch (this.variant) {
             case 0:
-                return ((RefreshCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
+                return ((RefreshCoroutine) j((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
             default:
-                return ((RefreshCoroutine) j((ed.u_2) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
+                return ((RefreshCoroutine) j((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).l(hc.l_2.a);
         }
     }
 
@@ -41,11 +41,11 @@ public final class RefreshCoroutine extends nc.h implements vc.p_2 {
         switch (this.variant) {
             case 0:
                 u4.q.y(result);
-                this.refresher.updateWifiStatusIcons();
+                this.refresher.refreshWifi();
                 return hc.l_2.a;
             default:
                 u4.q.y(result);
-                this.refresher.updateWifiStatusIcons();
+                this.refresher.refreshWifi();
                 return hc.l_2.a;
         }
     }

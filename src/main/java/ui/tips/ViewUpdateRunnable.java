@@ -98,10 +98,10 @@ public final class ViewUpdateRunnable implements Runnable {
                 CharSequence text = (CharSequence) this.extra;
                 int animationType = this.position;
 
-                ThemeColors themeColors = tickerView.tickerInterface;
+                ThemeColors themeColors = tickerView.getTickerInterface();
                 themeColors.getClass();
 
-                themeColors.showText(text, animationType);
+                themeColors.setTexts(text, animationType);
                 return;
             case 2:
                 FrameLayout squareLayout = (FrameLayout) this.target;

@@ -145,7 +145,7 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
         isShimmering = shimmering
         animator?.cancel()
         if (shimmering) {
-            shimmer.c()
+            shimmer.startShimmer()
             val margin = f5_2.g(context, 4)
             // Each leg from -margin to margin lasts 1000 ms. REVERSE plays it back, and repeat
             // sets how many extra legs follow.
@@ -159,7 +159,7 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
                 it.addListener(BarAnimatorListener(this, 0))
                 it.start()
             }
-        } else shimmer.a()
+        } else shimmer.stopShimmer()
     }
 
     fun updateProgressBar() {
@@ -188,13 +188,13 @@ class BatteryBarView constructor(context: Context, attrs: AttributeSet?) : Frame
         // shimmer and progressBar are lateinit, so touching them before inflation finishes throws.
         super.onFinishInflate()
 
-        shimmer = findViewById(R.id.shimmer)
-        progressBar = findViewById(R.id.progress_bar)
+        shimmer = findViewById<ShimmerFrameLayout>(R.id.shimmer)!!
+        progressBar = findViewById<View>(R.id.progress_bar)!!
     }
 
     override fun onDestroy() {
         animator?.cancel()
-        shimmer.a()
+        shimmer.stopShimmer()
     }
 
     companion object {

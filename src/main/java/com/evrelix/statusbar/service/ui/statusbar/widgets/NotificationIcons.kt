@@ -14,8 +14,8 @@ import app.collections.IconMap
 import app.icons.IconData
 import app.icons.IconListLayout
 import app.icons.IconSource
-import app.notification.NotificationIconLoader
-import app.ranking.RankUtils
+import icons.NotificationIconLoader
+import compat.RankUtils
 import app.rom.RomType
 import app.statusbar2.NotificationData
 import app.statusbar2.StatusBarCallback
@@ -41,14 +41,15 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     override var showEllipsis: Boolean = true
     override var iconListType: IconSource = IconSource.NOTIFICATIONS
 
-    private var style: RomType
+    var style: RomType
+        private set
 
     private val notificationManager: NotificationManager
             = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     init {
         style = k4_2.v(context)
-        setIconSpacing(context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt())
+        iconSpacing = context.resources.getDimension(R.dimen.status_bar_icon_spacing).toInt()
     }
 
     override fun resizeIcons() {
@@ -66,7 +67,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
         val notificationService = MyNotificationService.instance
 
-        val activeNotifications = notificationService?.activeNotificationsSafe
+        val activeNotifications = notificationService?.getActiveNotificationsSafe()
 
         // Views and entries are rebuilt on every update, so the containsKey branch below only runs
         // for a key that appears twice in the same list.
@@ -75,7 +76,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
         if (activeNotifications != null) {
             for (sbn in activeNotifications) {
                 if (iconMap.containsKey(sbn.key)) {
-                    iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.load(context, sbn, style))
+                    iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.loadIcon(context, sbn, style))
                     iconMap[sbn.key]!!.notification = sbn
                 } else {
                     val ranking = NotificationListenerService.Ranking()
@@ -84,11 +85,11 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
                     if (shouldShowIcon(sbn, ranking)) {
                         // Only the first notification of a group gets a view. Later members are
                         // stored with visible false, so no icon is repeated.
-                        val hideIcon = iconMap.values.any { it.notification.groupKey == sbn.groupKey }
+                        val hideIcon = iconMap.values.any { it.sbn.groupKey == sbn.groupKey }
 
                         val icon = inflate(getContext(), R.layout.status_bar_icon, null) as StatusBarIcon
 
-                        icon.setIcon(NotificationIconLoader.load(icon.context, sbn, style))
+                        icon.setIcon(NotificationIconLoader.loadIcon(icon.context, sbn, style))
                         icon.setAccentColor(iconAccentColor)
 
                         // Hidden entries are kept in the map so reorderIcons can attach one of
@@ -123,13 +124,13 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
             val tempIcon = tempIconData.iconView
             // The first entry per group key, in map iteration order, stays visible and later ones
             // are hidden.
-            val hadGroup = tempHasGroup.contains(tempIconData.notification.groupKey)
-            tempHasGroup.add(tempIconData.notification.groupKey)
+            val hadGroup = tempHasGroup.contains(tempIconData.sbn.groupKey)
+            tempHasGroup.add(tempIconData.sbn.groupKey)
 
             // Hide duplicate group icons
-            val wasVisible = tempIconData.visible
+            val wasVisible = tempIconData.isVisible
             val isVisible = !hadGroup
-            tempIconData.visible = isVisible
+            tempIconData.isVisible = isVisible
 
             // Views change only when visibility changes. The parent checks stop addView from being
             // handed a view that is already attached, which Android rejects with an exception.
@@ -154,7 +155,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
 
                     // The current ranking is checked again because importance can change between
                     // updates.
-                    if (!shouldShowIcon(iconData.notification, ranking)) {
+                    if (!shouldShowIcon(iconData.sbn, ranking)) {
                         if (icon.parent != null) removeView(icon)
                     } else {
                         newMap[newKey] = iconData
@@ -176,7 +177,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     private fun setIconVisibility(indexToChange: Int, visible: Int) {
         var index = 0
         for (iconData in iconMap.values) {
-            if (!iconData.visible) continue
+            if (!iconData.isVisible) continue
             if (index == indexToChange) return iconData.iconView.setVisibility(visible)
             index++
         }
@@ -200,7 +201,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     override fun getOrderedViews(): List<View> {
         val filteredList: MutableMap<String, IconData> = LinkedHashMap()
         for ((key, value) in iconMap.entries) {
-            if (value.visible) {
+            if (value.isVisible) {
                 filteredList[key] = value
             }
         }
@@ -260,7 +261,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     fun setStyle(style: RomType) {
         this.style = style
         for (data in iconMap.values) {
-            data.iconView.setIcon(NotificationIconLoader.load(context, data.notification, style))
+            data.iconView.setIcon(NotificationIconLoader.loadIcon(context, data.notification, style))
         }
     }
 }
