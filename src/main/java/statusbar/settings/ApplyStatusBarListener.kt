@@ -67,6 +67,6 @@ class ApplyStatusBarListener(
         // overlay if one is running.
         fragment.statusBarManager.updateStatusBarItems(left, start, end, right)
 
-        StatusBarOverlay.instance?.gestureController?.relayoutIcons(left, start, end, right)
+        StatusBarOverlay.instance?.gestureController?.updateStatusBarItems(left, start, end, right)
     }
 }

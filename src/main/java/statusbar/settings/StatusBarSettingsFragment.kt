@@ -134,7 +134,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         val thirdItems = a4_2.x(context)
         val fourthItems = a4_2.v(context)
         statusBarManager.updateStatusBarItems(firstItems, secondItems, thirdItems, fourthItems)
-        StatusBarOverlay.instance?.gestureController?.setItems(firstItems, secondItems, thirdItems, fourthItems)
+        StatusBarOverlay.instance?.gestureController?.updateStatusBarItems(firstItems, secondItems, thirdItems, fourthItems)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -444,7 +444,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 val styleId = k4_2.v(context)
                 StatusBarOverlay.instance?.gestureController?.apply {
                     applyStyle(styleId)
-                    applyIcons(StatusBarUtils.getEnabledSystemIcons(this.context))
+                    updateSystemIconItems(StatusBarUtils.getEnabledSystemIcons(this.context))
                 }
                 statusBarManager.apply {
                     applyStyle(styleId)
@@ -454,7 +454,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
             }
             getString(R.string.key_status_bar_system_icons) -> {
                 val systemIcons = StatusBarUtils.getEnabledSystemIcons(context)
-                StatusBarOverlay.instance?.gestureController?.applyIcons(systemIcons)
+                StatusBarOverlay.instance?.gestureController?.updateSystemIconItems(systemIcons)
                 statusBarManager.updateSystemIconItems(systemIcons)
             }
             getString(R.string.key_status_bar_custom_always_replace) -> {
@@ -511,7 +511,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 }
                 StatusBarOverlay.instance?.gestureController?.apply {
                     use24HourClock = use24hr
-                    updateClock()
+                    updateTime()
                 }
                 updateAmPmVisibility()
             }
@@ -523,7 +523,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
                 }
                 StatusBarOverlay.instance?.gestureController?.apply {
                     this.showAmPm = showAmPm
-                    updateClock()
+                    updateTime()
                 }
             }
             getString(R.string.key_status_bar_height) -> {
