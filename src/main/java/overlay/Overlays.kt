@@ -6,11 +6,13 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import androidx.preference.PreferenceViewHolder
-import com.evrelix.statusbar.app.ui.premium.PremiumActivity
 
 /** Private preferences where the billing flow caches whether premium was bought. */
 private const val PRIVATE_PREFS = "com.example.statusbar.private_prefs"
 private const val KEY_PREMIUM_CACHED = "is_premium_cached"
+
+/** The premium screen, named so these helpers build before the screens that use them. */
+private const val PREMIUM_ACTIVITY = "com.evrelix.statusbar.app.ui.premium.PremiumActivity"
 
 /** Alpha of a locked feature's view. */
 private const val LOCKED_ALPHA = 0.4f
@@ -36,7 +38,7 @@ fun showOverlayIfLocked(target: Overlayable, activity: Activity): Boolean {
     if (!target.overlayData.isLocked) {
         return false
     }
-    activity.startActivity(Intent(activity, PremiumActivity::class.java))
+    activity.startActivity(Intent().setClassName(activity, PREMIUM_ACTIVITY))
     return true
 }
 
