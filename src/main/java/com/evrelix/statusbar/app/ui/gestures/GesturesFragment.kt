@@ -40,6 +40,14 @@ import app.gestures.StatusBarConfigViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import app.data.AppShortcutDao
+import app.gestures.ShortcutIconRemover
+import app.repo.StatusBarUtils
+import java.io.File
 
 class GesturesFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener,
@@ -375,7 +383,7 @@ class GesturesFragment : PreferenceFragmentCompat(),
             rightSwipePref.key
         )
 
-        val db = AppDatabase.getInstance(context).appShortcutDao()
+        val db = AppDatabase.getInstance(context).getItemDao()
         // Each action is read before the edit below overwrites it, so a shortcut bound to a
         // gesture is still found as OPEN_SHORTCUT. Its removal runs later on the main dispatcher.
         prefsToCheck.forEach { key ->
@@ -643,5 +651,33 @@ class GesturesFragment : PreferenceFragmentCompat(),
                 pref.setIconColor(iconColor.data)
             }
         }
+    }
+
+    /**
+     * Deletes the shortcut bound to a gesture key: its icon file, then its row
+     * (ShortcutIconRemover's body, run off the main thread).
+     */
+    suspend fun removeShortcut(key: String, context: Context, dao: AppShortcutDao) {
+        withContext(Dispatchers.IO) {
+            ShortcutIconRemover(key, context, dao, null).l(Unit)
+        }
+    }
+
+    /**
+     * Shows the shortcut bound to a gesture preference: its name as the summary and its stored
+     * icon (kept in the app's "imageDir") untinted. Nothing changes when no shortcut is stored.
+     */
+    suspend fun updateShortcutPref(pref: IconPreference, context: Context) {
+        val shortcut = withContext(Dispatchers.IO) {
+            StatusBarUtils.getShortcutKey(context, pref.key!!)?.let {
+                AppDatabase.getInstance(context).getItemDao().findShortcut(it)
+            }
+        } ?: return
+        val dir = ContextWrapper(context.applicationContext).getDir("imageDir", 0)
+        val icon = Drawable.createFromPath(File(dir, shortcut.shortcutIconFilePath).path)
+        pref.summary = shortcut.shortcutName
+        pref.iconDrawable = icon
+        pref.iconView?.setImageDrawable(icon)
+        pref.setIconColor(null)
     }
 }
