@@ -23,7 +23,7 @@ import app.settings.AppHelpers
 import app.touch.b0_2
 import mainslider.MainSliderViewModel
 import mainslider.SectionType
-import preview.PreviewHelper
+import ads.PreviewHelper
 import reorder.SliderAdapter
 import reorder.SliderItem
 import app.tiles.TileItemTouchCallback
