@@ -20,26 +20,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.collection.ArraySet;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.billing.override.UiUtils;
-import app.collection.SmallSet;
-import app.collection.SmallSetIterator;
 import app.compat2.ViewInsets;
 import app.compat2.ViewStates;
 import app.coroutine.Assertions;
 import app.delegate.ThemeDelegate;
 import app.delegate.ThemeDelegateImpl;
-import app.errors.Failures;
 import app.frames.FrameSpec;
-import app.input.EditorConnection;
+import android.view.inputmethod.InputConnection;
 import app.modules.ModuleLoader;
 import app.modules.ModulePolicy;
 import app.modules.ModuleSelection;
 import app.modules.ModuleVersions;
 import app.prefs.SummaryFormatter;
-import app.shapes.ShapeStyle;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.signing.PackageSignatures;
 import app.slider.InsetsApplier;
 import app.slider.InsetsConsumer;
@@ -48,7 +46,7 @@ import app.slider.ThemeMode;
 import app.slider.ThemeStyle;
 import app.styles.Styleables;
 import app.tasks.TaskQueue;
-import app.textspans.AtomicSpan;
+import androidx.emoji2.text.EmojiSpan;
 import app.tracks.FrameTrack;
 import app.viewmodel.ValueKey;
 
@@ -73,6 +71,7 @@ import com.google.android.gms.internal.measurement.t7_2;
 import com.evrelix.statusbar.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -252,13 +251,13 @@ public class ThemeStyleHelper
         ListPreference listPreference = (ListPreference) preferenceDialogFragmentCompat;
         int entryIndex;
         CharSequence entry;
-        CharSequence[] entries = listPreference.k0;
-        entryIndex = listPreference.L(listPreference.m0);
+        CharSequence[] entries = listPreference.getEntries();
+        entryIndex = listPreference.findIndexOfValue(listPreference.getValue());
         entry = (entryIndex < 0 || entries == null)? null : entries[entryIndex];
         if(TextUtils.isEmpty(entry)){
-            return listPreference.r.getString(R.string.not_set);
+            return listPreference.getContext().getString(R.string.not_set);
         } else {
-            entryIndex = listPreference.L(listPreference.m0);
+            entryIndex = listPreference.findIndexOfValue(listPreference.getValue());
             return (entryIndex < 0 || entries == null)? null : entries[entryIndex];
         }
     }
@@ -357,9 +356,9 @@ public class ThemeStyleHelper
             // Delegates are walked under the lock. Weak references that have been cleared are
             // skipped.
             synchronized (ThemeDelegate.activeDelegatesLock) {
-                SmallSet delegates = ThemeDelegate.activeDelegates;
+                ArraySet delegates = ThemeDelegate.activeDelegates;
                 Objects.requireNonNull(delegates);
-                SmallSetIterator iterator = new SmallSetIterator(delegates);
+                Iterator iterator = delegates.iterator();
                 while (iterator.hasNext()) {
                     ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
                     if (delegate != null) {
@@ -395,7 +394,7 @@ public class ThemeStyleHelper
     }
 
     // Deletes around a collapsed selection, widening the range so that spans inside it are removed whole.
-    public static boolean deleteTextWithSpans(EditorConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteTextWithSpans(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selStart = Selection.getSelectionStart(editable);
             int selEnd = Selection.getSelectionEnd(editable);
@@ -507,9 +506,9 @@ public class ThemeStyleHelper
                 }
                 // Text is deleted only when at least one AtomicSpan overlaps the range. Without
                 // one, nothing is removed and false is returned.
-                AtomicSpan[] spans = editable.getSpans(selStart, selEnd, AtomicSpan.class);
+                EmojiSpan[] spans = editable.getSpans(selStart, selEnd, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (AtomicSpan span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // The range grows to cover each overlapping span completely, so no span is
@@ -550,7 +549,7 @@ public class ThemeStyleHelper
 
         a.getDimensionPixelSize(8, 0);
 
-        ShapeStyle.builder(
+        ShapeAppearanceModel.builder(
                         context,
                         a.getResourceId(5, 0),
                         a.getResourceId(6, 0))
@@ -583,7 +582,7 @@ public class ThemeStyleHelper
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    Failures.noMatchingBranch();
+                    Assertions.unreachable();
                     return 0;
                 }
                 // Follow the system: dark when the night mode bits say UI_MODE_NIGHT_YES

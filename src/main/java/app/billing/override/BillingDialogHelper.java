@@ -18,7 +18,7 @@ import com.google.android.gms.internal.play_billing.b4_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity;
-import style.ThemeColors;
+import app.tasks.TickerPrefs;
 import theme.BarColorProvider;
 
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public class BillingDialogHelper implements BarColorProvider, s0.q {
     @Override // BarColorProvider
     public int getNavigationBarColor(Bundle bundle) {
         StylePreviewActivity stylePreviewActivity = (StylePreviewActivity) this.value;
-        int ordinal = ThemeColors.getDynamicColoursMode(stylePreviewActivity).ordinal();
+        int ordinal = TickerPrefs.getDynamicColoursMode(stylePreviewActivity).ordinal();
         // Ordinal 0 follows the theme background, ordinals 1–4 use the stored colour, and any
         // other ordinal is unreachable.
         if (ordinal != 0) {
@@ -155,13 +155,13 @@ public class BillingDialogHelper implements BarColorProvider, s0.q {
             Assertions.unreachable();
             return 0;
         }
-        return ThemeColors.getBackgroundColor(stylePreviewActivity);
+        return TickerPrefs.getBackgroundColor(stylePreviewActivity);
     }
 
     @Override // BarColorProvider
     public int getStatusBarColor(Bundle bundle) {
         StylePreviewActivity stylePreviewActivity = (StylePreviewActivity) this.value;
-        int ordinal = ThemeColors.getDynamicColoursMode(stylePreviewActivity).ordinal();
+        int ordinal = TickerPrefs.getDynamicColoursMode(stylePreviewActivity).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1 || ordinal == 2 || ordinal == 3 || ordinal == 4) {
                 // Returns opaque black (0xFF000000) when c of the stored colour exceeds 0.4,
@@ -171,7 +171,7 @@ public class BillingDialogHelper implements BarColorProvider, s0.q {
             Assertions.unreachable();
             return 0;
         }
-        return ThemeColors.getAccentColor(stylePreviewActivity);
+        return TickerPrefs.getAccentColor(stylePreviewActivity);
     }
 
     @Override // s0.q

@@ -23,13 +23,13 @@ public final class CallbackDispatcher implements q0.a_2 {
     public final void accept(Object input) {
         switch (kind) {
             case 0:
-                ColorViewHolder holder = (ColorViewHolder) input;
+                BillingResult holder = (BillingResult) input;
                 ArrayList list = new ArrayList();
                 new ArrayList();
                 ((ed.m_2) ((ObjectHolder) target).value).P(new ProductDetailsResult(Objects.requireNonNull(holder), list));
                 return;
             case 1:
-                ((TypedHolder) target).registerListener((ColorViewHolder) input);
+                ((TypedHolder) target).registerListener((BillingResult) input);
                 return;
             case 2:
                 o0.f_2 result = (o0.f_2) input;

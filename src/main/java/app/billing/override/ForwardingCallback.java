@@ -17,7 +17,7 @@ public final class ForwardingCallback implements q0.a_2 {
      */
     @Override
     public final void accept(Object input) {
-        ColorViewHolder colorViewHolder = (ColorViewHolder) input;
+        BillingResult colorViewHolder = (BillingResult) input;
         String key = holder.key;
         sink.postCallback(colorViewHolder, key);
     }

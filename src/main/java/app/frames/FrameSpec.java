@@ -1,0 +1,5 @@
+package app.frames;
+
+/** One frame of a FrameTrack. */
+public interface FrameSpec {
+}
