@@ -9,9 +9,9 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 
 import app.coroutine.Assertions;
 import com.google.android.gms.internal.play_billing.b4_2;
@@ -95,7 +95,7 @@ public class BillingDialogHelper implements BarColorProvider, s0.q {
         // adapter and choice mode 2 are used. With u set, single-choice mode 1 is used. Listener q
         // takes precedence over w.
         if (params.o != null || params.p != null) {
-            AlertController$RecycleListView alertController$RecycleListView = (AlertController$RecycleListView) params.b.inflate(controller.A, null);
+            ListView alertController$RecycleListView = (ListView) params.b.inflate(controller.A, null);
             ListAdapter listAdapter;
             if (params.t) {
                 int i = controller.B;
@@ -176,7 +176,7 @@ public class BillingDialogHelper implements BarColorProvider, s0.q {
 
     @Override // s0.q
     public boolean b(View view) {
-        ((BottomSheetBehavior) this.value).F(this.size);
+        ((BottomSheetBehavior) this.value).setState(this.size);
         return true;
     }
 
