@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.billing.override
 
 import android.content.ActivityNotFoundException
@@ -44,7 +46,7 @@ import functions.WhenFailures
 import futures.FutureListener
 import futures.FutureWaiter
 import futures.PendingFuture
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import lambdas.SuspendBlock
 import maths.Interpolation
 import res.ColorLists
@@ -662,7 +664,7 @@ abstract class UiUtils {
                     continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
-                    AwaitCloseFrame(continuation)
+                    AwaitCloseFrame(continuation).also { it.scope = scope }
                 }
             val result = frame.result
             when (frame.label) {
@@ -690,8 +692,8 @@ abstract class UiUtils {
                             onClose.invoke()
                             throw e
                         }
-                    if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
-                        return CoroutineSingletons.COROUTINE_SUSPENDED
+                    if (outcome === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 1 -> {
@@ -729,14 +731,14 @@ abstract class UiUtils {
                 try {
                     block.invoke(receiver, coroutine)
                 } catch (e: DispatchFailure) {
-                    val cause = e.failure
-                    coroutine.completeWithFailure(CompletedFailure(cause, false))
+                    val cause = e.cause
+                    coroutine.makeCompleting(CompletedFailure(cause, false))
                     throw cause
                 } catch (e: Throwable) {
                     CompletedFailure(e, false)
                 }
-            if (result !== CoroutineSingletons.COROUTINE_SUSPENDED) {
-                val state = coroutine.makeCompleting(result)
+            if (result !== COROUTINE_SUSPENDED) {
+                val state = coroutine.makeCompletingOnce(result)
                 // While children are still running the outcome is not final, so the caller sees a
                 // suspension just as if the block had suspended.
                 if (state !== JobStates.WAITING_CHILDREN) {
@@ -758,7 +760,7 @@ abstract class UiUtils {
                     return JobStates.unboxState(state)
                 }
             }
-            return CoroutineSingletons.COROUTINE_SUSPENDED
+            return COROUTINE_SUSPENDED
         }
     }
 }

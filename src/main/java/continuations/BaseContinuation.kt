@@ -1,0 +1,6 @@
+package continuations
+
+import kotlin.coroutines.Continuation
+
+/** A continuation of any result. */
+typealias BaseContinuation = Continuation<Any?>

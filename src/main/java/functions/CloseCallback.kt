@@ -1,0 +1,4 @@
+package functions
+
+/** What runs when a channel closes. */
+typealias CloseCallback = () -> Unit

@@ -1,0 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package scopes
+
+/** kotlinx's ScopeCoroutine (the coroutine of a coroutineScope block) under the name its callers use. */
+typealias ScopedCoroutine = kotlinx.coroutines.internal.ScopeCoroutine<Any?>
