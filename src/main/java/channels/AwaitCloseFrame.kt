@@ -1,11 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package channels
 
-import app.billing.override.UiUtils
 import continuations.BaseContinuation
 import functions.CloseCallback
 
-/** The suspended state of UiUtils.awaitClose: its label, result, scope and close callback. */
-class AwaitCloseFrame(completion: BaseContinuation) : app.coroutines.ContinuationImpl(completion) {
+/**
+ * The suspended state of a hand-written awaitClose: its label, result and close callback. On
+ * resumption it re-enters the function through [reenter].
+ */
+class AwaitCloseFrame(
+    completion: BaseContinuation,
+    private val reenter: (AwaitCloseFrame) -> Any?,
+) : app.coroutines.ContinuationImpl(completion) {
     @JvmField
     var label = 0
 
@@ -13,14 +20,13 @@ class AwaitCloseFrame(completion: BaseContinuation) : app.coroutines.Continuatio
     var result: Any? = null
 
     @JvmField
-    var scope: ProducerChannel? = null
-
-    @JvmField
     var block: CloseCallback = {}
 
-    override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Kept in its raw form (a value, or the failure that CoroutineResults.throwOnFailure
+        // rethrows).
+        this.result = result.value
         label = label or Int.MIN_VALUE
-        return UiUtils.awaitClose(scope!!, block, this)
+        return reenter(this)
     }
 }

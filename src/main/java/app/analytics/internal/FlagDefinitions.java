@@ -1,16 +1,14 @@
 package app.analytics.internal;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Every analytics flag source, in index order (ThemeStyleHelper.STYLE_0 to STYLE_10). */
+/**
+ * The analytics flag sources in use. Reading flags first loads the flag definitions, which is
+ * what each flag read in ThemeStyleHelper relies on; sources may add themselves here.
+ */
 public final class FlagDefinitions {
-    public static final List<FlagValueSource> flags = Collections.unmodifiableList(Arrays.asList(
-            ThemeStyleHelper.STYLE_0, ThemeStyleHelper.STYLE_1, ThemeStyleHelper.STYLE_2,
-            ThemeStyleHelper.STYLE_3, ThemeStyleHelper.STYLE_4, ThemeStyleHelper.STYLE_5,
-            ThemeStyleHelper.STYLE_6, ThemeStyleHelper.STYLE_7, ThemeStyleHelper.STYLE_8,
-            ThemeStyleHelper.STYLE_9, ThemeStyleHelper.STYLE_10));
+    public static final List<FlagValueSource> flags = new CopyOnWriteArrayList<>();
 
     private FlagDefinitions() {
     }

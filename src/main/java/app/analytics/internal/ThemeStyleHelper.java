@@ -325,7 +325,7 @@ public class ThemeStyleHelper
                         bottomViews,
                         consumer);
         WeakHashMap viewMap = ViewStates.viewMap;
-        ViewInsets.setListener(decor, insetsApplier);
+        ViewInsets.setListener(decor, insetsApplier::f);
     }
 
     /**

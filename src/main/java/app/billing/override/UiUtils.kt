@@ -664,7 +664,7 @@ abstract class UiUtils {
                     continuation.label -= Int.MIN_VALUE
                     continuation
                 } else {
-                    AwaitCloseFrame(continuation).also { it.scope = scope }
+                    AwaitCloseFrame(continuation) { awaitClose(scope, it.block, it) }
                 }
             val result = frame.result
             when (frame.label) {
