@@ -1,6 +1,6 @@
 package billing;
 
-import v1.TextBuilder;
+import app.text.TextBuilder;
 
 public final class ProductDetail {
 

@@ -10,9 +10,9 @@ class DonatePriceListener(
   override fun invoke(p: String) {
     // 0 and 1 pick the intro and medium buttons; any other value sets the strong button.
     when (which) {
-      0 -> (activity.binding.introButton as DonateButton).setPrice(p)
-      1 -> (activity.binding.mediumButton as DonateButton).setPrice(p)
-      else -> (activity.binding.strongButton as DonateButton).setPrice(p)
+      0 -> (activity.binding.donateSmall as DonateButton).setPrice(p)
+      1 -> (activity.binding.donateMedium as DonateButton).setPrice(p)
+      else -> (activity.binding.donateLarge as DonateButton).setPrice(p)
     }
   }
 }

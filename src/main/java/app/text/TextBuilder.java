@@ -27,4 +27,9 @@ public final class TextBuilder {
     public static String concat(int first, int second, String firstLabel, String secondLabel) {
         return firstLabel + first + secondLabel + second;
     }
+
+    /** concat("A(id=", "x", ")") is "A(id=x)". */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

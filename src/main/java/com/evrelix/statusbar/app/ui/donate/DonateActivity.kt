@@ -24,7 +24,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
     }
 
     private lateinit var viewModel: DonateViewModel
-    private lateinit var binding: AdvancedSliderLayoutBinding
+    lateinit var binding: AdvancedSliderLayoutBinding
 
     /**
      * Each button ID maps to the product ID of the same name; clicks from other views do nothing.

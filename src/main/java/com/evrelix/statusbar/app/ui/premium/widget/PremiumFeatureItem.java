@@ -36,13 +36,13 @@ public final class PremiumFeatureItem extends FrameLayout {
         addView(view);
         // Tracks which child is being looked up so a missing one can be reported
         int missingId = R.id.feature_desc;
-        TextView descView = (TextView) CompatHelper.findChildViewById(view, R.id.feature_desc);
+        TextView descView = (TextView) CompatHelper.findDescendantView(view, R.id.feature_desc);
         if (descView != null) {
             missingId = R.id.feature_icon;
-            AppCompatImageView iconView = (AppCompatImageView) CompatHelper.findChildViewById(view, R.id.feature_icon);
+            AppCompatImageView iconView = (AppCompatImageView) CompatHelper.findDescendantView(view, R.id.feature_icon);
             if (iconView != null) {
                 missingId = R.id.feature_title;
-                TextView titleView = (TextView) CompatHelper.findChildViewById(view, R.id.feature_title);
+                TextView titleView = (TextView) CompatHelper.findDescendantView(view, R.id.feature_title);
                 if (titleView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // ComponentHolder slots as the setters read them: host is the summary, binding
