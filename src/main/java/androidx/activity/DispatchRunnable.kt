@@ -194,7 +194,7 @@ class DispatchRunnable(
             9 -> {
                 val input = classValue as PurchaseRepository
 
-                input.client.dispatch(input.params)
+                input.client.startConnection(input.params)
             }
             10 -> {
                 val scroll = classValue as LinearLayout

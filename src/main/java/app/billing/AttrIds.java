@@ -45,4 +45,7 @@ public abstract class AttrIds {
     public static final int[] toolbarAttrs = new int[] {
             2130968674
     };
+
+    /** PremiumFeatureItem: 0 the icon, 1 the summary, 2 the title. */
+    public static final int[] premiumFeatureItemAttrs = com.evrelix.statusbar.R.styleable.PremiumFeatureItem;
 }

@@ -19,10 +19,10 @@ import app.billing.override.i_2;
 import ed.s0_2;
 import ed.x_2;
 
-import app.flow.f_2;
-import app.flow.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import host.PurchaseHost;
+import android.app.Activity;
 
 import ic.k_2;
 import ic.u_2;
@@ -40,7 +40,7 @@ public final class BillingManager {
 
     public BillingManager(
             final PurchaseRepository store,
-            final PurchaseCache cache,
+            final SessionState cache,
             final SharedPreferences prefs,
             final SharedPreferences sharedPreferences2,
             final MultiPurposeHolder callback
@@ -62,9 +62,9 @@ public final class BillingManager {
         x_2.m(s0_2.r, null, new ColorViewHolder(this, null, 1), 3);
     }
 
-    public final void launchPurchase(PurchaseHost purchaseHost, String str) {
+    public final void launchPurchase(Activity purchaseHost, String str) {
         PurchaseRepository purchaseRepository = this.store;
-        i0_2 productEntry = (i0_2) purchaseRepository.productDetails.get(str);
+        StateFlow productEntry = (StateFlow) purchaseRepository.productDetails.get(str);
         // An unknown id, or an entry whose value is null, ends here with a log message and no
         // purchase.
         i_2 skuInfo = productEntry != null ? (i_2) productEntry.getValue() : null;
@@ -74,13 +74,13 @@ public final class BillingManager {
         }
 
         MultiPurposeHolder holder = new MultiPurposeHolder(9, false);
-        holder.details = skuInfo;
+        holder.setFirst(skuInfo);
         // The token is copied only when a() and its b are both non-null.
         if (skuInfo.a() != null) {
             skuInfo.a().getClass();
             String str1 = skuInfo.a().b;
             if (str1 != null) {
-                holder.token = str1;
+                holder.setSecond(str1);
             }
         }
 
@@ -98,15 +98,15 @@ public final class BillingManager {
         final PurchaseRepository billingStore = this.store;
         // Only the premium flow is looked up; if it was never registered, this throws a
         // NullPointerException instead of returning null.
-        final f_2 suppressor = (f_2) billingStore.flows.get("premium");
+        final Flow suppressor = (Flow) billingStore.flows.get("premium");
         if (suppressor != null) {
             return new PremiumFlow(suppressor, billingStore, 0);
         }
         throw null;
     }
 
-    public static final HashSet donationSkus;
-    public static final List products;
+    public static final HashSet<String> donationSkus;
+    public static final List<ProductDetail> products;
 
     static {
         // This order also sets the order of the constructor's jobs: premium first, then the three
@@ -135,7 +135,7 @@ public final class BillingManager {
         // added or removed.
         String[] elements = {"donate_small", "donate_medium", "donate_large"};
         int b = u_2.B(3);
-        HashSet set = new HashSet(b);
+        HashSet<String> set = new HashSet<>(b);
         for (int i = 0; i < 3; i++) {
             set.add(elements[i]);
         }
@@ -143,7 +143,7 @@ public final class BillingManager {
     }
 
     public final MultiPurposeHolder callback;
-    public final PurchaseCache cache;
+    public final SessionState cache;
     public final SharedPreferences prefs;
     public final PurchaseRepository store;
 }

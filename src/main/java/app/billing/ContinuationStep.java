@@ -9,7 +9,7 @@ import ed.x_2;
 
 import lazy.l_2;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.context.o_2;
 
@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Mode 0 stores the premium flag; any other mode treats the value as a PurchaseState and runs a
  * follow-up coroutine.
  */
-public final class ContinuationStep implements g_2 {
+public final class ContinuationStep implements FlowCollector {
 
     public ContinuationStep(BillingManager billingManager, int i) {
         this.mode = i;
@@ -31,7 +31,7 @@ public final class ContinuationStep implements g_2 {
     }
 
     @Override
-    public final Object g(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.mode;
         Object unit = l_2.a;
         BillingManager billingManager = this.owner;

@@ -78,7 +78,7 @@ import shape.ShapeParams
 import sound.RingerState
 import status.StatusCodes
 import steps.StepHandler
-import store.StoreClient
+import billing.PurchaseRepository as StoreClient
 import taskutil.ArgsRunnable
 import taskutil.CompletionListener
 import taskutil.ExecutorRefs
@@ -357,14 +357,14 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         val settings = app.getSharedPreferences("com.example.statusbar.private_prefs", 0)
         val sysUi = app.getSharedPreferences(PrefNames.defaultName(app), 0)
         val lock = StoreClient.LOCK
-        val bridge = PurchaseRepository.productIds
-        val chain = PurchaseRepository.productIdSet
+        val bridge = BillingManager.products
+        val chain = BillingManager.donationSkus
         // Shared store client, created once under its lock
         val instance = StoreClient.instance ?: synchronized(lock) {
             StoreClient.instance ?: StoreClient(app, bridge, chain).also { StoreClient.instance = it }
         }
         first = instance
-        second = PurchaseRepository(instance, config, settings, sysUi, bundle)
+        second = BillingManager(instance, config, settings, sysUi, bundle)
     }
 
     constructor(callback: ViewBoundsCallback) {

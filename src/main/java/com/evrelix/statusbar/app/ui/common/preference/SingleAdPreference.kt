@@ -10,7 +10,7 @@ import app.ads.ui.NativeTemplateStyle
 import com.google.android.gms.ads.nativead.NativeAd
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.ads.TemplatePreferenceSlim
-import t1.y_2
+import androidx.preference.PreferenceViewHolder
 
 class SingleAdPreference @JvmOverloads constructor(
     context: Context,
@@ -24,11 +24,11 @@ class SingleAdPreference @JvmOverloads constructor(
     private var adView: TemplatePreferenceSlim? = null
 
     init {
-        V = R.layout.preference_ad
+        layoutResource = R.layout.preference_ad
     }
 
     /**
-     * Runs from both setNativeAd and t, so the ad shows once both the view and the ad exist,
+     * Runs from both setNativeAd and onBindViewHolder, so the ad shows once both the view and the ad exist,
      * whichever arrives last.
      */
     private fun bindAd() {
@@ -37,11 +37,11 @@ class SingleAdPreference @JvmOverloads constructor(
 
         if (adView != null && nativeAd != null) {
             val typedValue = TypedValue()
-            val theme = r.theme
+            val theme = context.theme
             // resolveRefs is true, so data holds the final color rather than a reference to it.
             theme.resolveAttribute(R.attr.colorText, typedValue, true)
             val textColor = typedValue.data
-            val background = ColorStateList.valueOf(r.getColor(R.color.colorPrimary))
+            val background = ColorStateList.valueOf(context.getColor(R.color.colorPrimary))
             val styles = NativeTemplateStyle(textColor, background)
 
             adView.setStyles(styles)
@@ -56,16 +56,16 @@ class SingleAdPreference @JvmOverloads constructor(
 
     override fun clearAd() {
         // Both references are dropped, so a later bind cannot show the cleared ad.
-        H(false)
+        isVisible = false
         nativeAd = null
         adView?.removeAllViews()
         adView = null
     }
 
-    override fun t(holder: y_2) {
-        super.t(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
-        val v = holder.a
+        val v = holder.itemView
         // The bound root view must be a TemplatePreferenceSlim, or this cast throws.
         adView = v as TemplatePreferenceSlim
 
