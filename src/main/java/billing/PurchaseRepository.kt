@@ -58,15 +58,22 @@ class PurchaseRepository(
     @JvmField
     val purchaseUpdateEvent = MutableSharedFlow<String>(extraBufferCapacity = 8)
 
+    /** The response code of the last purchase flow that failed, null while none has. */
+    @JvmField
+    val purchaseErrors = MutableStateFlow<Int?>(null)
+
     private val purchasesUpdatedListener = PurchasesUpdatedListener { result, purchases ->
-        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            GlobalScope.launch {
-                for (purchase in purchases) {
-                    handlePurchase(this@PurchaseRepository, purchase)
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            if (purchases != null) {
+                GlobalScope.launch {
+                    for (purchase in purchases) {
+                        handlePurchase(this@PurchaseRepository, purchase)
+                    }
                 }
             }
         } else {
             Log.d(TAG, "onPurchasesUpdated: ${result.responseCode} ${result.debugMessage}")
+            purchaseErrors.value = result.responseCode
         }
     }
 

@@ -104,7 +104,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
         )
         // Only purchases of the three donation products close the screen; updates for any other
         // product are ignored.
-        viewModel.billingRepository.billingClient.purchaseUpdateEvent.asSharedFlow().asLiveData()
+        viewModel.billingRepository.store.purchaseUpdateEvent.asSharedFlow().asLiveData()
             .observe(this) { purchasedSku ->
                 if (purchasedSku in skus) {
                     finish()

@@ -16,7 +16,7 @@ import base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.evrelix.statusbar.R
 import common.MergedBinding
-import di.AppModule
+import app.settings.AppHelpers
 import errors.ThrowHelper
 import factory.RepositoryViewModelFactory
 import insets.InsetsListener
@@ -73,7 +73,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                                     60
                                 )
 
-                                val repository = AppModule.getBillingRepository(application)
+                                val repository = AppHelpers.getAppComponent(application)
                                 val factory = RepositoryViewModelFactory(repository, 2)
                                 // Going through viewModelStore keeps the same PremiumViewModel
                                 // across configuration changes; the factory supplies the billing
@@ -107,7 +107,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                                 (binding.button as MaterialButton).run {
                                     // Shows the cached price until the product flow reports; a
                                     // missing or blank cache shows "..." instead.
-                                    val price = viewModel.repository.preferences
+                                    val price = viewModel.repository.prefs
                                         .getString("sku_cache_price_premium", "") ?: ""
                                     text = if (price.isBlank()) "..." else price
                                 }
@@ -115,10 +115,10 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                                 // With this activity as the LifecycleOwner, asLiveData only
                                 // collects while the activity is at least started and stops when
                                 // it is destroyed.
-                                with(viewModel.repository.client) {
-                                    productFlow("premium").asLiveData()
+                                with(viewModel.repository.store) {
+                                    observe("premium").asLiveData()
                                         .observe(this@PremiumActivity, ObserverWrapper(PremiumStateHandler(this@PremiumActivity, 0), 0))
-                                    purchases.asStateFlow().asLiveData()
+                                    flows.getValue("premium").asStateFlow().asLiveData()
                                         .observe(this@PremiumActivity, ObserverWrapper(PremiumStateHandler(this@PremiumActivity, 1), 0))
                                     purchaseErrors.asStateFlow().asLiveData()
                                         .observe(this@PremiumActivity, ObserverWrapper(PremiumStateHandler(this@PremiumActivity, 2), 0))
@@ -140,8 +140,8 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {
-            // The product id must match the "premium" id observed through productFlow.
-            R.id.buy_btn -> viewModel.repository.purchase(this, "premium")
+            // The product id must match the "premium" id observed through observe.
+            R.id.buy_btn -> viewModel.repository.launchPurchase(this, "premium")
         }
     }
 

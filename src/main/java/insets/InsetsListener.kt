@@ -1,0 +1,26 @@
+package insets
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import com.evrelix.statusbar.app.ui.premium.PremiumActivity
+
+/**
+ * Applies the system-bar insets to a screen's views (kind 18: the premium screen's buy button
+ * keeps clear of the navigation bar).
+ */
+class InsetsListener(val kind: Int, val target: Any) : (Insets) -> Unit {
+    /** The button's own bottom margin, before any inset was added. */
+    private var baseMargin = -1
+
+    override fun invoke(insets: Insets) {
+        val activity = target as PremiumActivity
+        val button = activity.binding.button as View
+        val params = button.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (baseMargin < 0) {
+            baseMargin = params.bottomMargin
+        }
+        params.bottomMargin = baseMargin + insets.bottom
+        button.layoutParams = params
+    }
+}
