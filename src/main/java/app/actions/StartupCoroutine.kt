@@ -185,7 +185,7 @@ fun loadAppItems(lister: AppLister): suspend CoroutineScope.() -> LinkedList<App
             0 -> lister.packageManager.getApplicationLabel(item as ApplicationInfo).toString()
             else -> (item as ResolveInfo).loadLabel(lister.packageManager).toString()
         }
-        items.add(AppItem(packageName, label, icon, lister.callback, item))
+        items.add(AppItem(packageName, label, icon, lister.source, item))
     }
     items
 }

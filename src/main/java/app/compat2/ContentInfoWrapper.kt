@@ -53,6 +53,14 @@ internal class ContentInfoWrapper : f_2, d5.c_2, v8.b_2, y1.b_2, ItemListener {
         mWrapped = contentInfo
     }
 
+    /** The wrapped view of a binding role (kind 5: AdIconView's image view). */
+    val value: Any?
+        get() = mWrapped
+
+    /** Kind 4 (DonateButton): the price text view. */
+    val price: Any?
+        get() = mWrapped
+
     /**
      * A RemoteException from the binder call is logged and not rethrown.
      */

@@ -75,7 +75,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
             listOf(binding.category as PreferenceCategoryView),
             onBackGesture = { onBackPressedDispatcher.onBackPressed() })
 
-        val factory = ViewModelFactory(AppHelpers.getBillingManager(application), 9)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 9)
         viewModel = ViewModelProvider(this, factory).get(DonateViewModel::class.java)
 
         // A blank cached price shows "..." until the live data delivers a price.

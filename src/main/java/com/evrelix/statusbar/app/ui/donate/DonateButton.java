@@ -57,7 +57,7 @@ public final class DonateButton extends FrameLayout {
     }
 
     public final void setPrice(String price) {
-        ((TextView) binding.price).setText(price);
+        ((TextView) binding.getPrice()).setText(price);
     }
 
 }

@@ -45,6 +45,6 @@ public final class AdIconView extends CardView {
      * The holder's value is the image view bound in the constructor.
      */
     public final void setIcon(Drawable icon) {
-        ((AppCompatImageView) iconHolder.value).setImageDrawable(icon);
+        ((AppCompatImageView) iconHolder.getValue()).setImageDrawable(icon);
     }
 }
