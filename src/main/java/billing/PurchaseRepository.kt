@@ -1,18 +1,25 @@
 package billing
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.activity.DispatchRunnable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.billing.MultiPurposeHolder
+import app.billing.override.d_2
 import app.billing.override.i_2
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import request.ProductListRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.GlobalScope
@@ -119,10 +126,12 @@ class PurchaseRepository(
     }
 
     /**
-     * Asks the client for the app's purchases: each reported purchase is handled, and every
-     * product without one is UNPURCHASED.
+     * Asks the client for the products' details (their prices reach [observe]), then for the
+     * app's purchases: each reported purchase is handled, and every product without one is
+     * UNPURCHASED.
      */
     suspend fun refresh() {
+        queryProductDetails()
         val params = QueryPurchasesParams.newBuilder()
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
@@ -140,6 +149,47 @@ class PurchaseRepository(
             if (productId !in bought) {
                 state.value = PurchaseState.UNPURCHASED
             }
+        }
+    }
+
+    /** Fills [productDetails] with what the client returns for each product. */
+    private suspend fun queryProductDetails() {
+        val productList = products.map {
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(it.productId)
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build()
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+        val list = suspendCoroutine<List<ProductDetails>> { continuation ->
+            client.queryProductDetailsAsync(params) { result, details ->
+                continuation.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) details else emptyList())
+            }
+        }
+        for (details in list) {
+            val offer = details.oneTimePurchaseOfferDetails?.let { i_2.Offer(it.formattedPrice, it.offerToken) }
+            productDetails[details.productId]?.value = i_2(details.productId, offer, details)
+        }
+    }
+
+    /**
+     * Opens the client's purchase screen for the products of request (BillingManager.launchPurchase
+     * built it: each item holds the product details and the offer token). The outcome comes back
+     * through the purchases-updated listener; a launch the client refuses is a purchase error.
+     */
+    fun launchBillingFlow(activity: Activity, request: ProductListRequest) {
+        val items = request.items.map { item ->
+            val builder = (item as d_2).builder as MultiPurposeHolder
+            val details = builder.first as i_2
+            val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(details.details as ProductDetails)
+            (builder.second as String?)?.let { params.setOfferToken(it) }
+            params.build()
+        }
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(items).build()
+        val result = client.launchBillingFlow(activity, flowParams)
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            purchaseErrors.value = result.responseCode
         }
     }
 

@@ -20,10 +20,13 @@ public final class i_2 {
 
     public final String productId;
     private final Offer offer;
+    /** The billing client's own product details this was made from (what a purchase flow takes). */
+    public final Object details;
 
-    public i_2(String productId, Offer offer) {
+    public i_2(String productId, Offer offer, Object details) {
         this.productId = productId;
         this.offer = offer;
+        this.details = details;
     }
 
     public Offer a() {

@@ -4,6 +4,9 @@ import android.content.pm.ApplicationInfo
 import android.view.View
 import apps.BlacklistAdapter
 import apps.BlacklistItem
+import android.app.Activity
+import billing.PurchaseRepository
+import request.ProductListRequest
 import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import databinding.BlacklistBinding
 import java.util.Collections
@@ -15,8 +18,8 @@ import kotlinx.coroutines.withContext
 /**
  * A coroutine body launched on the main thread; kind picks it. Kind 10 fills the blacklist
  * checklist: target is the BlacklistActivity, first its BlacklistBinding, second the package names
- * to show checked (or null). Kind 7 is BillingManager's purchase launch, written with the billing
- * client (premium area).
+ * to show checked (or null). Kind 7 is BillingManager's purchase launch: target is the billing
+ * store, first the activity, second the purchase-flow request.
  */
 class CoroutineBlock(
     @JvmField val target: Any?,
@@ -29,7 +32,10 @@ class CoroutineBlock(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             10 -> fillBlacklist(target as BlacklistActivity, first as BlacklistBinding, second as Array<String>?)
-            else -> throw UnsupportedOperationException("CoroutineBlock kind $kind is the billing client's")
+            // The purchase screen is opened from the main thread.
+            else -> withContext(Dispatchers.Main) {
+                (target as PurchaseRepository).launchBillingFlow(first as Activity, second as ProductListRequest)
+            }
         }
     }
 
