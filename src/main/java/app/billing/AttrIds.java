@@ -46,6 +46,9 @@ public abstract class AttrIds {
             2130968674
     };
 
+    /** PremiumFeatureItem: 0 the icon, 1 the summary, 2 the title. */
+    public static final int[] premiumFeatureItemAttrs = com.evrelix.statusbar.R.styleable.PremiumFeatureItem;
+
     /** InfoText: 0 = its colour, 1 = its text (declared in this order, so the ids ascend). */
     public static final int[] infoTextAttrs = new int[] {
             com.evrelix.statusbar.R.attr.infoTextColor,

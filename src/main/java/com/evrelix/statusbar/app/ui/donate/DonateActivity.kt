@@ -24,7 +24,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
     }
 
     private lateinit var viewModel: DonateViewModel
-    private lateinit var binding: AdvancedSliderLayoutBinding
+    lateinit var binding: AdvancedSliderLayoutBinding
 
     /**
      * Each button ID maps to the product ID of the same name; clicks from other views do nothing.
@@ -75,7 +75,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
             listOf(binding.category as PreferenceCategoryView),
             onBackGesture = { onBackPressedDispatcher.onBackPressed() })
 
-        val factory = ViewModelFactory(AppHelpers.getBillingManager(application), 9)
+        val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 9)
         viewModel = ViewModelProvider(this, factory).get(DonateViewModel::class.java)
 
         // A blank cached price shows "..." until the live data delivers a price.
@@ -104,7 +104,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
         )
         // Only purchases of the three donation products close the screen; updates for any other
         // product are ignored.
-        viewModel.billingRepository.billingClient.purchaseUpdateEvent.asSharedFlow().asLiveData()
+        viewModel.billingRepository.store.purchaseUpdateEvent.asSharedFlow().asLiveData()
             .observe(this) { purchasedSku ->
                 if (purchasedSku in skus) {
                     finish()
