@@ -1,9 +1,9 @@
 package app.ui.holder
 
 import actionmenu.ActionMenuController
-import actionmenu.HoverListener
+import androidx.appcompat.widget.MenuItemHoverListener as HoverListener
 import activityresult.ResultCallback
-import activityresult.ResultData
+import androidx.activity.result.ActivityResult as ResultData
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipData
@@ -19,7 +19,6 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.c1_2
 import androidx.recyclerview.widget.RecyclerView
 import billing.BillingConnection
 import callbacks.ResultListener
@@ -37,12 +36,12 @@ import com.evrelix.statusbar.app.ui.statusbar.coloring.StatusBarColoringActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
 import common.CallResult
 import common.PayloadSource
-import common.ThemeColors
+import app.billing.override.UiUtils
 import compat.LegacyKeyboardController
 import connection.ConnectionOutcome
 import dispatch.PayloadSink
 import encoders.StringEncoder
-import flow.MutableFlowState
+import kotlinx.coroutines.flow.MutableStateFlow as MutableFlowState
 import flow.StateFlows
 import flowsupport.FlowSymbols
 import gmsclient.BindingCallbacks
@@ -57,7 +56,7 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import jobs.DeferredJob
 import jobs.JobCore
-import jobs.PendingContinuation
+import kotlinx.coroutines.CancellableContinuation as PendingContinuation
 import json.JsonEncoderConfig
 import json.JsonEncoderContext
 import kotlin.jvm.internal.p_2
@@ -69,22 +68,21 @@ import measurement.LogChannel
 import measurement.LoggingComponent
 import measurement.MeasurementRuntime
 import measurement.ScopedComponent
-import measurementservice.ParcelHelper
+import ads.bridge.ParcelHelper
 import measurementservice.ServiceHost
 import measurementservice.ServiceProxy
 import menu.CascadingPopup
-import menu.MenuCallback
-import menu.MenuItemModel
-import menu.MenuModel
-import menu.PresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as PresenterCallback
 import menu.ShownMenuInfo
-import menu.SubMenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import overlay.OverlayController
 import permissions.PermissionCheck
 import platform.ContentInfoCalls
-import premium.PremiumState
 import recycler.BoundsCallback
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import results.FailureResult
 import state.Branches
 import state.DataState
@@ -99,7 +97,7 @@ import tasks.TaskHandle
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
 import viewcompat.KeyboardControllerApi30
-import viewcompat.OptionsMenuProvider
+import androidx.core.view.MenuProvider as OptionsMenuProvider
 import viewcompat.PlatformContentPayload
 
 /**
@@ -110,7 +108,7 @@ class TypedHolder(
     val kind: Int,
     @JvmField
     var value: Any?
-) : BoundsCallback, ResultCallback, StringEncoder, PermissionCheck, ValueProvider, BackgroundColorProvider,
+) : BoundsCallback, ResultCallback, StringEncoder, PermissionCheck, ValueProvider<Any?>, BackgroundColorProvider,
     ForegroundColorProvider, ResultListener, BindingCallbacks, HoverListener, PresenterCallback, MenuCallback,
     CompletionListener, ContentBuilder, PayloadSink {
 
@@ -198,7 +196,7 @@ class TypedHolder(
         // Animation is cleared only when a child exists at that index, but removeViewAt runs
         // either way.
         if (view != null) {
-            recyclerView.r(view)
+            recyclerView.onChildDetachedFromWindow(view)
             view.clearAnimation()
         }
         recyclerView.removeViewAt(childIndex)
@@ -208,7 +206,7 @@ class TypedHolder(
     fun updateState(state: State) {
         // Compare-and-set loop: if another thread changes the flow between the read and the swap,
         // the merge is recomputed from the newer value.
-        val flow = value as MutableFlowState
+        val flow = value as MutableFlowState<Any?>
         var prev: Any?
         var next: Any?
         do {
@@ -216,7 +214,7 @@ class TypedHolder(
             val accumulator: State? = prev as State?
             next = if (accumulator is ReadFailedState || accumulator == UninitializedState.instance) {
                 state
-            } else if (accumulator is DataState) {
+            } else if (accumulator is DataState<*>) {
                 // The higher version wins, and a tie keeps the current state. With current version
                 // 3, incoming 5 replaces it, while incoming 3 or 2 leaves it.
                 if (state.version > accumulator.version) state else accumulator
@@ -316,10 +314,10 @@ class TypedHolder(
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel?, pred: Boolean) {
+    override fun onCloseMenu(menu: MenuModel, pred: Boolean) {
         // Closing a sub-menu closes its whole root menu before the callback hears about it.
         if (menu is SubMenuModel) {
-            menu.parentMenu.rootMenu().close(false)
+            (menu.parentMenu as MenuModel).rootMenu.close(false)
         }
         val force: PresenterCallback? = (value as ActionMenuController).callback
         force?.onCloseMenu(menu, pred)
@@ -329,7 +327,7 @@ class TypedHolder(
         return ContentPayload(PlatformContentPayload((value as ContentInfo.Builder).build()))
     }
 
-    override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         // Always returns false, so a selection is never consumed here.
         return false
     }
@@ -340,19 +338,19 @@ class TypedHolder(
         val loadFailure: Exception? = task.exception()
         if (loadFailure == null) {
             if ((task as CompletableTask).canceled) {
-                (value as PendingContinuation).cancel(null)
+                (value as PendingContinuation<Any?>).cancel(null)
             } else {
-                val item = (value as PendingContinuation)
-                item.resumeWith(task.result())
+                val item = (value as PendingContinuation<Any?>)
+                item.resumeWith(Result.success(task.result()))
             }
         } else {
-            val item = (value as PendingContinuation)
+            val item = (value as PendingContinuation<Any?>)
             item.resumeWith(FailureResult(loadFailure))
         }
     }
 
     // Schedules the hover action for the menu shown after the hovered one.
-    override fun onItemHoverEnter(menu: MenuModel?, item: MenuItemModel?) {
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
         val controller = value as CascadingPopup
         val handler = controller.handler
         // A null token drops every pending hover action, whichever menu posted it.
@@ -378,7 +376,7 @@ class TypedHolder(
         // Posts with menu as the token so onItemHoverExit can cancel just this menu's action; it
         // runs 200 ms after now.
         handler.postAtTime(
-            DelayedAction(this, next, item, menu, 11),
+            DelayedAction(this, next, item as MenuItemModel, menu, 11),
             menu,
             SystemClock.uptimeMillis() + 200L
         )
@@ -396,19 +394,19 @@ class TypedHolder(
             0 -> color = factory.customBackground
             1 -> {
                 val packageName = service.currentPackage!!
-                color = ThemeColors.resolveColor(context, packageName, "colorPrimaryDark")
+                color = UiUtils.getThemeColorFromPackage(context, packageName, "colorPrimaryDark")
             }
             2 -> {
                 val app = bundle!!.get("notification_app")!!
-                color = ThemeColors.resolveColor(context, app as String, "colorPrimaryDark")
+                color = UiUtils.getThemeColorFromPackage(context, app as String, "colorPrimaryDark")
             }
             3 -> {
                 val packageName = service.currentPackage!!
-                color = ThemeColors.resolveColor(context, packageName, "colorPrimary")
+                color = UiUtils.getThemeColorFromPackage(context, packageName, "colorPrimary")
             }
             4 -> {
                 val app = bundle!!.get("notification_app")!!
-                return ThemeColors.resolveColor(context, app as String, "colorPrimary")
+                return UiUtils.getThemeColorFromPackage(context, app as String, "colorPrimary")
             }
             else -> {
                 Branches.noMatch()
@@ -418,7 +416,7 @@ class TypedHolder(
         return color
     }
 
-    override fun getParentEnd(): Int = (value as androidx.recyclerview.widget.a_2).F - (value as androidx.recyclerview.widget.a_2).paddingBottom
+    override fun getParentEnd(): Int = (value as RecyclerView.LayoutManager).height - (value as RecyclerView.LayoutManager).paddingBottom
 
     override fun onResult(result: Any?) {
         val activity = value as ProxyBillingActivityV2
@@ -446,7 +444,7 @@ class TypedHolder(
         }
         // The code sent on is derived from the intent, not from the activity result code.
         val billingResult = com.google.android.gms.internal.play_billing.u_2.e(intent, "ProxyBillingActivityV2")
-        val code = (billingResult.a)
+        val code = (billingResult.responseCode)
         val resultReceiver = activity.y
         // Without a receiver the result is not delivered, but the activity still finishes.
         if (resultReceiver != null) {
@@ -477,27 +475,24 @@ class TypedHolder(
     override fun getChildStart(child: View): Int {
         // The reported start includes the child's top margin.
         val lp: ItemLayoutParams = child.getLayoutParams() as ItemLayoutParams
-        return androidx.recyclerview.widget.a_2.P(child) - lp.topMargin
+        return (value as RecyclerView.LayoutManager).getDecoratedTop(child) - lp.topMargin
     }
 
     override fun setLinkUri(linkUri: Uri?) {
         ContentInfoCalls.setLinkUri((value as ContentInfo.Builder), linkUri)
     }
 
-    override fun onMenuModeChange(v: MenuModel?) {
+    override fun onMenuModeChange(v: MenuModel) {
         val toolbar = value as Toolbar
-        val controller: ActionMenuController? = toolbar.r.K
         // Menu providers are told only when there is no controller or its overflow menu is closed.
-        // The mode-change listener, if set, is told in every case.
-        if (controller == null || !controller.isOverflowMenuShowing()) {
-            for (provider in toolbar.a0.b as CopyOnWriteArrayList<OptionsMenuProvider>) {
-                (provider as c1_2).a.t(v)
-            }
+        // The served Toolbar keeps its providers and mode-change listener private: invalidateMenu
+        // has the providers prepare the menu again, and the Toolbar tells its own listener.
+        if (!toolbar.isOverflowMenuShowing) {
+            toolbar.invalidateMenu()
         }
-        toolbar.i0?.onMenuModeChanged(v)
     }
 
-    override fun onOpenSubMenu(menu: MenuModel?): Boolean {
+    override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val controller = value as ActionMenuController
         // The root menu itself is never opened here. A sub-menu records its item id and returns
         // true only if a callback exists and accepts it.
@@ -520,18 +515,18 @@ class TypedHolder(
     /**
      * Removes only actions posted with token k, the token onItemHoverEnter uses.
      */
-    override fun onItemHoverExit(k: MenuModel?, v: MenuItem?) {
+    override fun onItemHoverExit(k: MenuModel, v: MenuItem) {
         (value as CascadingPopup).handler.removeCallbacksAndMessages(k)
     }
 
-    override fun getChildAt(index: Int): View? = (value as androidx.recyclerview.widget.a_2).F(index)
+    override fun getChildAt(index: Int): View? = (value as RecyclerView.LayoutManager).getChildAt(index)
 
-    override fun getParentStart(): Int = (value as androidx.recyclerview.widget.a_2).paddingTop
+    override fun getParentStart(): Int = (value as RecyclerView.LayoutManager).paddingTop
 
     override fun getChildEnd(child: View): Int {
         // The reported end includes the child's bottom margin.
         val lp: ItemLayoutParams = child.getLayoutParams() as ItemLayoutParams
-        return androidx.recyclerview.widget.a_2.J(child) + lp.bottomMargin
+        return (value as RecyclerView.LayoutManager).getDecoratedBottom(child) + lp.bottomMargin
     }
 
     // Dark text on light backgrounds, light text otherwise.
@@ -600,7 +595,7 @@ class TypedHolder(
     }
 
     val currentValue: State?
-        get() = (value as MutableFlowState).value as State?
+        get() = (value as MutableFlowState<*>).value as State?
 
     fun getInstance(): Set<*> {
         // Returns a read-only view, not a copy. Later changes to the set show through, and the
@@ -626,7 +621,7 @@ class TypedHolder(
 
     fun openPremium(item: ColoringItem?) {
         // Reading the field makes sure PremiumState is initialized first.
-        PremiumState.status
+        PremiumActivity.Companion
         val statusBarColoringActivity = value as StatusBarColoringActivity
         f5_2.x(
             statusBarColoringActivity,

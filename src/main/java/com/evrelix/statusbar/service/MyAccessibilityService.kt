@@ -100,6 +100,8 @@ class MyAccessibilityService : AccessibilityService() {
         get() = resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
 
     private var currentPackageName = ""
+    /** The package of the app in front, as last seen from window events. */
+    val currentPackage: String? get() = currentPackageName
     private var lastPackageName = ""
     private var lastOrientationChangeTime: Long = 0
     private var hapticOnSwitchClick = false

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks a holder that listens for a result; the result arrives through its other callbacks. */
+interface ResultListener

@@ -1,0 +1,8 @@
+package common
+
+import android.os.Parcelable
+
+/** Holds a parcelable payload to be sent on. */
+interface PayloadSource {
+    fun payload(): Parcelable?
+}
