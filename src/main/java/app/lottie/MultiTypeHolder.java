@@ -69,7 +69,7 @@ import java.util.zip.ZipInputStream;
 import k1.h;
 
 import m.j_2;
-import m.l_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import o3.o_2;
 
@@ -287,14 +287,14 @@ public class MultiTypeHolder implements
         // intent, to the receiver. It logs unless the activity returned RESULT_OK (-1) with
         // response code 0. The activity is finished in every case.
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
-        d.a_2 activityResult = (d.a_2) o;
-        int responseCode = com.google.android.gms.internal.play_billing.u_2.e(activityResult.s, "ProxyBillingActivityV2").a;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) o;
+        int responseCode = com.google.android.gms.internal.play_billing.u_2.e(activityResult.getData(), "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = proxyBillingActivityV2.w;
         if (resultReceiver != null) {
-            Intent intent = activityResult.s;
+            Intent intent = activityResult.getData();
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int resultCode = activityResult.r;
+        int resultCode = activityResult.getResultCode();
         if (resultCode != -1 || responseCode != 0) {
             com.google.android.gms.internal.play_billing.u_2.h("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
         }
@@ -348,11 +348,11 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public void l(final l_2 menu) {
+    public void l(final MenuBuilder menu) {
         // When the toolbar's menu is showing, the panel is reported closed. Otherwise it is
         // reported opened only if onPreparePanel accepts the menu.
         l0_2 toolbarActionBar = (l0_2) this.delegate;
-        if (toolbarActionBar.a.a.o()) {
+        if (toolbarActionBar.a.isOverflowMenuShowing()) {
             toolbarActionBar.b.onPanelClosed(108, menu);
         } else if (toolbarActionBar.b.onPreparePanel(0, null, menu)) {
             toolbarActionBar.b.onMenuOpened(108, menu);
@@ -413,7 +413,7 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public boolean c(l_2 menu, MenuItem arg0) {
+    public boolean c(MenuBuilder menu, MenuItem arg0) {
         return false;
     }
 

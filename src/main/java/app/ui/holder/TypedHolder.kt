@@ -62,7 +62,7 @@ import json.JsonEncoderContext
 import kotlin.jvm.internal.p_2
 import logging.ErrorLog
 import measurement.ConsentSource
-import measurement.ConsentType
+import app.analytics.internal.ConsentSignal as ConsentType
 import measurement.DelayedAction
 import measurement.LogChannel
 import measurement.LoggingComponent
@@ -384,7 +384,7 @@ class TypedHolder(
 
     override fun backgroundColor(bundle: Bundle?): Int {
         var color: Int
-        val factory = value as ColorSource
+        val factory = value as ColorSource<MyAccessibilityService>
         val service: MyAccessibilityService = factory.service
         val context: MyAccessibilityService = factory.context
         // Modes 1 and 3 read the current package, and modes 2 and 4 read "notification_app" from
@@ -531,7 +531,7 @@ class TypedHolder(
 
     // Dark text on light backgrounds, light text otherwise.
     override fun foregroundColor(bundle: Bundle?): Int {
-        val factory = value as ColorSource
+        val factory = value as ColorSource<*>
 
         // Mode 0 takes the custom foreground as is. The other modes derive it from the resolved
         // background, so they share its null and missing-key failures.
