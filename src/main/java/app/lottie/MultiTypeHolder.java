@@ -66,14 +66,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
-import k1.h;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import m.j_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import o3.o_2;
 
-import app.composite.t_2;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
 import app.compat2.u0_2;
 import app.compat2.u_2;
@@ -188,7 +188,7 @@ public class MultiTypeHolder implements
 
     public MultiTypeHolder(TextView view) {
         this.type = 18;
-        this.delegate = new h(view);
+        this.delegate = new EmojiTextViewHelper(view);
     }
 
     /**
@@ -263,19 +263,19 @@ public class MultiTypeHolder implements
     }
 
     public void transformPath(Path path) {
-        ArrayList<t_2> items = (ArrayList) delegate;
+        ArrayList<TrimPathContent> items = (ArrayList) delegate;
         // Trims are applied from the last item to the first. Start and end are percentages and
         // offset is divided by 360, e.g. 50 -> 0.5 and 90 -> 0.25. Null items and items with a set
         // are skipped.
         for (int i = items.size() - 1; i >= 0; i--) {
-            t_2 content;
+            TrimPathContent content;
             content = items.get(i);
 
             Matrix matrix = a4.m_2.a;
-            if (content != null && !content.a) {
-                float start = content.d.l() / 100.0f;
-                float end = content.e.l() / 100.0f;
-                float offset = content.f.l() / 360.0f;
+            if (content != null && !content.isHidden()) {
+                float start = content.getStart().getValue() / 100.0f;
+                float end = content.getEnd().getValue() / 100.0f;
+                float offset = content.getOffset().getValue() / 360.0f;
                 a4.m_2.a(path, start, end, offset);
             }
         }
@@ -527,13 +527,13 @@ public class MultiTypeHolder implements
         // name is reported through n_2.c and null is returned.
         if (databaseName == null) {
             if (!name.equals(":memory:")) {
-                n_2.c(v1.a_2.r("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
+                n_2.c("This driver is configured to open an in-memory database but a file-based named '" + name + "' was requested.");
                 return null;
             }
 
         } else if (!databaseName.equals(name)) {
             String substring = null;
-            int lastIndexOf = cd.f_2.d0(databaseName, '/');
+            int lastIndexOf = databaseName.lastIndexOf('/');
             if (lastIndexOf != -1) {
                 substring = databaseName.substring(lastIndexOf + 1, databaseName.length());
             } else {
@@ -542,7 +542,7 @@ public class MultiTypeHolder implements
 
             String substring2 = null;
 
-            int lastIndexOf2 = cd.f_2.d0(name, '/');
+            int lastIndexOf2 = name.lastIndexOf('/');
             if (lastIndexOf2 == -1) {
                 substring2 = name;
             } else {
