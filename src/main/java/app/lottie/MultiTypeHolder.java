@@ -38,7 +38,7 @@ import b5.g_2;
 import billing.BillingReadyJob;
 import billing.PurchaseRepository;
 
-import app.billing.override.e_2;
+import app.billing.override.BillingResult;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -360,11 +360,11 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public void a(e_2 billingResult) {
+    public void a(BillingResult billingResult) {
         // Both the result and its message must be non-null.
         billingResult.getClass();
-        int responseCode = billingResult.a;
-        String message = billingResult.c;
+        int responseCode = billingResult.responseCode;
+        String message = billingResult.debugMessage;
         message.getClass();
         a6.a0_2 companion = PurchaseRepository.Companion;
         Log.d("m", "onBillingSetupFinished: " + responseCode + " " + message);
@@ -622,10 +622,10 @@ public class MultiTypeHolder implements
      * Completes the deferred with the billing result and token. A null result is rejected by
      * requireNonNull.
      */
-    public void postCallback(e_2 billingResult, String purchaseToken) {
-        ed.m_2 deferred = (ed.m_2) delegate;
+    public void postCallback(BillingResult billingResult, String purchaseToken) {
+        kotlinx.coroutines.CompletableDeferred<Object> deferred = (kotlinx.coroutines.CompletableDeferred<Object>) delegate;
 
-        deferred.P(new c4.g_2(Objects.requireNonNull(billingResult), purchaseToken));
+        deferred.complete(new c4.g_2(Objects.requireNonNull(billingResult), purchaseToken));
     }
 
     @Override
