@@ -204,10 +204,10 @@ public class MultiTypeHolder implements
 
         try {
             Parcel parcel = mediaRemoteAds.G0(mediaRemoteAds.j(), 9);
-            r5.a_2 preference = r5.b_2.G0(parcel.readStrongBinder());
+            dynamic.ObjectWrapper preference = dynamic.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
             parcel.recycle();
 
-            context = (Context) r5.b_2.H0(preference);
+            context = (Context) (preference instanceof dynamic.ObjectWrapperStub ? ((dynamic.ObjectWrapperStub) preference).wrapped : null);
 
         } catch (NullPointerException | RemoteException e) {
             g_2.e("", e);
@@ -218,7 +218,7 @@ public class MultiTypeHolder implements
                 w4.b_2 wrapper = new w4.b_2(context);
 
                 a0_2 mediaRemoteAds1 = (a0_2) this.delegate;
-                r5.b_2 objectWrapper = new r5.b_2(wrapper);
+                dynamic.ObjectWrapperStub objectWrapper = new dynamic.ObjectWrapperStub(wrapper);
 
                 Parcel parcel = mediaRemoteAds1.j();
                 t5.b_2.e(parcel, objectWrapper);
@@ -670,7 +670,7 @@ public class MultiTypeHolder implements
         // A null ad delegate or scale type is ignored. A RemoteException is only logged.
         if (adDelegate != null && scaleType != null) {
             try {
-                adDelegate.T(new r5.b_2(scaleType));
+                adDelegate.T(new dynamic.ObjectWrapperStub(scaleType));
             } catch (RemoteException e) {
                 g_2.e("Unable to call setMediaViewImageScaleType on delegate", e);
             }

@@ -70,7 +70,7 @@ import measurement.MeasurementRuntime
 import measurement.ScopedComponent
 import ads.bridge.ParcelHelper
 import measurementservice.ServiceHost
-import measurementservice.ServiceProxy
+import com.google.android.gms.internal.measurement.x_2 as ServiceProxy
 import menu.CascadingPopup
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import androidx.appcompat.view.menu.MenuItemImpl as MenuItemModel
