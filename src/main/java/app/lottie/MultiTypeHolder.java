@@ -561,7 +561,7 @@ public class MultiTypeHolder implements
      * A null MIME type is treated as JSON. The URL is checked with its query removed, e.g.
      * "a.lottie?v=1" -> "a.lottie".
      */
-    public o3.c0_2 parseComposition(Context context, String url, InputStream inputStream, String mimeType, String cacheKey) throws IOException {
+    public com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> parseComposition(Context context, String url, InputStream inputStream, String mimeType, String cacheKey) throws IOException {
         c_2 adapter = (c_2) this.delegate;
 
         FileExtension fileExtension = FileExtension.JSON;
@@ -569,7 +569,7 @@ public class MultiTypeHolder implements
             mimeType = "application/json";
         }
 
-        o3.c0_2 result = null;
+        com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> result = null;
         if (mimeType.contains("application/zip") || mimeType.contains("application/x-zip") || mimeType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
             d_2.a();
             fileExtension = FileExtension.ZIP;
@@ -603,7 +603,7 @@ public class MultiTypeHolder implements
 
         // The ".temp" suffix is removed only after a successful parse, so failed downloads keep
         // the temporary name. A failed rename is only logged.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.getValue() != null) {
             String fileName = c_2.j(url, fileExtension, true);
             File file = new File(adapter.s(), fileName);
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
