@@ -38,7 +38,7 @@ import b5.g_2;
 import billing.BillingReadyJob;
 import billing.PurchaseRepository;
 
-import app.billing.override.e_2;
+import app.billing.override.BillingResult;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -66,14 +66,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
-import k1.h;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import m.j_2;
-import m.l_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import o3.o_2;
 
-import app.composite.t_2;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 
 import app.compat2.u0_2;
 import app.compat2.u_2;
@@ -188,7 +188,7 @@ public class MultiTypeHolder implements
 
     public MultiTypeHolder(TextView view) {
         this.type = 18;
-        this.delegate = new h(view);
+        this.delegate = new EmojiTextViewHelper(view);
     }
 
     /**
@@ -204,10 +204,10 @@ public class MultiTypeHolder implements
 
         try {
             Parcel parcel = mediaRemoteAds.G0(mediaRemoteAds.j(), 9);
-            r5.a_2 preference = r5.b_2.G0(parcel.readStrongBinder());
+            dynamic.ObjectWrapper preference = dynamic.ObjectWrapperStub.asInterface(parcel.readStrongBinder());
             parcel.recycle();
 
-            context = (Context) r5.b_2.H0(preference);
+            context = (Context) (preference instanceof dynamic.ObjectWrapperStub ? ((dynamic.ObjectWrapperStub) preference).wrapped : null);
 
         } catch (NullPointerException | RemoteException e) {
             g_2.e("", e);
@@ -218,7 +218,7 @@ public class MultiTypeHolder implements
                 w4.b_2 wrapper = new w4.b_2(context);
 
                 a0_2 mediaRemoteAds1 = (a0_2) this.delegate;
-                r5.b_2 objectWrapper = new r5.b_2(wrapper);
+                dynamic.ObjectWrapperStub objectWrapper = new dynamic.ObjectWrapperStub(wrapper);
 
                 Parcel parcel = mediaRemoteAds1.j();
                 t5.b_2.e(parcel, objectWrapper);
@@ -263,19 +263,19 @@ public class MultiTypeHolder implements
     }
 
     public void transformPath(Path path) {
-        ArrayList<t_2> items = (ArrayList) delegate;
+        ArrayList<TrimPathContent> items = (ArrayList) delegate;
         // Trims are applied from the last item to the first. Start and end are percentages and
         // offset is divided by 360, e.g. 50 -> 0.5 and 90 -> 0.25. Null items and items with a set
         // are skipped.
         for (int i = items.size() - 1; i >= 0; i--) {
-            t_2 content;
+            TrimPathContent content;
             content = items.get(i);
 
             Matrix matrix = a4.m_2.a;
-            if (content != null && !content.a) {
-                float start = content.d.l() / 100.0f;
-                float end = content.e.l() / 100.0f;
-                float offset = content.f.l() / 360.0f;
+            if (content != null && !content.isHidden()) {
+                float start = content.getStart().getValue() / 100.0f;
+                float end = content.getEnd().getValue() / 100.0f;
+                float offset = content.getOffset().getValue() / 360.0f;
                 a4.m_2.a(path, start, end, offset);
             }
         }
@@ -287,14 +287,14 @@ public class MultiTypeHolder implements
         // intent, to the receiver. It logs unless the activity returned RESULT_OK (-1) with
         // response code 0. The activity is finished in every case.
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
-        d.a_2 activityResult = (d.a_2) o;
-        int responseCode = com.google.android.gms.internal.play_billing.u_2.e(activityResult.s, "ProxyBillingActivityV2").a;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) o;
+        int responseCode = com.google.android.gms.internal.play_billing.u_2.e(activityResult.getData(), "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = proxyBillingActivityV2.w;
         if (resultReceiver != null) {
-            Intent intent = activityResult.s;
+            Intent intent = activityResult.getData();
             resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
         }
-        int resultCode = activityResult.r;
+        int resultCode = activityResult.getResultCode();
         if (resultCode != -1 || responseCode != 0) {
             com.google.android.gms.internal.play_billing.u_2.h("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
         }
@@ -348,11 +348,11 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public void l(final l_2 menu) {
+    public void l(final MenuBuilder menu) {
         // When the toolbar's menu is showing, the panel is reported closed. Otherwise it is
         // reported opened only if onPreparePanel accepts the menu.
         l0_2 toolbarActionBar = (l0_2) this.delegate;
-        if (toolbarActionBar.a.a.o()) {
+        if (toolbarActionBar.a.isOverflowMenuShowing()) {
             toolbarActionBar.b.onPanelClosed(108, menu);
         } else if (toolbarActionBar.b.onPreparePanel(0, null, menu)) {
             toolbarActionBar.b.onMenuOpened(108, menu);
@@ -360,11 +360,11 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public void a(e_2 billingResult) {
+    public void a(BillingResult billingResult) {
         // Both the result and its message must be non-null.
         billingResult.getClass();
-        int responseCode = billingResult.a;
-        String message = billingResult.c;
+        int responseCode = billingResult.responseCode;
+        String message = billingResult.debugMessage;
         message.getClass();
         a6.a0_2 companion = PurchaseRepository.Companion;
         Log.d("m", "onBillingSetupFinished: " + responseCode + " " + message);
@@ -413,7 +413,7 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public boolean c(l_2 menu, MenuItem arg0) {
+    public boolean c(MenuBuilder menu, MenuItem arg0) {
         return false;
     }
 
@@ -527,13 +527,13 @@ public class MultiTypeHolder implements
         // name is reported through n_2.c and null is returned.
         if (databaseName == null) {
             if (!name.equals(":memory:")) {
-                n_2.c(v1.a_2.r("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
+                n_2.c("This driver is configured to open an in-memory database but a file-based named '" + name + "' was requested.");
                 return null;
             }
 
         } else if (!databaseName.equals(name)) {
             String substring = null;
-            int lastIndexOf = cd.f_2.d0(databaseName, '/');
+            int lastIndexOf = databaseName.lastIndexOf('/');
             if (lastIndexOf != -1) {
                 substring = databaseName.substring(lastIndexOf + 1, databaseName.length());
             } else {
@@ -542,7 +542,7 @@ public class MultiTypeHolder implements
 
             String substring2 = null;
 
-            int lastIndexOf2 = cd.f_2.d0(name, '/');
+            int lastIndexOf2 = name.lastIndexOf('/');
             if (lastIndexOf2 == -1) {
                 substring2 = name;
             } else {
@@ -561,7 +561,7 @@ public class MultiTypeHolder implements
      * A null MIME type is treated as JSON. The URL is checked with its query removed, e.g.
      * "a.lottie?v=1" -> "a.lottie".
      */
-    public o3.c0_2 parseComposition(Context context, String url, InputStream inputStream, String mimeType, String cacheKey) throws IOException {
+    public com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> parseComposition(Context context, String url, InputStream inputStream, String mimeType, String cacheKey) throws IOException {
         c_2 adapter = (c_2) this.delegate;
 
         FileExtension fileExtension = FileExtension.JSON;
@@ -569,7 +569,7 @@ public class MultiTypeHolder implements
             mimeType = "application/json";
         }
 
-        o3.c0_2 result = null;
+        com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> result = null;
         if (mimeType.contains("application/zip") || mimeType.contains("application/x-zip") || mimeType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
             d_2.a();
             fileExtension = FileExtension.ZIP;
@@ -603,7 +603,7 @@ public class MultiTypeHolder implements
 
         // The ".temp" suffix is removed only after a successful parse, so failed downloads keep
         // the temporary name. A failed rename is only logged.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.getValue() != null) {
             String fileName = c_2.j(url, fileExtension, true);
             File file = new File(adapter.s(), fileName);
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
@@ -622,10 +622,10 @@ public class MultiTypeHolder implements
      * Completes the deferred with the billing result and token. A null result is rejected by
      * requireNonNull.
      */
-    public void postCallback(e_2 billingResult, String purchaseToken) {
-        ed.m_2 deferred = (ed.m_2) delegate;
+    public void postCallback(BillingResult billingResult, String purchaseToken) {
+        kotlinx.coroutines.CompletableDeferred<Object> deferred = (kotlinx.coroutines.CompletableDeferred<Object>) delegate;
 
-        deferred.P(new c4.g_2(Objects.requireNonNull(billingResult), purchaseToken));
+        deferred.complete(new c4.g_2(Objects.requireNonNull(billingResult), purchaseToken));
     }
 
     @Override
@@ -670,7 +670,7 @@ public class MultiTypeHolder implements
         // A null ad delegate or scale type is ignored. A RemoteException is only logged.
         if (adDelegate != null && scaleType != null) {
             try {
-                adDelegate.T(new r5.b_2(scaleType));
+                adDelegate.T(new dynamic.ObjectWrapperStub(scaleType));
             } catch (RemoteException e) {
                 g_2.e("Unable to call setMediaViewImageScaleType on delegate", e);
             }
