@@ -52,7 +52,7 @@ import flow.StateFlows
 import fonts.FontResult
 import future.SettableResult
 import holder.ObjectHolder
-import icons.IconType
+import app.icons.TileType as IconType
 import installation.InstallationEntry
 import layout.DeferredRunnable
 import layout.ViewBoundsCallback
@@ -75,7 +75,7 @@ import preview.PreviewItem
 import provider.ValueProvider
 import room.BoundQuery
 import shape.ShapeParams
-import sound.RingerState
+import app.audio2.SoundChangedEvent
 import status.StatusCodes
 import steps.StepHandler
 import store.StoreClient
@@ -448,7 +448,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                     7 -> R.drawable.pixel_airplane
                     else -> { Failures.unexpectedBranch(); return }
                 }
-                icon.setIcon(IconType.AIRPLANE_MODE, drawable, isAirplaneOn)
+                icon.updateIcon(IconType.AIRPLANE_MODE, drawable, isAirplaneOn)
             }
         } else if (kind == 13) {
             val filter = (second as NotificationManager).currentInterruptionFilter
@@ -468,7 +468,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                     7 -> R.drawable.pixel_do_not_disturb_on
                     else -> { Failures.unexpectedBranch(); return }
                 }
-                icon.setIcon(IconType.DND, drawable, isDndOn)
+                icon.updateIcon(IconType.DND, drawable, isDndOn)
             }
         } else if (kind == 14) {
             val wifiManager = first as WifiManager
@@ -494,19 +494,19 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                     7 -> R.drawable.pixel_wifi_tethering
                     else -> { Failures.unexpectedBranch(); return }
                 }
-                icon.setIcon(IconType.HOTSPOT, drawable, wifiApEnabled)
+                icon.updateIcon(IconType.HOTSPOT, drawable, wifiApEnabled)
             }
         } else {
             val ringerMode = (second as AudioManager).ringerMode
-            val ringerModeInfo = RingerState(ringerMode)
+            val ringerModeInfo = SoundChangedEvent(ringerMode)
             val icons = first as CopyOnWriteArrayList<SystemIcons>
             for (icon in icons) {
                 val style = icon.style
                 val drawable = a4_2.t(style, ringerModeInfo)
                 // Ringer mode 2 is RINGER_MODE_NORMAL, so the sound icon shows only for silent or
                 // vibrate.
-                val visible = ringerModeInfo.mode != 2
-                icon.setIcon(IconType.SOUND, drawable, visible)
+                val visible = ringerModeInfo.state != 2
+                icon.updateIcon(IconType.SOUND, drawable, visible)
             }
         }
     }

@@ -26,14 +26,14 @@ import checks.Preconditions
 import app.compat.SimpleCallbacks
 import app.concurrent.RankUtils
 import app.database.DatabaseBuilder
-import app.executors.DirectExecutor
+import exec.DirectExecutor
 import app.gesture.ActionType
 import app.ui.holder.TypedHolder
 import parcel.ParcelException
 import app.platform.PlatformVersion
 import app.receiver.ScreenReceiver
 import app.reflect.ThrowableReflection
-import app.resource.CloseableResource
+import java.lang.AutoCloseable as CloseableResource
 import app.billing.override.GestureContext
 import app.slider.NumberFormatUtils
 import app.tasks.ListenerEntry
@@ -145,7 +145,7 @@ abstract class AppHelpers : SimpleCallbacks {
          * This throws ClassCastException if the application is not a StatusApp.
          */
         fun getAppComponent(application: Application): BillingManager {
-            return (application as StatusApp).appContainer.billingManager as BillingManager
+            return (application as StatusApp).controller.second as BillingManager
         }
 
         fun getSwipeRightAction(context: Context): ActionType {
