@@ -1,6 +1,6 @@
 package app.common
 
-import activityresult.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import activityresult.ResultCallback
 import adcontent.AdMediaContent
 import adinternal.MediaContentWrapper
@@ -14,13 +14,13 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
-import apputils.AppColors
+import app.billing.override.UiUtils
 import apputils.BillingOutcome
-import async.AppScope
-import async.Launcher
+import ed.s0_2
+import ed.x_2
 import billing.BillingManager
 import billing.BillingRefreshTask
-import colormath.ColorMath
+import androidx.core.graphics.ColorUtils
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.evrelix.statusbar.R
@@ -29,17 +29,17 @@ import com.evrelix.statusbar.app.ui.preview.PreviewActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
 import compatui.CompatDelegate
 import dbschema.SchemaCheckResult
-import diagnostics.Checks
+import errors.Errors
 import grants.GrantStatus
 import layoutbounds.BoundsCallback
-import layoutbounds.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import measurement.EventRecorder
 import measurement.OriginEventListener
 import measurement.ResponseCallback
 import measurement.UploadResponseHandler
 import menu.MenuCallback
 import menu.MenuModel
-import migrations.SchemaMigration
+import androidx.room.migration.Migration as SchemaMigration
 import overlay.InsetPaddingView
 import panels.PanelCallback
 import permissions.PermissionCheck
@@ -56,6 +56,7 @@ import tableinfo.ColumnSpec
 import tableinfo.ForeignKeySpec
 import tableinfo.IndexSpec
 import tableinfo.TableSpec
+import tableinfo.read
 import taskbridge.TaskHolder
 import taskresults.TaskResults
 import tasks.CompletionSource
@@ -67,7 +68,7 @@ import viewcompat.FlingTarget
 import viewcompat.InsetsListener
 import viewcompat.WindowInsetsData
 import windowinsets.InsetsTarget
-import workprefs.PreferenceEntry
+import androidx.work.impl.model.Preference as PreferenceEntry
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -173,7 +174,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             ColorMode.CURRENT_APP, ColorMode.CURRENT_APP_BRIGHTER -> {
                 // The text color is picked against the current background from getPrimaryColor. A
                 // luminance above 0.4 gets black and anything else gets white.
-                val base = if (ColorMath.luminance(getPrimaryColor()) > 0.4) Color.BLACK else Color.WHITE
+                val base = if (ColorUtils.calculateLuminance(getPrimaryColor()) > 0.4) Color.BLACK else Color.WHITE
                 // The float overload of Color.argb exists only from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {
                     Color.argb(0.9f, Color.red(base) / 255f, Color.green(base) / 255f, Color.blue(base) / 255f)
@@ -269,7 +270,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
         if (TextUtils.isEmpty(s1)) {
             (value as EventRecorder).recordEvent("auto", "_err", bundle, true, true, System.currentTimeMillis())
         } else {
-            Checks.unexpectedCall("Unexpected call on client side")
+            Errors.illegalState("Unexpected call on client side")
         }
     }
 
@@ -413,13 +414,13 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
                 // With no accessibility service instance, CURRENT_APP falls back to the theme
                 // background color.
                 val service = MyAccessibilityService.instance ?: return theme.backgroundColor
-                AppColors.getAppColor(context, service.foregroundPackage, "colorPrimaryDark")
+                UiUtils.getThemeColorFromPackage(context, service.currentPackageName, "colorPrimaryDark")
             }
             ColorMode.CURRENT_APP_BRIGHTER -> {
                 // With no accessibility service instance, CURRENT_APP_BRIGHTER falls back to the
                 // theme foreground color, not the background.
                 val service = MyAccessibilityService.instance ?: return theme.foregroundColor
-                AppColors.getAppColor(context, service.foregroundPackage, "colorPrimary")
+                UiUtils.getThemeColorFromPackage(context, service.currentPackageName, "colorPrimary")
             }
         }
     }
@@ -454,7 +455,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             )
         }
         // Runs after each failure or cancel code, not after a successfully handled purchase list.
-        Launcher.launch(AppScope.instance, null, BillingRefreshTask(billing, null, 2), 3)
+        x_2.m(s0_2.r, null, BillingRefreshTask(billing, null, 2), 3)
     }
 
     companion object {
