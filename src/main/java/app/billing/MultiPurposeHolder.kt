@@ -69,7 +69,7 @@ import operation.OperationState
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import prefs.PrefNames
+import prefs.PrefsNameProvider
 import preview.PreviewHost
 import preview.PreviewItem
 import provider.ValueProvider
@@ -355,7 +355,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         val config = SessionState()
         val bundle = MultiPurposeHolder(25)
         val settings = app.getSharedPreferences("com.example.statusbar.private_prefs", 0)
-        val sysUi = app.getSharedPreferences(PrefNames.defaultName(app), 0)
+        val sysUi = app.getSharedPreferences(PrefsNameProvider.getDefaultName(app), 0)
         val lock = StoreClient.LOCK
         val bridge = PurchaseRepository.productIds
         val chain = PurchaseRepository.productIdSet

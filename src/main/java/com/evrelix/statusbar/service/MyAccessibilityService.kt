@@ -99,7 +99,7 @@ class MyAccessibilityService : AccessibilityService() {
     val displaySize: android.util.Size
         get() = resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
 
-    private var currentPackageName = ""
+    var currentPackageName = ""
     private var lastPackageName = ""
     private var lastOrientationChangeTime: Long = 0
     private var hapticOnSwitchClick = false
