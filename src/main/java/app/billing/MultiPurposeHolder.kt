@@ -851,7 +851,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             val viewChanged = listeners.viewChangedListener
             val previewView = appliedHolder.currentView()
             val previewActivity = viewChanged.target as PreviewActivity
-            previewActivity.onPreviewViewChanged(previewView)
+            previewActivity.setPreviewView(previewView)
         }
         val insets = listeners.cachedInsets
         appliedHolder.applyInsets(insets)
