@@ -99,7 +99,7 @@ class MyAccessibilityService : AccessibilityService() {
     val displaySize: android.util.Size
         get() = resources.displayMetrics.let { android.util.Size(it.widthPixels, it.heightPixels) }
 
-    private var currentPackageName = ""
+    var currentPackageName = ""
     /** The package of the app in front, as last seen from window events. */
     val currentPackage: String? get() = currentPackageName
     private var lastPackageName = ""
