@@ -42,17 +42,17 @@ public final class DropDownLayoutListener implements View.OnLayoutChangeListener
             }
             default: {
                 final SearchView searchView = (SearchView) this.target;
-                final AutoCompleteTextView searchText = searchView.G;
-                final View anchor = searchView.O;
+                final AutoCompleteTextView searchText = searchView.findViewById(R.id.search_src_text);
+                final View anchor = searchView.findViewById(R.id.search_edit_frame);
                 // Sizing is skipped while the anchor has no real width yet, for example before it
                 // is first measured.
                 if (anchor.getWidth() > 1) {
                     final Resources resources = searchView.getContext().getResources();
-                    final int paddingLeft = searchView.I.getPaddingLeft();
+                    final int paddingLeft = searchView.findViewById(R.id.search_plate).getPaddingLeft();
                     final Rect rect = new Rect();
                     final boolean flag = t3_2.a;
                     final boolean isRtl = searchView.getLayoutDirection() == 1;
-                    final boolean hasIcon = searchView.h0;
+                    final boolean hasIcon = searchView.isIconfiedByDefault();
                     int horizontalOffset = 0;
                     int iconWidth;
                     if (hasIcon) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.hanks.htextview.typer.TyperTextView;
 
-import records.CallbackRecord;
+import bar.BarRecord;
 
 import app.status.ui.ComponentHost;
 
@@ -115,12 +115,12 @@ public final class MessageHandler implements Handler.Callback {
             return false;
         }
         ComponentHost componentHost = (ComponentHost)this.target;
-        CallbackRecord record = (CallbackRecord) message.obj;
+        BarRecord record = (BarRecord) message.obj;
         synchronized (componentHost.primary) {
             // Cancels only while the record is still the secondary or quaternary one, so a message
             // for a replaced record has no effect.
-            if ((CallbackRecord) componentHost.secondary == record || (CallbackRecord) componentHost.quaternary == record) {
-                componentHost.cancelLocked(record, 2);
+            if ((BarRecord) componentHost.secondary == record || (BarRecord) componentHost.quaternary == record) {
+                componentHost.cancelRecord(record, 2);
             }
             return true;
         }

@@ -177,7 +177,7 @@ public final class StatusApp extends Application {
                 nightMode = 2;
             }
         }
-        ThemeStyleHelper.setDefaultNightMode2(nightMode);
+        ThemeStyleHelper.setDefaultNightMode(nightMode);
 
         controller = new MultiPurposeHolder(this);
 
