@@ -22,7 +22,7 @@ public final class FetchHandler {
         this.executor = executor;
     }
 
-    public FetchResponse fetch(String installationId, String installationToken, Date lastFetchTime, HashMap customAttributes) {
+    public FetchResponse fetch(String installationId, String installationToken, Date lastFetchTime, HashMap customAttributes) throws app.config.FetchException {
         return new FetchResponse(2, null);
     }
 
