@@ -16,7 +16,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.analytics.internal.ThemeStyleHelper
-import app.support.infoString
+import app.slider.ThemeMode
 import app.util.crashIfDebug
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
@@ -25,6 +25,7 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.donate.DonateActivity
 import com.evrelix.statusbar.app.ui.home.MainActivity
 import com.evrelix.statusbar.app.ui.premium.PremiumActivity
+import support.DeviceInfo
 
 /**
  * Handles taps on navigation drawer items and applies system window insets to the drawer's menu
@@ -180,7 +181,7 @@ class NavigationMenuListener(
             R.id.nav_email -> {
                 val subject = activity.getString(R.string.app_name)
                 // The two blank lines leave room for the user to type below the info text.
-                val message = infoString(activity) + "\n\n"
+                val message = DeviceInfo.summary(activity) + "\n\n"
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = "mailto:".toUri()
                     putExtra(Intent.EXTRA_EMAIL, arrayOf("support@appmaker.example"))
@@ -228,14 +229,14 @@ class NavigationMenuListener(
                     .setTitle(activity.getString(R.string.app_theme))
                     .setCancelable(true)
                     .setSingleChoiceItems(themes, index) { _, which ->
-                        var pref: ThemeStyleHelper.ThemePreference? = null
+                        var pref: ThemeMode? = null
                         // Row indices must match the order of the themes array. Any other index
                         // leaves pref null. A selection is saved at once, and the dialog stays
                         // open until it is cancelled.
                         when (which) {
-                            0 -> pref = ThemeStyleHelper.ThemePreference.OPTION_LIGHT
-                            1 -> pref = ThemeStyleHelper.ThemePreference.OPTION_DARK
-                            2 -> pref = ThemeStyleHelper.ThemePreference.OPTION_DEFAULT
+                            0 -> pref = ThemeMode.LIGHT
+                            1 -> pref = ThemeMode.DARK
+                            2 -> pref = ThemeMode.SYSTEM
                         }
                         if (pref != null) {
                             ThemeStyleHelper.setThemePreference(activity, pref)

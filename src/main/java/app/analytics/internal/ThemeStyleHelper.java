@@ -371,6 +371,20 @@ public class ThemeStyleHelper
     }
 
     /**
+     * Stores the chosen app theme and applies its night mode at once: light 1 (no), dark 2 (yes),
+     * system -1 (follow the system), as StatusApp does at start.
+     */
+    public static void setThemePreference(Context context, ThemeMode mode) {
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(mode);
+        int value = mode == ThemeMode.LIGHT ? R.string.key_theme_light
+                : mode == ThemeMode.DARK ? R.string.key_theme_dark : R.string.key_theme_system;
+        context.getSharedPreferences("com.example.statusbar.private_prefs", 0) // MODE_PRIVATE
+                .edit().putString(context.getString(R.string.key_theme), context.getString(value)).apply();
+        setDefaultNightMode(mode == ThemeMode.LIGHT ? 1 : mode == ThemeMode.DARK ? 2 : -1);
+    }
+
+    /**
      * Any stored value that matches no known key falls back to SYSTEM.
      */
     public static ThemeMode getThemePreference(Context context) {

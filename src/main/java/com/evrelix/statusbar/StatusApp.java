@@ -181,8 +181,8 @@ public final class StatusApp extends Application {
 
         controller = new MultiPurposeHolder(this);
 
-        // The cast fails at startup if controller.repo is not a PurchaseRepository.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.repo);
+        // The cast fails at startup if controller.getSecond() is not a PurchaseRepository.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.getSecond());
     }
 
 }
