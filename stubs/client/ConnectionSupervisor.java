@@ -3,15 +3,12 @@ package client;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 
-import app.style.MessageHandler;
-
 /**
  * Keeps the service connections of the Play Services clients, one per key. Its handler runs
- * app.style.MessageHandler (kind 2): message 0 drops a connection left without clients, message 1
+ * app.style.MessageHandler (kind 2, given as the callback): message 0 drops a connection left without clients, message 1
  * is a connection timeout. No Play Services client binds here, so the map stays empty.
  */
 public final class ConnectionSupervisor {
@@ -20,8 +17,8 @@ public final class ConnectionSupervisor {
     public final Handler handler;
     public final ConnectionTracker tracker = new ConnectionTracker();
 
-    public ConnectionSupervisor(Context context) {
+    public ConnectionSupervisor(Context context, Handler handler) {
         this.context = context.getApplicationContext();
-        this.handler = new Handler(Looper.getMainLooper(), new MessageHandler(2, this));
+        this.handler = handler;
     }
 }

@@ -1,6 +1,6 @@
 package app.status.ui
 
-import accessibility.ActionEntry
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as ActionEntry
 import actionmode.Mode
 import actionmode.ModeCallback
 import actionmode.ModeWrapper
@@ -37,7 +37,6 @@ import bar.BarRecord
 import bar.TransientBar
 import callbacks.HandlerCallback
 import channels.ChannelFactory
-import collect.ListOps
 import collection.CompactMap
 import collection.CompactSet
 import collection.IndexedStore
@@ -75,15 +74,13 @@ import guard.Guard
 import holder.ValueHolder
 import indicators.IndicatorType
 import inject.InstanceFactory
-import jobs.Completable
-import jobs.Deferreds
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import jobs.JobKey
 import jobs.Scope
 import kotlin.jvm.internal.e_2
 import licenses.License
-import locking.Locks
-import locking.SuspendLock
+import kotlinx.coroutines.sync.Mutex
 import menu.MenuItemWrapper
 import menu.MenuModel
 import menu.MenuWrapper
@@ -109,7 +106,7 @@ import tracking.TrackingSession
 import util.Helpers
 import viewhelpers.ViewAccess
 import wifi.NetworkWatcher
-import wifi.WifiConnectionState
+import app.audio2.ConnectionState as WifiConnectionState
 import wifi.WifiStatus
 import wiring.Source
 import workdao.InsertAdapter
@@ -616,21 +613,21 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
      * runInit at most once, and later callers skip the lock entirely.
      */
     suspend fun runIfNeeded() {
-        if ((secondary as Completable).isDone()) {
+        if ((secondary as CompletableDeferred<Unit>).isCompleted) {
             return
         }
-        val lock = primary as SuspendLock
-        lock.acquire()
+        val lock = primary as Mutex
+        lock.lock()
         try {
-            if ((secondary as Completable).isDone()) {
+            if ((secondary as CompletableDeferred<Unit>).isCompleted) {
                 return
             }
             // If runInit throws, finish is skipped and the lock is still released, so the next
             // call retries.
             runInit()
-            (secondary as Completable).finish(Unit)
+            (secondary as CompletableDeferred<Unit>).complete(Unit)
         } finally {
-            lock.release(null)
+            lock.unlock(null)
         }
     }
 
@@ -689,12 +686,12 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         ViewAccess.removeAction(pager, android.R.id.accessibilityActionPageDown)
         ViewAccess.notifyStateChanged(pager, 0)
         if (pager.adapter != null) {
-            val itemCount = pager.adapter!!.a()
-            if (itemCount != 0 && pager.I) {
+            val itemCount = pager.adapter!!.itemCount
+            if (itemCount != 0 && pager.isUserInputEnabled) {
                 // In horizontal orientation, right-to-left layout swaps the left and right
                 // actions. Forward then maps to page-left.
                 if (pager.orientation == 0) {
-                    val isRtl = pager.x.s.layoutDirection == 1
+                    val isRtl = pager.layoutDirection == 1
                     val nextAction = if (isRtl) {
                         android.R.id.accessibilityActionPageLeft
                     } else {
@@ -705,22 +702,22 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
                     }
                     // Forward is offered only before the last item and backward only after the
                     // first. On item 0 of 3, only forward is added.
-                    if (pager.u < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         ViewAccess.replaceAction(pager, ActionEntry(nextAction, null as String?), forward)
                     }
-                    if (pager.u > 0) {
+                    if (pager.currentItem > 0) {
                         ViewAccess.replaceAction(pager, ActionEntry(previousAction, null as String?), backward)
                         return
                     }
                 } else {
-                    if (pager.u < itemCount - 1) {
+                    if (pager.currentItem < itemCount - 1) {
                         ViewAccess.replaceAction(
                             pager,
                             ActionEntry(android.R.id.accessibilityActionPageDown, null as String?),
                             forward,
                         )
                     }
-                    if (pager.u > 0) {
+                    if (pager.currentItem > 0) {
                         ViewAccess.replaceAction(
                             pager,
                             ActionEntry(android.R.id.accessibilityActionPageUp, null as String?),
@@ -1080,9 +1077,9 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
     constructor(store: DataStoreCore, tasks: List<*>) {
         kind = 1
         quaternary = store
-        primary = Locks.create()
-        secondary = Deferreds.create()
-        tertiary = ListOps.toList(tasks)
+        primary = Mutex()
+        secondary = CompletableDeferred<Unit>()
+        tertiary = tasks.toList()
     }
 
     constructor(pager: ViewPager2) {

@@ -10,21 +10,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Random;
 
-import app.style.MessageHandler;
-
 /**
  * A text view that types its text out a few characters at a time (the typer effect of the
  * HTextView library, which no registry here serves). Each step is message 1895 on {@link #t},
- * handled by {@link MessageHandler} kind 0: it appends up to {@link #u} characters of
- * {@link #s} and posts the next step after {@link #v} to 2v-1 ms.
+ * handled by {@link #step} (app.style.MessageHandler kind 0): it appends up to {@link #u}
+ * characters of {@link #s} and posts the next step after {@link #v} to 2v-1 ms.
  */
 public class TyperTextView extends AppCompatTextView {
     /** Randomises the delay between steps. */
     public final Random r = new Random();
     /** The whole text being typed. */
     public CharSequence s = "";
+    /** One typing step: new app.style.MessageHandler(0, view), set by whoever shows the view. */
+    public Handler.Callback step;
     /** Runs the typing steps. */
-    public final Handler t = new Handler(Looper.getMainLooper(), new MessageHandler(0, this));
+    public final Handler t = new Handler(Looper.getMainLooper(), msg -> step != null && step.handleMessage(msg));
     /** Characters added per step. */
     public int u = 1;
     /** Base delay between steps, in ms; must be positive. */
