@@ -1,7 +1,7 @@
 package app.status.ui
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as ActionEntry
-import actionmode.Mode
+import androidx.appcompat.view.ActionMode as Mode
 import actionmode.ModeCallback
 import actionmode.ModeWrapper
 import analytics.AnalyticsPrefs
@@ -37,7 +37,7 @@ import bar.BarRecord
 import bar.TransientBar
 import callbacks.HandlerCallback
 import channels.ChannelFactory
-import collection.CompactMap
+import androidx.collection.SimpleArrayMap as CompactMap
 import collection.CompactSet
 import collection.IndexedStore
 import com.google.android.gms.internal.measurement.a4_2
@@ -81,10 +81,10 @@ import jobs.Scope
 import kotlin.jvm.internal.e_2
 import licenses.License
 import kotlinx.coroutines.sync.Mutex
-import menu.MenuItemWrapper
-import menu.MenuModel
-import menu.MenuWrapper
-import menuitem.SupportItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenuItem as SupportItem
 import notices.Notice
 import notices.NoticeList
 import org.json.JSONArray
