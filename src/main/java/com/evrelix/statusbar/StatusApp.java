@@ -177,12 +177,12 @@ public final class StatusApp extends Application {
                 nightMode = 2;
             }
         }
-        ThemeStyleHelper.setDefaultNightMode2(nightMode);
+        ThemeStyleHelper.setDefaultNightMode(nightMode);
 
         controller = new MultiPurposeHolder(this);
 
-        // The cast fails at startup if controller.repo is not a PurchaseRepository.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.repo);
+        // The cast fails at startup if controller.getSecond() is not a PurchaseRepository.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.getSecond());
     }
 
 }
