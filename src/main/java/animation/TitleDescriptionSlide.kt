@@ -29,7 +29,7 @@ abstract class TitleDescriptionSlide(
     @param:ColorInt backgroundColor: Int = Color.BLACK,
 ): IntroSlide(backgroundColor) {
 
-    protected lateinit var containerBinding: ComponentHolder
+    lateinit var containerBinding: ComponentHolder
     private lateinit var contentBinding: ComponentHolder
 
     /**

@@ -26,19 +26,20 @@ import components.OptionalValueProvider
 import components.PendingSet
 import concurrent.PriorityThreadFactory
 import concurrent.ScheduledResult
-import config.ColorConfig
+import app.data.StatusBarAppConfigEntity
 import coroutine.DeliveryTarget
 import delivery.DeliveryItem
-import dialog.ScrollContainerDialog
-import fonts.FontLoadCallback
-import gesture.GestureHandler
+import animation.StatusBarStyleSlide
+import androidx.core.content.res.ResourcesCompat
+import app.gesture.GestureController
 import app.gesture.GestureType
-import icons.IconContainer
+import app.icons.IconListLayout
 import inject.ValueProvider
 import app.statusbar.StatusBarController
-import settings.PreferenceAccess
-import theme.ThemeStore
-import touch.TouchTracker
+import app.text.TextBuilder
+import app.notch.NotchManager
+import app.color.StatusBarColorViewModel
+import app.gesture2.TouchGestureListener
 import base.BaseActivity
 
 import java.util.concurrent.Callable
@@ -101,15 +102,15 @@ class DispatchRunnable : Runnable {
                 2 -> {
                     val controller = target as StatusBarController
                     val statusBar = argument as StatusBar
-                    val source = controller.cutoutSource
+                    val source = NotchManager.instance
                     // When there is no cutoutSource, null is applied as the cutout.
-                    controller.applyDisplayCutout(source?.currentCutout())
+                    controller.onCutoutChanged(source?.cutout)
                     val context = statusBar.context
                     // The side padding comes from preferences, with the resource integer as the
                     // default, and is passed through f5_2.g before use.
                     val sidePadding = f5_2.g(
                         context,
-                        PreferenceAccess.preferences(context, 0)
+                        TextBuilder.getPreferences(context, 0)
                             .getInt(
                                 context.getString(R.string.key_side_padding),
                                 context.resources.getInteger(R.integer.default_side_padding)
@@ -124,11 +125,11 @@ class DispatchRunnable : Runnable {
                 }
                 3 -> {
                     val scrollView = target as ScrollView
-                    val dialog = argument as ScrollContainerDialog
+                    val dialog = argument as StatusBarStyleSlide
                     val layoutParams = scrollView.layoutParams
                     // Width is 90% of the container width, truncated. A 1000 px container gives
                     // 900.
-                    layoutParams.width = ((dialog.containerBinding.container as FrameLayout).width * 0.9).toInt()
+                    layoutParams.width = ((dialog.containerBinding.extra as FrameLayout).width * 0.9).toInt()
                     scrollView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     (scrollView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
                 }
@@ -146,15 +147,15 @@ class DispatchRunnable : Runnable {
                     }
                 }
                 6 -> {
-                    (target as FontLoadCallback).onFontRetrieved(argument as Typeface)
+                    (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
                 }
                 7 -> {
-                    val tracker = target as TouchTracker
+                    val tracker = target as TouchGestureListener
                     val event = argument as MotionEvent
                     // lastEvent already holds this event while the long-press dispatch runs.
                     tracker.lastEvent = event
-                    val callbackRef = tracker.listenerRef
-                    GestureHandler.dispatch(callbackRef.target as GestureHandler, GestureType.LONG_PRESS, event)
+                    val callbackRef = tracker.holder
+                    GestureController.dispatchGesture(callbackRef.controller as GestureController, GestureType.LONG_PRESS, event)
                 }
                 8 -> {
                     (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
@@ -163,8 +164,8 @@ class DispatchRunnable : Runnable {
                     val activity = argument as BaseActivity
                     // Resets the global config to the activity's resource defaults. Only argument
                     // is used here.
-                    ThemeStore.applyConfig(
-                        ColorConfig(
+                    StatusBarColorViewModel.saveColorSettings(
+                        StatusBarAppConfigEntity(
                             "ssb_config_global",
                             true,
                             activity.getString(R.string.default_status_bar_color_method),
@@ -175,11 +176,11 @@ class DispatchRunnable : Runnable {
                     )
                 }
                 10 -> {
-                    val container = target as IconContainer
+                    val container = target as IconListLayout
                     val icon = argument as AppCompatImageView
                     // Square icon, defaultIconSize on both sides.
                     val params = FrameLayout.LayoutParams(container.defaultIconSize, container.defaultIconSize)
-                    params.gravity = container.iconGravity
+                    params.gravity = container.gravity
                     icon.layoutParams = params
                 }
                 11 -> {
@@ -231,7 +232,7 @@ class DispatchRunnable : Runnable {
                     // Iterating a CopyOnWriteArrayList uses a snapshot, so changes made during the
                     // updates do not throw.
                     for (icons in service.notificationIcons as CopyOnWriteArrayList<NotificationIcons>) {
-                        icons.updateRanking(rankingMap)
+                        icons.reorderIcons(rankingMap)
                     }
                 }
             }

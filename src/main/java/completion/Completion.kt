@@ -1,0 +1,6 @@
+package completion
+
+/** Something that can be completed once with a value. */
+interface Completion {
+    fun complete(value: Any?)
+}

@@ -1,0 +1,4 @@
+package delivery
+
+/** An item handed to a [coroutine.DeliveryTarget]. */
+interface DeliveryItem
