@@ -33,6 +33,7 @@ import statusbar.settings.StatusBarModsPrefsFragment
 import statusbar.settings.StatusBarSettingsFragment
 import app.data.AppShortcutEntity
 import stats.DailyStats
+import app.signal.Task
 
 /**
  * Function object shared by several call sites; [kind] selects which body runs against [receiver].
@@ -171,7 +172,7 @@ class DispatchLambda(
             if (preference is StatusBarIconBlacklistSwitchPreference) {
                 val iconPreference = preference as StatusBarIconBlacklistSwitchPreference
                 // Passes true exactly when the preference's C is absent from the list.
-                iconPreference.L(!list.contains(iconPreference.C))
+                iconPreference.isChecked = !list.contains(iconPreference.key)
             }
             Unit
         }
@@ -181,7 +182,7 @@ class DispatchLambda(
             // Non-switch preferences are left without a listener.
             if (preference is SwitchPreferenceCompat) {
                 val switchPreference = preference as SwitchPreferenceCompat
-                switchPreference.v = PreferenceListener(fragment, 1, switchPreference)
+                switchPreference.onPreferenceChangeListener = PreferenceListener(fragment, 1, switchPreference)
             }
             Unit
         }
