@@ -474,7 +474,7 @@ class DispatchRunnable(
                 previewHelper!!.attach(activity)
             }
             17 ->
-                BatteryBarView.runSidePadding(classValue as BatteryBarView)
+                (classValue as BatteryBarView).updateProgressBar()
             18 ->
                 MaterialButton.runPostedUpdate(classValue as MaterialButton)
             19 -> {
@@ -482,7 +482,7 @@ class DispatchRunnable(
 
                 // Resets to the default order: six sliders enabled and none disabled. Both lists
                 // are saved before the rows are rebuilt.
-                val enabledSliders = SliderUtils.toLinkedList(
+                val enabledSliders = SliderUtils.toSliderTypes(
                     listOf(
                         "brightness",
                         "media_volume",
@@ -492,7 +492,7 @@ class DispatchRunnable(
                         "call_volume"
                     ).toMutableList()
                 )
-                val disabledSliders = SliderUtils.toLinkedList(emptyList<String>().toMutableList())
+                val disabledSliders = SliderUtils.toSliderTypes(emptyList<String>().toMutableList())
 
                 SliderUtils.saveEnabledSliders(enabledSliders, list)
                 SliderUtils.saveDisabledSliders(disabledSliders, list)
@@ -513,9 +513,9 @@ class DispatchRunnable(
                 if (gestureController != null) {
                     val sliders = SliderUtils.loadEnabledSliders(list)
                     gestureController.enabledSliders = sliders
-                    gestureController.currentSlider = if (!sliders.isEmpty()) sliders[0] else null
+                    gestureController.activeSlider = if (!sliders.isEmpty()) sliders[0] else null
                 }
-                list.fragment.onAction()
+                list.mainSliderFragment.onAction()
             }
             20 -> (classValue as CarouselLayoutManager).refreshKeylineState()
             21 -> StreamUtils.closeQuietly(classValue as ByteArrayInputStream)

@@ -20,7 +20,7 @@ class ExtrasActivity : BaseActivity() {
         const val DEFAULT_FLAGS = 0
     }
 
-    private lateinit var fragment: ExtrasFragment
+    lateinit var fragment: ExtrasFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is obtained before the theme and super.onCreate run; the instance is not
