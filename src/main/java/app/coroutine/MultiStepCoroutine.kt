@@ -3,17 +3,14 @@ package app.coroutine
 import action.ActionResolver
 import android.content.Context
 import android.content.pm.ApplicationInfo
-import apps.AppItem
+import apps.BlacklistItem
 import billing.PurchaseChecks
 import billing.PurchaseState
-import collection.ArrayUtils
-import collection.IterableUtils
-import collection.ListUtils
 import com.google.android.gms.internal.measurement.a4_2
 import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
-import config.StatusBarAppConfig
+import app.data.StatusBarAppConfigEntity
 import continuation.EmptyContext
 import continuation.InterceptorKey
 import continuation.Resumable
@@ -25,21 +22,19 @@ import coroutine.DispatcherPool
 import coroutine.Scope
 import coroutine.StandaloneJob
 import coroutine.StartMode
-import dbblock.DaoBlock
 import function.TwoArgFunction
-import gesture.GestureHandler
+import app.gesture.GestureController
 import app.gesture.GestureType
 import java.util.Collections
 import java.util.LinkedList
 import java.util.Objects
 import lambda.SuspendBody
 import migration.MigrationKeys
-import prefs.PreferenceKey
-import prefs.PreferenceSnapshot
-import premium.PremiumManager
+import androidx.datastore.preferences.core.Preferences
+import app.billing.BillingManager
 import promo.PromoController
 import promo.PromoSlot
-import repository.StatusBarConfigRepository
+import app.color.StatusBarColorViewModel
 import slots.PromoSlots
 import util.ResultUtils
 import worker.WorkSource
@@ -67,7 +62,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
         when (kind) {
             0 -> return (create(first as VersionedState?, second as Resumable?) as MultiStepCoroutine).invokeSuspend(UnitValue.instance)
             1 -> return (create(first as Scope?, second as Resumable?) as MultiStepCoroutine).invokeSuspend(UnitValue.instance)
-            2 -> return (create(first as PreferenceSnapshot?, second as Resumable?) as MultiStepCoroutine).invokeSuspend(UnitValue.instance)
+            2 -> return (create(first as Preferences?, second as Resumable?) as MultiStepCoroutine).invokeSuspend(UnitValue.instance)
             3 -> return (create(first as Scope?, second as Resumable?) as MultiStepCoroutine).invokeSuspend(UnitValue.instance)
             // Kinds 4 and 5 always return Unit, ignoring the body's result. Their bodies contain
             // no suspending call.
@@ -99,7 +94,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                 coroutine.receiver = value
                 return coroutine
             }
-            1 -> return MultiStepCoroutine(receiver as GestureType?, payload as GestureHandler?, completion, 1)
+            1 -> return MultiStepCoroutine(receiver as GestureType?, payload as GestureController?, completion, 1)
             2 -> {
                 val coroutine = MultiStepCoroutine(payload as Set<*>?, completion, 2)
                 coroutine.receiver = value
@@ -110,8 +105,8 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                 coroutine.receiver = value
                 return coroutine
             }
-            4 -> return MultiStepCoroutine(receiver as PurchaseState?, payload as PremiumManager?, completion, 4)
-            5 -> return MultiStepCoroutine(receiver as StatusBarConfigRepository?, payload as StatusBarAppConfig?, completion, 5)
+            4 -> return MultiStepCoroutine(receiver as PurchaseState?, payload as BillingManager?, completion, 4)
+            5 -> return MultiStepCoroutine(receiver as StatusBarColorViewModel?, payload as StatusBarAppConfigEntity?, completion, 5)
             6 -> return MultiStepCoroutine(receiver as BlacklistActivity?, payload as Array<String>?, completion, 6)
             7 -> {
                 val coroutine = MultiStepCoroutine(payload as WorkSource?, completion, 7)
@@ -137,7 +132,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
             1 -> {
                 ResultUtils.throwOnFailure(result)
                 val gesture = receiver as GestureType
-                val context = (payload as GestureHandler).context
+                val context = (payload as GestureController).context
                 // Ordinals 0 to 4 map to single tap, double tap, long press, swipe left and swipe
                 // right. Any other ordinal goes to the unmatched branch.
                 val ordinal = gesture.ordinal
@@ -147,8 +142,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
-                                    WhenBranches.unmatched()
-                                    return null
+                                    throw NoWhenBranchMatchedException()
                                 }
                                 key = context.getString(R.string.key_swipe_right_action)
                             } else {
@@ -167,10 +161,10 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
             }
             2 -> {
                 ResultUtils.throwOnFailure(result)
-                val keys: Iterable<*> = (receiver as PreferenceSnapshot).asMap().keys
-                val names = ArrayList<Any?>(IterableUtils.sizeOrDefault(keys, 10))
+                val keys: Iterable<*> = (receiver as Preferences).asMap().keys
+                val names = ArrayList<Any?>(if (keys is Collection<*>) keys.size else 10)
                 for (key in keys) {
-                    names.add((key as PreferenceKey).name)
+                    names.add((key as Preferences.Key<*>).name)
                 }
                 val set = payload as Set<*>
                 // True when every key is requested or some requested key is not stored yet.
@@ -224,8 +218,8 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                 ResultUtils.throwOnFailure(result)
                 val purchase = receiver as PurchaseState?
                 Objects.toString(purchase)
-                val manager = payload as PremiumManager
-                val flag = manager.premiumFlag
+                val manager = payload as BillingManager
+                val flag = manager.store
                 val prefs = manager.prefs
                 // On purchase, the seven promo slots are released once, the controller is
                 // deactivated, and premium is cached as true.
@@ -235,7 +229,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                         // The instance is cleared before the slots are released, so a repeated run
                         // sees null and does not release them twice.
                         PromoSlots.instance = null
-                        val iterator = ListUtils.listOf(arrayOf<PromoSlot?>(slots.unit1 as PromoSlot?, slots.unit2 as PromoSlot?, slots.unit3 as PromoSlot?,
+                        val iterator = listOf(*arrayOf<PromoSlot?>(slots.unit1 as PromoSlot?, slots.unit2 as PromoSlot?, slots.unit3 as PromoSlot?,
                                 slots.unit4 as PromoSlot?, slots.unit5 as PromoSlot?, slots.unit6 as PromoSlot?, slots.unit7 as PromoSlot?)).iterator()
                         while (iterator.hasNext()) {
                             (iterator.next() as PromoSlot).release()
@@ -259,16 +253,16 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
             }
             5 -> {
                 ResultUtils.throwOnFailure(result)
-                val dao = (receiver as StatusBarConfigRepository).statusBarAppConfigDao
-                val config = payload as StatusBarAppConfig
-                a4_2.F(dao.database, false, true, DaoBlock(dao, 4, config))
+                val dao = (receiver as StatusBarColorViewModel).configDao
+                val config = payload as StatusBarAppConfigEntity
+                dao.insert(config)
                 return unit
             }
             6 -> {
                 ResultUtils.throwOnFailure(result)
                 val activity: Context = receiver as BlacklistActivity
                 val selected = payload as Array<String>
-                val marker = BlacklistActivity.marker
+                val marker = BlacklistActivity.defaultValue
                 val installed: Iterable<ApplicationInfo> = activity.packageManager.getInstalledApplications(128)
                 val launchable = ArrayList<ApplicationInfo>()
                 // Apps without a launch intent are dropped, except the two system packages named
@@ -284,15 +278,15 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                 }
                 // Sorted by the label PackageManager shows for each app.
                 Collections.sort(launchable, ApplicationInfo.DisplayNameComparator(activity.packageManager))
-                val items = LinkedList<AppItem>()
+                val items = LinkedList<BlacklistItem>()
                 val size = launchable.size
                 while (index < size) {
                     val info = launchable[index]
                     index++
-                    items.add(AppItem(Objects.requireNonNull(info.packageName),
+                    items.add(BlacklistItem(Objects.requireNonNull(info.packageName),
                             info.loadLabel(activity.packageManager).toString(),
                             Objects.requireNonNull(info.loadIcon(activity.packageManager)),
-                            ArrayUtils.contains(selected, info.packageName)))
+                            selected.contains(info.packageName)))
                 }
                 return items
             }
