@@ -146,4 +146,7 @@ public final class BillingManager {
     public final PurchaseCache cache;
     public final SharedPreferences prefs;
     public final PurchaseRepository store;
+    /** The product ids of each purchase the billing client reports, as one emission per purchase. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Object> purchaseUpdates =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import actor.MessageActor
@@ -15,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import atomic.AtomicCounter
 import batch.BatchRunner
 import app.billing.BillingManager
-import billing.ProductKey
+import billing.ProductDetail
 import channels.BufferedQueue
 import channels.ClosedResult
 import channels.ProducerQueue
@@ -34,7 +36,9 @@ import coroutines.GlobalTaskScope
 import coroutines.TaskScope
 import datastore.StoreState
 import datastore.StoreUpdate
-import flow.ForwardingCollector
+import app.flow.PriceCacheCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flow.Stream
 import flow.StreamCollector
 import flow.StreamSource
@@ -47,7 +51,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import prefedit.EditTransform
 import prefstore.PreferenceMap
-import purchases.PurchaseSyncer
 import room.InvalidationRefresher
 import room.TransactionMarker
 import sessions.Clock
@@ -207,7 +210,7 @@ class SuspendBlock private constructor(
                 block.value = value
                 return block
             }
-            21 -> return SuspendBlock(this.value as PurchaseSyncer, holder as ProductKey, completion, 21)
+            21 -> return SuspendBlock(this.value as BillingManager, holder as ProductDetail, completion, 21)
             22 -> return SuspendBlock(this.value as SessionsComponent, holder as SessionsAttachment, completion, 22)
             23 -> return SuspendBlock(this.value as SessionUpdater, holder as SessionState, completion, 23)
             24 -> return SuspendBlock(this.value as UriHandler, holder as Uri, completion, 24)
@@ -869,17 +872,17 @@ class SuspendBlock private constructor(
                 }
             }
             21 -> {
-                val key = holder as ProductKey
-                val syncer = value as PurchaseSyncer
+                val key = holder as ProductDetail
+                val syncer = value as BillingManager
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         // Changes for this product id are observed and forwarded to the syncer
                         // until the collection ends.
-                        val observed = syncer.store.observe(key.id)
-                        val collector = ForwardingCollector(key, 2, syncer)
+                        val observed = syncer.store.observe(key.productId) as Flow<Any?>
+                        val collector = PriceCacheCollector(key, 2, syncer)
                         label = 1
-                        if (observed.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        if (observed.collect(FlowCollector { collector.accept(it) }, this as Continuation<Any?>) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         return Unit
