@@ -85,7 +85,7 @@ import kotlin.jvm.internal.Ref
  * [label] is the resume point, [value] the receiver or saved state and [holder] the captured object.
  */
 @Suppress("UNCHECKED_CAST")
-class SuspendBlock private constructor(
+internal class SuspendBlock private constructor(
     @JvmField val kind: Int,
     @JvmField var value: Any?,
     @JvmField val holder: Any?,

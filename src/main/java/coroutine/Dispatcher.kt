@@ -1,0 +1,3 @@
+package coroutine
+
+typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher

@@ -1,0 +1,3 @@
+package coroutine
+
+typealias StartMode = kotlinx.coroutines.CoroutineStart
