@@ -297,7 +297,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
             }
             else -> {
                 ResultUtils.throwOnFailure(result)
-                val key = (receiver as IconPreference).actionKey
+                val key = (receiver as IconPreference).key
                 return ActionResolver.resolve(payload as Context?, key)
             }
         }

@@ -1106,7 +1106,7 @@ internal class SuspendBlock private constructor(
                 }
                 val data = loaded as ShortcutData?
                 if (data != null) {
-                    pref.applyTitle(data.title)
+                    pref.title = data.title
                     pref.iconDrawable = data.icon
                     // The icon must be a BitmapDrawable. The view is updated only when the
                     // preference currently has one bound.
@@ -1115,7 +1115,7 @@ internal class SuspendBlock private constructor(
                     if (iconView != null) {
                         iconView.setImageDrawable(drawable)
                     }
-                    pref.applySummary(null)
+                    pref.summary = null
                 }
                 return Unit
             }
