@@ -32,7 +32,8 @@ import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
 import coroutines.Coroutines
 import coroutines.Dispatch
-import coroutines.GlobalTaskScope
+import coroutines.MainDispatcher
+import coroutines.CoroutineLauncher
 import coroutines.TaskScope
 import datastore.StoreState
 import datastore.StoreUpdate
@@ -584,7 +585,7 @@ internal class SuspendBlock private constructor(
                         val request = holder as ShortcutRequest
                         // Loading runs on the global scope and is awaited here; branch 1 receives
                         // the loaded data on resume.
-                        val deferred = Coroutines.async(GlobalTaskScope.INSTANCE, AsyncBlock(request, launcher, null, 1))
+                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(request, launcher, null, 1))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {
@@ -1003,7 +1004,7 @@ internal class SuspendBlock private constructor(
                 // background task and the subscribers get the same details.
                 updater.currentSession = SessionState.copy(state, details, null, null, 4)
                 val dispatcher = updater.dispatcher
-                Coroutines.launch(
+                CoroutineLauncher.launch(
                     Coroutines.scopeOf(dispatcher.backgroundContext),
                     null,
                     DispatchBlock(dispatcher, details, null),
@@ -1093,7 +1094,7 @@ internal class SuspendBlock private constructor(
                     0 -> {
                         result.getOrThrow()
                         val prefContext = holder as Context
-                        val deferred = Coroutines.async(GlobalTaskScope.INSTANCE, AsyncBlock(pref, prefContext, null, 8))
+                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(pref, prefContext, null, 8))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {

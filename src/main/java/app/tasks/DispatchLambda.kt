@@ -76,7 +76,7 @@ class DispatchLambda(
             activity.handler.removeCallbacksAndMessages(null)
             // The premium menu item stays visible only while the purchase state is not premium.
             val binding = activity.binding
-            (binding.navigationView as NavigationView).menu.findItem(R.id.nav_premium).setVisible(!premium)
+            binding.navView.menu.findItem(R.id.nav_premium).setVisible(!premium)
             Unit
         }
         3 -> {
