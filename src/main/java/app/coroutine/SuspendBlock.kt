@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import actor.MessageActor
@@ -15,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import atomic.AtomicCounter
 import batch.BatchRunner
 import app.billing.BillingManager
-import billing.ProductKey
+import billing.ProductDetail
 import channels.BufferedQueue
 import channels.ClosedResult
 import channels.ProducerQueue
@@ -30,11 +32,14 @@ import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
 import coroutines.Coroutines
 import coroutines.Dispatch
-import coroutines.GlobalTaskScope
+import coroutines.MainDispatcher
+import coroutines.CoroutineLauncher
 import coroutines.TaskScope
 import datastore.StoreState
 import datastore.StoreUpdate
-import flow.ForwardingCollector
+import app.flow.PriceCacheCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flow.Stream
 import flow.StreamCollector
 import flow.StreamSource
@@ -47,7 +52,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import prefedit.EditTransform
 import prefstore.PreferenceMap
-import purchases.PurchaseSyncer
 import room.InvalidationRefresher
 import room.TransactionMarker
 import sessions.Clock
@@ -82,7 +86,7 @@ import kotlin.jvm.internal.Ref
  * [label] is the resume point, [value] the receiver or saved state and [holder] the captured object.
  */
 @Suppress("UNCHECKED_CAST")
-class SuspendBlock private constructor(
+internal class SuspendBlock private constructor(
     @JvmField val kind: Int,
     @JvmField var value: Any?,
     @JvmField val holder: Any?,
@@ -207,7 +211,7 @@ class SuspendBlock private constructor(
                 block.value = value
                 return block
             }
-            21 -> return SuspendBlock(this.value as PurchaseSyncer, holder as ProductKey, completion, 21)
+            21 -> return SuspendBlock(this.value as BillingManager, holder as ProductDetail, completion, 21)
             22 -> return SuspendBlock(this.value as SessionsComponent, holder as SessionsAttachment, completion, 22)
             23 -> return SuspendBlock(this.value as SessionUpdater, holder as SessionState, completion, 23)
             24 -> return SuspendBlock(this.value as UriHandler, holder as Uri, completion, 24)
@@ -581,7 +585,7 @@ class SuspendBlock private constructor(
                         val request = holder as ShortcutRequest
                         // Loading runs on the global scope and is awaited here; branch 1 receives
                         // the loaded data on resume.
-                        val deferred = Coroutines.async(GlobalTaskScope.INSTANCE, AsyncBlock(request, launcher, null, 1))
+                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(request, launcher, null, 1))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {
@@ -869,17 +873,17 @@ class SuspendBlock private constructor(
                 }
             }
             21 -> {
-                val key = holder as ProductKey
-                val syncer = value as PurchaseSyncer
+                val key = holder as ProductDetail
+                val syncer = value as BillingManager
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         // Changes for this product id are observed and forwarded to the syncer
                         // until the collection ends.
-                        val observed = syncer.store.observe(key.id)
-                        val collector = ForwardingCollector(key, 2, syncer)
+                        val observed = syncer.store.observe(key.productId) as Flow<Any?>
+                        val collector = PriceCacheCollector(key, 2, syncer)
                         label = 1
-                        if (observed.collect(collector, this) === COROUTINE_SUSPENDED) {
+                        if (observed.collect(FlowCollector { collector.accept(it) }, this as Continuation<Any?>) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                         return Unit
@@ -1000,7 +1004,7 @@ class SuspendBlock private constructor(
                 // background task and the subscribers get the same details.
                 updater.currentSession = SessionState.copy(state, details, null, null, 4)
                 val dispatcher = updater.dispatcher
-                Coroutines.launch(
+                CoroutineLauncher.launch(
                     Coroutines.scopeOf(dispatcher.backgroundContext),
                     null,
                     DispatchBlock(dispatcher, details, null),
@@ -1090,7 +1094,7 @@ class SuspendBlock private constructor(
                     0 -> {
                         result.getOrThrow()
                         val prefContext = holder as Context
-                        val deferred = Coroutines.async(GlobalTaskScope.INSTANCE, AsyncBlock(pref, prefContext, null, 8))
+                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(pref, prefContext, null, 8))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {
@@ -1103,7 +1107,7 @@ class SuspendBlock private constructor(
                 }
                 val data = loaded as ShortcutData?
                 if (data != null) {
-                    pref.applyTitle(data.title)
+                    pref.title = data.title
                     pref.iconDrawable = data.icon
                     // The icon must be a BitmapDrawable. The view is updated only when the
                     // preference currently has one bound.
@@ -1112,7 +1116,7 @@ class SuspendBlock private constructor(
                     if (iconView != null) {
                         iconView.setImageDrawable(drawable)
                     }
-                    pref.applySummary(null)
+                    pref.summary = null
                 }
                 return Unit
             }
