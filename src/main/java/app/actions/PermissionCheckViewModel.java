@@ -15,7 +15,7 @@ import com.evrelix.statusbar.service.MyAccessibilityService;
 
 import app.billing.BillingManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import notification.NotificationIconLoader;
+import app.common.NotificationIconLoader;
 import permissionutil.PermissionType;
 import app.slider.SliderType;
 import app.slider.SliderUtils;
@@ -68,7 +68,7 @@ public final class PermissionCheckViewModel extends x0_2 {
             notificationsNeeded = sharedPreferences2.getBoolean(mainActivity.getString(R.string.key_status_bar_enabled), mainActivity.getResources().getBoolean(R.bool.default_status_bar_enabled));
         }
         if (notificationsNeeded) {
-            if (!NotificationIconLoader.isNotificationAccessEnabled(mainActivity)) {
+            if (!NotificationIconLoader.isListenerEnabled(mainActivity)) {
                 arrayList.add(PermissionType.NOTIFICATIONS);
             }
         }

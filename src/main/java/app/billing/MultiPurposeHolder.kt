@@ -49,7 +49,7 @@ import errors.Failures
 import exec.DirectExecutor
 import fetch.FetchContinuation
 import flow.StateFlows
-import fonts.FontResult
+import o0.f_2 as FontResult
 import future.SettableResult
 import holder.ObjectHolder
 import app.icons.TileType as IconType

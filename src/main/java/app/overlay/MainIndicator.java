@@ -32,7 +32,7 @@ import app.slider.NumberFormatUtils;
 
 import app.ui.ViewHelper;
 
-import app.prefs.PrefsNameProvider;
+import prefs.PrefsNameProvider;
 
 import kotlin.Pair;
 

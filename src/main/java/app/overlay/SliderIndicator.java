@@ -22,7 +22,7 @@ import com.evrelix.statusbar.service.ui.indicator.IndicatorView;
 
 import app.slider.NumberFormatUtils;
 
-import app.prefs.PrefsNameProvider;
+import prefs.PrefsNameProvider;
 
 import app.compat.CompatHelper;
 

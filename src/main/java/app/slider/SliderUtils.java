@@ -20,7 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
-import app.prefs.PrefsNameProvider;
+import prefs.PrefsNameProvider;
 
 import app.text.TextBuilder;
 

@@ -14,7 +14,7 @@ import appearance.NotificationEntry
 import appearance.PriorityLevel
 import com.google.android.gms.internal.measurement.k4_2
 import com.evrelix.statusbar.service.MyNotificationService
-import icons.NotificationIconLoader
+import app.common.NotificationIconLoader
 import kotlin.jvm.internal.Ref
 import compat.RankUtils
 

@@ -30,7 +30,7 @@ import java.util.LinkedList
 import pager.PageBinding
 import preview.PreviewStyleInterface
 import ui.tips.TipItem
-import app.prefs.PrefsNameProvider
+import prefs.PrefsNameProvider
 
 class StatusBarModsPrefsFragment : PreferenceFragmentCompat(), OnSharedPreferenceChangeListener, InsetListener,
     PreviewStyleInterface {

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.f5_2;
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView;
 
-import app.prefs.PrefsNameProvider;
+import prefs.PrefsNameProvider;
 
 /**
  * kind 0 applies the saved side padding. Any other kind reapplies the bar's current progress.

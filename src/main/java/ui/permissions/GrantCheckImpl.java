@@ -2,7 +2,7 @@ package ui.permissions;
 
 import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 
-import notification.NotificationIconLoader;
+import app.common.NotificationIconLoader;
 
 public final class GrantCheckImpl implements GrantCheck {
     private final int kind;
@@ -26,7 +26,7 @@ public final class GrantCheckImpl implements GrantCheck {
             case 0:
                 return NotificationIconLoader.isAccessibilityEnabled(this.activity);
             default:
-                return NotificationIconLoader.isNotificationAccessEnabled(this.activity);
+                return NotificationIconLoader.isListenerEnabled(this.activity);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.evrelix.statusbar.app.ui.permissions.PermissionActivity
 import com.evrelix.statusbar.app.ui.premium.PremiumActivity
 import com.evrelix.statusbar.app.ui.statusbar.coloring.StatusBarColoringActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
-import common.CallResult
+import app.billing.override.BillingResult
 import common.PayloadSource
 import app.billing.override.UiUtils
 import compat.LegacyKeyboardController
@@ -605,7 +605,7 @@ class TypedHolder(
         }
     }
 
-    fun registerListener(listener: CallResult) {
+    fun registerListener(listener: BillingResult) {
         val job: JobCore = value as DeferredJob
         job.completeWith(listener)
     }

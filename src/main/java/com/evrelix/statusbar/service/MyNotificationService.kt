@@ -15,7 +15,7 @@ import arrays.ArrayUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.service.ui.statusbar.widgets.NotificationIcons
 import compat.RankUtils
-import icons.NotificationIconLoader
+import app.common.NotificationIconLoader
 import notifications.HideHeadsUpRunnable
 import notifications.NotificationEntry
 import app.statusbar2.NotificationPoster

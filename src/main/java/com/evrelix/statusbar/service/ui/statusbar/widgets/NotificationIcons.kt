@@ -14,7 +14,7 @@ import app.collections.IconMap
 import app.icons.IconData
 import app.icons.IconListLayout
 import app.icons.IconSource
-import icons.NotificationIconLoader
+import app.common.NotificationIconLoader
 import compat.RankUtils
 import app.rom.RomType
 import app.statusbar2.NotificationData
