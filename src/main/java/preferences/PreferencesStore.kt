@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import condition.MigrationCondition
 import migration.Migration
+import migration.MigrationKeys
 
 class PreferencesStore(
   context: Context,
@@ -25,7 +26,7 @@ class PreferencesStore(
   
   init {
     // The shared "all keys" set means no key filter.
-    val set: LinkedHashSet<String>? = if (MigrationKeys.ALL === transformers) null else LinkedHashSet(transformers)
+    val set: LinkedHashSet<String>? = if (MigrationKeys.allKeys === transformers) null else LinkedHashSet(transformers)
     this.keys = set
   }
 

@@ -20,7 +20,7 @@ import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.service.MyAccessibilityService;
 import com.evrelix.statusbar.service.ui.indicator.IndicatorView;
 
-import app.error.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.util.CollectionUtils;
 import kotlin.collections.MapsKt;

@@ -58,7 +58,7 @@ import app.repo.TextUtils2
 import app.textlayout.EllipsisMode
 import app.textlayout.LayoutBuilder
 import textlayout.TextSplitException
-import unit.UnitValue
+import core.UnitValue
 import widget.StyledAttributes
 import java.util.Collections
 import java.util.LinkedList
@@ -714,7 +714,7 @@ abstract class UiUtils {
             // This is reached once the wait is over, either without suspending or after resuming
             // in state 1, and the callback runs once on this path.
             onClose.invoke()
-            return UnitValue.INSTANCE
+            return UnitValue.instance
         }
 
         @JvmStatic

@@ -25,7 +25,7 @@ import app.audio2.OrientationMode
 import app.audio2.SimChangedEvent
 import app.audio2.SoundChangedEvent
 import app.audio2.WifiChangedData
-import fonts.FontLoader
+import app.fonts.FontLoader
 import app.icons.TileType
 import j0.b_2
 import app.rom.RomType
@@ -233,13 +233,13 @@ class StatusBarStylePreview : ConstraintLayout {
         // A null typeface puts back the default font, and the else branch covers AOSP. Because of
         // that, switching away from a custom font resets the time text.
         val statusBarStyleTypeface = when (style) {
-            RomType.IOS -> FontLoader.load(context, R.font.sf_pro_text_regular)
-            RomType.MIUI -> FontLoader.load(context, R.font.roboto_regular)
+            RomType.IOS -> FontLoader.getFont(context, R.font.sf_pro_text_regular)
+            RomType.MIUI -> FontLoader.getFont(context, R.font.roboto_regular)
             RomType.ANDROID_PIE -> null // Default font
-            RomType.ONE_UI -> FontLoader.load(context, R.font.samsung_one_ui_500)
+            RomType.ONE_UI -> FontLoader.getFont(context, R.font.samsung_one_ui_500)
             RomType.OUTLINED -> null // Default font
             RomType.ANDROID_16 -> null // Default font
-            RomType.PIXEL -> FontLoader.load(context, R.font.pixel)
+            RomType.PIXEL -> FontLoader.getFont(context, R.font.pixel)
             else -> null // Default font
         }
 
