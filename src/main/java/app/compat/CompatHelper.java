@@ -43,7 +43,7 @@ import app.schema.ForeignKeyColumn;
 import app.schema.IndexInfo;
 import app.schema.TableInfo;
 
-import app.errors.ErrorReporter;
+import errors.ErrorReporter;
 
 import app.transition.TransitionListener;
 
