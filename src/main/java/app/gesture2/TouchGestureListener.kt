@@ -25,7 +25,7 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
         if (lastEvent == event) return true
         // An active session consumes the tap and marks it handled, so onSingleTapConfirmed will
         // not dispatch it again.
-        if (ActiveSession.current?.isActive == true) {
+        if (ActiveSession.instance?.isActive == true) {
             holder.handled = true
             return true
         }
@@ -46,7 +46,7 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
         if (lastEvent == event) return true
         // Set by onSingleTapUp after it dispatched, which prevents a second single-tap dispatch.
         if (holder.handled) return true
-        val session = ActiveSession.current
+        val session = ActiveSession.instance
         if (session != null && session.isActive) return true
         val ctrl = holder.controller as GestureController
         if (ctrl.permissionFallback != 0) return true

@@ -131,8 +131,8 @@ class MyNotificationService : NotificationListenerService() {
         var shouldAllow = false
         if (settings != null) {
             shouldAllow =
-                    ArrayUtils.containsValue(settings.allowedPackages, wrappedSbn.packageName) ||
-                            settings.allowedCategories.contains(wrappedSbn.notification.category)
+                    ArrayUtils.containsValue(settings.blacklist, wrappedSbn.packageName) ||
+                            settings.categoryBlacklist.contains(wrappedSbn.notification.category)
         }
 
         // Temporarily enable heads-up for allowed important notifications

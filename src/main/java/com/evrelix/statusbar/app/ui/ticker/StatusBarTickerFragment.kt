@@ -346,7 +346,7 @@ class StatusBarTickerFragment
         // Notifications already queued from packages that are now blacklisted are dropped too.
         // filter returns a plain List, so it is wrapped back into a LinkedList.
         ticker.notifications =
-            LinkedList(ticker.notifications.filter { !ticker.blacklist.contains(it.pkg) })
+            LinkedList(ticker.notifications.filter { !ticker.blacklist.contains(it.packageName) })
       }
     } else if (s == getString(R.string.key_ticker_speed)) {
       // Speed and first-line delay are applied to the text interface only in setupTickerView, so
@@ -365,7 +365,7 @@ class StatusBarTickerFragment
       setupTickerView()
       ActiveSession.instance?.firstLineDelay = delay
     } else if (s == getString(R.string.key_ticker_notification_importance_level)) {
-      ActiveSession.instance?.importance = TickerPrefs.getNotificationImportance(context)
+      ActiveSession.instance?.priorityLevel = TickerPrefs.getNotificationImportance(context)
     } else if (s == getString(R.string.key_ticker_tap_to_open)) {
       ActiveSession.instance?.tapToOpen = TickerPrefs.isTapToOpen(context)
     } else if (s == getString(R.string.key_ticker_show_in_fullscreen)) {
@@ -456,9 +456,9 @@ class StatusBarTickerFragment
     val style = k4_2.f(context, TickerPrefs.getTickerType(context))
 
     val textInterface = k4_2.B(style, context)
-    textInterface.setTextSize(14f)
-    textInterface.setTextSpeedMult(TickerPrefs.getTickerSpeed(context))
-    textInterface.setTextFirstLineDelay(TickerPrefs.getFirstLineDelay(context))
+    textInterface.textSize = 14f
+    textInterface.textSpeedMult = TickerPrefs.getTickerSpeed(context)
+    textInterface.textFirstLineDelay = TickerPrefs.getFirstLineDelay(context)
     tickerInterface = textInterface as FrameLayout
 
     val adapter = TickerAdapter()

@@ -1,11 +1,18 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import android.view.LayoutInflater
 import androidx.preference.PreferenceGroup
 import app.icons.TileType
 import app.rom.RomType
+import app.style2.StyleData
 import app.text.TextBuilder
 import com.evrelix.statusbar.R
+import com.evrelix.statusbar.service.ui.ticker.styles.TickerFading
+import com.evrelix.statusbar.service.ui.ticker.styles.TickerRotating
+import style.DisplayMode
+import theme.ThemeColors
+import tickeranim.TickerDirection
 
 /**
  * App helpers R8 merged under a library package: the status bar style (ROM look) chosen in the
@@ -48,5 +55,48 @@ object k4_2 {
             action(preference)
             if (preference is PreferenceGroup) o(preference, action)
         }
+    }
+
+    /**
+     * The ticker style stored under type: "key_ticker_type_" + its name, e.g.
+     * key_ticker_type_scroll_horizontal; an unknown value gives the scrolling style.
+     */
+    @JvmStatic
+    fun f(context: Context, type: String?): DisplayMode =
+        DisplayMode.entries.firstOrNull { "key_ticker_type_" + it.name.lowercase() == type }
+            ?: DisplayMode.SCROLL_HORIZONTAL
+
+    /** The ticker styles offered in the settings, each with its preference value and title. */
+    @JvmStatic
+    fun x(context: Context): ArrayList<StyleData> = arrayListOf(
+        StyleData("key_ticker_type_scroll_horizontal", context.getString(R.string.ticker_type_scroll_horizontal)),
+        StyleData("key_ticker_type_rotating_up", context.getString(R.string.ticker_type_rotating_up)),
+        StyleData("key_ticker_type_rotating_down", context.getString(R.string.ticker_type_rotating_down)),
+        StyleData("key_ticker_type_rotating_left", context.getString(R.string.ticker_type_rotating_left)),
+        StyleData("key_ticker_type_rotating_right", context.getString(R.string.ticker_type_rotating_right)),
+        StyleData("key_ticker_type_fading", context.getString(R.string.ticker_type_fading)),
+        StyleData("key_ticker_type_h_text", context.getString(R.string.ticker_type_h_text)),
+        StyleData("key_ticker_type_app_name", context.getString(R.string.ticker_type_app_name)),
+    )
+
+    /**
+     * A new view of the ticker style mode: the rotating styles slide their lines along their
+     * direction, the app name and H-text styles fade them (no concrete animated H-text view is
+     * in the tree), the scrolling style is inflated from its layout.
+     */
+    @JvmStatic
+    fun B(mode: DisplayMode, context: Context): ThemeColors = when (mode) {
+        DisplayMode.ROTATING_UP, DisplayMode.ROTATING_DOWN, DisplayMode.ROTATING_LEFT, DisplayMode.ROTATING_RIGHT ->
+            TickerRotating(context, null).apply {
+                direction = when (mode) {
+                    DisplayMode.ROTATING_DOWN -> TickerDirection.DOWN
+                    DisplayMode.ROTATING_LEFT -> TickerDirection.LEFT
+                    DisplayMode.ROTATING_RIGHT -> TickerDirection.RIGHT
+                    else -> TickerDirection.UP
+                }
+            }
+        DisplayMode.APP_NAME, DisplayMode.FADING, DisplayMode.H_TEXT -> TickerFading(context, null)
+        DisplayMode.SCROLL_HORIZONTAL ->
+            LayoutInflater.from(context).inflate(R.layout.ticker_scroll_horizontal, null) as ThemeColors
     }
 }
