@@ -76,7 +76,7 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
     )
         set(value) {
             field = value
-            refresh()
+            applyLayout()
         }
 
     var sidePadding: Int = f5_2.g(
@@ -88,7 +88,7 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
     )
         set(value) {
             field = value
-            refresh()
+            applyLayout()
         }
 
     // User offset of the ticker; cleared while it sits under the status bar.
@@ -120,9 +120,12 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
         view.adapter = SessionAdapter()
         view.tickerListener = this
         view.alpha = 0F
+        // A style stands ready before the first entry, so colour changes from the settings have
+        // a text colour to set; it enters the text area only with an entry.
+        view.tickerInterface = k4_2.B(style, context)
         tickerView = view
         StatusBarOverlay.instance?.addViewTo(view, ContainerType.TICKER)
-        refresh()
+        applyLayout()
     }
 
     /** The stored colours while the mode is NONE, else the adapter's app colours. */
@@ -183,7 +186,7 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
         view.icon.setImageDrawable(entry.icon)
         if (tapToOpen) view.setOnClickListener(ClickHandler(2, this)) else view.setOnClickListener(null)
         view.isClickable = tapToOpen
-        refresh()
+        applyLayout()
         val text: CharSequence = if (style == DisplayMode.APP_NAME) entry.appName.ifEmpty { entry.packageName } else entry.text
         view.show(text, maxLines)
     }
@@ -191,6 +194,11 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
     /** The ticker has faded out after its last line: the next entry follows. */
     override fun onResult(themeColors: ThemeColors) {
         currentEntry = null
+        // The faded-out view no longer takes taps; they go to the bar's gestures again.
+        tickerView?.let {
+            it.setOnClickListener(null)
+            it.isClickable = false
+        }
         showNext()
     }
 
@@ -217,10 +225,19 @@ class ActiveSession(val context: MyAccessibilityService) : ResultListener, Destr
     }
 
     /**
+     * Lays the ticker out again and, when it is idle and may show (the bar came back from
+     * fullscreen), starts the entries that waited.
+     */
+    fun refresh() {
+        applyLayout()
+        if (!isActive && (pending.isNotEmpty() || notifications.isNotEmpty())) showNext()
+    }
+
+    /**
      * Applies side padding (past a top corner cutout when notch compatibility is on) and the
      * user offset to the ticker view.
      */
-    fun refresh() {
+    private fun applyLayout() {
         val view = tickerView ?: return
         var left = sidePadding
         var right = sidePadding

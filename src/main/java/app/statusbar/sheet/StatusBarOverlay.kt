@@ -181,6 +181,8 @@ class StatusBarOverlay(
         if (container.parent != null) {
             windowManager.updateViewLayout(container, newParams)
         }
+        // The ticker lays out again and shows what waited while the bar was hidden.
+        statusBarController?.refresh()
     }
 
     /**
