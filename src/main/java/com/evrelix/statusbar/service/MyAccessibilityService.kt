@@ -93,7 +93,7 @@ class MyAccessibilityService : AccessibilityService() {
      */
     private var notificationShadeDesc: String = "Notification shade."
 
-    private val configSnapshot = DeviceConfig(0, 0, 0, 0, 0, 1f, null)
+    val configSnapshot = DeviceConfig(0, 0, 0, 0, 0, 1f, null)
 
     /** The display size in pixels, in the current orientation. */
     val displaySize: android.util.Size
@@ -104,7 +104,7 @@ class MyAccessibilityService : AccessibilityService() {
     val currentPackage: String? get() = currentPackageName
     private var lastPackageName = ""
     private var lastOrientationChangeTime: Long = 0
-    private var hapticOnSwitchClick = false
+    var hapticOnSwitchClick = false
 
     /**
      * Calls a no-argument StatusBarManager method by reflection. SecurityException is dropped
