@@ -51,7 +51,7 @@ public final class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapte
     public static final class Holder extends RecyclerView.ViewHolder {
         final ImageView icon;
         final TextView label;
-        final CheckBox checkBox;
+        public final CheckBox checkBox;
 
         Holder(View view) {
             super(view);

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
  * A style that can be picked in the style list: key is what the preferences store, title what the
  * list shows. The nested classes are the rows of that list.
  */
-open class StyleData(val key: String, val title: String) {
+open class StyleData(val key: String, val title: String, val requiresPremium: Boolean = false) {
+
+    /** The id the settings store for this style: its key. */
+    val styleId: String get() = key
 
 /** One row of the style list: type 1 holds an Item, type 2 the trailing suggestion Title. */
 data class Entry(val type:Int, val data:Any) {

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 import app.applist.AppItem
 import app.tasks.DispatchLambda
-import app.list.ItemClickListener
+import ui.applist.ItemListener as ItemClickListener
 import app.billing.override.x_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.R

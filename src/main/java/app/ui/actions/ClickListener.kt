@@ -27,8 +27,8 @@ import com.evrelix.statusbar.app.ui.premium.PremiumActivity
 import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
 import com.evrelix.statusbar.extensions.BoldSwitchPreference
 import com.google.android.material.snackbar.Snackbar
-import toggles.ToggleItem
-import toggles.ToggleState
+import apps.BlacklistAdapter.Holder as ToggleItem
+import apps.BlacklistItem as ToggleState
 import ui.applist.ItemListener
 
 /**
@@ -51,8 +51,7 @@ class ClickListener(
                 
                 // Premium-only items open the premium screen when premium is not active
                 if (data.requiresPremium) {
-                    val premiumProvider = activity.viewModel.provider
-                    if (!premiumProvider.status.isPremium) {
+                    if (!pickerItem.isPremium) {
                         f5_2.x(
                             activity,
                             Intent(activity, PremiumActivity::class.java),
@@ -115,8 +114,7 @@ class ClickListener(
                 // This is the same premium gate as kind 0. Without premium, no style is returned
                 // and the activity stays open.
                 if (choice.requiresPremium) {
-                    val premiumProvider = activity.viewModel.provider
-                    if (!premiumProvider.status.isPremium) {
+                    if (!selection.isPremium) {
                         f5_2.x(
                             activity,
                             Intent(activity, PremiumActivity::class.java),
@@ -165,7 +163,7 @@ class ClickListener(
             4 -> {
                 val toggleItem = owner as ToggleItem
                 val listener = item as ToggleState
-                val checkbox = toggleItem.checkbox
+                val checkbox = toggleItem.checkBox
                 // The checkbox is flipped and the new value copied into the ToggleState, so the
                 // view and the state always match.
                 val isChecked = !checkbox.isChecked
