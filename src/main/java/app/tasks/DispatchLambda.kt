@@ -134,9 +134,10 @@ class DispatchLambda(
             val activity = receiver as StylePreviewActivity
             val enabled = obj as Boolean
             if (enabled) {
-                val adapter = activity.adapter
-                adapter.isPremium = true
-                adapter.notifyDataSetChanged()
+                activity.adapter?.let { adapter ->
+                    adapter.isPremium = true
+                    adapter.notifyDataSetChanged()
+                }
             }
             Unit
         }

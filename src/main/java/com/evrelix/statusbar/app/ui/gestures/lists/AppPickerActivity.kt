@@ -83,7 +83,7 @@ class AppPickerActivity : BaseActivity() {
             val appLister = AppLister(this, ItemType.APP, 0)
             lister = appLister
             appLister.loadItems { items ->
-                recyclerView.adapter = AppIconAdapter(items, ContentInfoWrapper(0, this))
+                recyclerView.adapter = AppIconAdapter(items, ContentInfoWrapper(kind = 0, wrapped = this))
                 progressBar.visibility = View.GONE
             }
         }

@@ -45,7 +45,7 @@ class StylePreviewActivity : BaseActivity() {
     private lateinit var viewModel: StatusBarViewModel
     private lateinit var inflater: LayoutInflater
 
-    private var adapter: PickerItem? = null
+    var adapter: PickerItem? = null
     /**
      * Holds every preview view that needs onDestroy. For TICKER its order matches styleItems, and
      * onResume pairs the two by index. For INDICATOR it holds the indicator views, while
