@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing.MultiPurposeHolder
 import app.billing.override.d_2
 import app.billing.override.i_2
+import app.billing.override.BillingResult
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener

@@ -2,7 +2,7 @@ package app.common
 
 import androidx.activity.result.ActivityResult as ActivityOutcome
 import activityresult.ResultCallback
-import adcontent.AdMediaContent
+import com.google.android.gms.ads.MediaContent as AdMediaContent
 import adinternal.MediaContentWrapper
 import adlog.AdLogger
 import android.graphics.Color

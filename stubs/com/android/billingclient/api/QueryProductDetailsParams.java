@@ -1,0 +1,70 @@
+// Stand-in (the Play Billing client is not served here): only the members the code calls.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** What queryProductDetailsAsync asks for: a list of products, each an id and a type. */
+public final class QueryProductDetailsParams {
+    private final List<Product> productList;
+
+    private QueryProductDetailsParams(List<Product> productList) {
+        this.productList = productList;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<Product> productList;
+
+        private Builder() {
+        }
+
+        public Builder setProductList(List<Product> productList) {
+            this.productList = productList;
+            return this;
+        }
+
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(productList);
+        }
+    }
+
+    /** One product asked for. */
+    public static final class Product {
+        private final String productId;
+        private final String productType;
+
+        private Product(String productId, String productType) {
+            this.productId = productId;
+            this.productType = productType;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String productId;
+            private String productType;
+
+            private Builder() {
+            }
+
+            public Builder setProductId(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            public Builder setProductType(String productType) {
+                this.productType = productType;
+                return this;
+            }
+
+            public Product build() {
+                return new Product(productId, productType);
+            }
+        }
+    }
+}
