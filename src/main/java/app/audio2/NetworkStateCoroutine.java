@@ -40,11 +40,11 @@ public final class NetworkStateCoroutine extends nc.h implements vc.p_2 {
     public final Object l(Object result) {
         switch (this.variant) {
             case 0:
-                u4.q.y(result);
+                util.ResultUtils.throwOnFailure(result);
                 this.repository.refresh();
                 return hc.l_2.a;
             default:
-                u4.q.y(result);
+                util.ResultUtils.throwOnFailure(result);
                 this.repository.refresh();
                 return hc.l_2.a;
         }

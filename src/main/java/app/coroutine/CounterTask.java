@@ -46,7 +46,7 @@ public final class CounterTask extends nc.h implements vc.p_2 {
     public final Object l(Object result) {
         Object r0;
         int operation = id;
-        u4.q.y(result);
+        util.ResultUtils.throwOnFailure(result);
         // Id 0 only reads the counter; every other id increments it and returns the value the
         // native call gives back.
         if (operation == 0) {

@@ -4,6 +4,7 @@ import app.context.FlowBuilder
 import app.coroutine.MultiStepCoroutine
 import app.coroutine.SuspendBlock
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,7 +45,7 @@ class FilterFlow : Sink {
                 }
                 val ch = channelRef as MultiStepCoroutine
                 // A value is dropped while the predicate returns true.
-                if (ch.invoke(value) as Boolean) return
+                if (suspendCoroutineUninterceptedOrReturn<Any?> { ch.invoke(value, it) } as Boolean) return
                 // The first value that fails the predicate sets the flag and is itself emitted.
                 found.element = true
                 (collector as Sink).accept(value)
