@@ -1,14 +1,13 @@
 package app.audio2;
 
-import app.touch.TabPagerAdapter;
-
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.measurement.b4_2;
@@ -19,8 +18,6 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import statusbar.settings.StatusBarsPagerFragment;
-import tabs.TabEntry;
-import tabs.TabEntryView;
 
 /**
  * One class with three roles chosen by constructor. Type 1 watches the torch through
@@ -69,7 +66,7 @@ public final class RotationMonitor {
    }
 
     /**
-     * callback stays null here, so updateTabs does nothing until it is set to a TabPagerAdapter.
+     * callback stays null here, so updateTabs does nothing until it is set to the pager's adapter.
      */
     public RotationMonitor(TabLayout host, ViewPager2 listeners, com.google.firebase.crashlytics.b_2 manager) {
         this.host = host;
@@ -119,13 +116,13 @@ public final class RotationMonitor {
     public void updateTabs() {
         try {
             TabLayout tabLayout = (TabLayout)this.host;
-            tabLayout.i();
-            TabPagerAdapter adapter = (TabPagerAdapter)this.callback;
+            tabLayout.removeAllTabs();
+            RecyclerView.Adapter adapter = (RecyclerView.Adapter)this.callback;
             if (adapter != null) {
-                int count = adapter.getCount();
+                int count = adapter.getItemCount();
                 for(int i = 0; i < count; ++i) {
-                    TabEntry tab = tabLayout.g();
-                    l0_2 fragment = (StatusBarsPagerFragment)((com.google.firebase.crashlytics.b_2)manager).s;
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    Fragment fragment = (StatusBarsPagerFragment)((com.google.firebase.crashlytics.b_2)manager).s;
                     String title;
                     // Only indices 0 and 1 have titles and any other index throws, so the adapter
                     // count must be at most two.
@@ -149,14 +146,10 @@ public final class RotationMonitor {
                         tab.view.setContentDescription(title);
                     }
 
-                    tab.text = title;
-                    TabEntryView tabView = tab.view;
-                    if (tabView != null)
-                    {
-                        tabView.update();
-                    }
+                    // Setting the text also updates the tab's view.
+                    tab.setText(title);
 
-                    tabLayout.a(tab, false);
+                    tabLayout.addTab(tab, false);
                 }
 
                 // The pager's current item is clamped to the last tab: item 3 with 2 tabs selects
@@ -165,7 +158,7 @@ public final class RotationMonitor {
                     count = tabLayout.getTabCount() - 1;
                     count = Math.min(((ViewPager2)listeners).getCurrentItem(), count);
                     if (count != tabLayout.getSelectedTabPosition()) {
-                        tabLayout.j(tabLayout.f(count), true);
+                        tabLayout.selectTab(tabLayout.getTabAt(count), true);
                     }
                 }
             }
