@@ -3,6 +3,7 @@ package app.repo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
+import app.applist.AppItem;
+import app.applist.ItemType;
 import app.icons.TileType;
 import app.statusbar2.NotificationData;
 
@@ -66,6 +69,30 @@ public final class StatusBarUtils {
      * The system icons switched on in the settings (the key set stored under
      * key_status_bar_system_icons), in TileType order. Never set means every icon.
      */
+    /**
+     * The app picked for a gesture, kept in the app's preferences under the gesture's key plus
+     * "_app"; null when none is kept or it is no longer installed.
+     */
+    public static AppItem getAppInfo(Context context, String key) {
+        String packageName = context.getSharedPreferences(t1.w_2.a(context), 0).getString(key + "_app", null);
+        if (packageName == null) {
+            return null;
+        }
+        PackageManager packageManager = context.getPackageManager();
+        try {
+            ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
+            return new AppItem(packageName, packageManager.getApplicationLabel(info).toString(),
+                    packageManager.getApplicationIcon(info), ItemType.APP, info);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The key of the shortcut picked for a gesture (its key plus "_shortcut"), or null. */
+    public static String getShortcutKey(Context context, String key) {
+        return context.getSharedPreferences(t1.w_2.a(context), 0).getString(key + "_shortcut", null);
+    }
+
     public static LinkedList<TileType> getEnabledSystemIcons(Context context) {
         SharedPreferences prefs = app.text.TextBuilder.getPreferences(context, 0);
         Set<String> stored = prefs.getStringSet(context.getString(R.string.key_status_bar_system_icons), null);

@@ -145,7 +145,7 @@ public final class BlacklistActivity extends BaseActivity implements View.OnClic
                     ActionBar supportActionBar = getSupportActionBar();
                     supportActionBar.setHomeAsUpIndicator(drawable);
 
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     // This is null when the caller sends no array, and it is passed to the loading
                     // block as is.
                     final String[] blacklistedPkgs = getIntent().getStringArrayExtra("extra_blacklist_array");
