@@ -1,0 +1,195 @@
+package com.evrelix.statusbar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Not a test: "start" the app under Robolectric, print what is on screen, write a PNG.
+ * Its name matches none of surefire's default includes, so a plain `mvn test` skips it.
+ *
+ *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false -Dlaunch=.MainActivity
+ *
+ * -Dlaunch=CLASS   activity or service (".X" = StatusApp's package + ".X"; a simple name = the manifest's
+ *                  activity or service of that name); default: the LAUNCHER activity
+ * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
+ * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
+ * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AppLauncher {
+    @Test
+    public void launch() throws Exception {
+        long t0 = System.nanoTime();
+        Application app = RuntimeEnvironment.getApplication(); // the manifest's <application>, already onCreate()d
+        String q = System.getProperty("launch.qualifiers", "");
+        if (!q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
+        String name = System.getProperty("launch", "");
+        if (name.isEmpty()) {
+            Intent li = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (li == null) throw new IllegalStateException("no LAUNCHER activity; pass -Dlaunch=CLASS");
+            name = li.getComponent().getClassName();
+        }
+        if (name.startsWith(".")) name = app.getClass().getPackage().getName() + name;
+        else if (!name.contains(".")) name = declared(app, name);
+        Class<?> cls = Class.forName(name);
+        Intent intent = new Intent().setClassName(app, name);
+
+        if (Activity.class.isAssignableFrom(cls)) {
+            Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
+        } else if (Service.class.isAssignableFrom(cls)) {
+            Service s = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
+            if (s instanceof AccessibilityService) { // what the system does once the user enables it
+                Method m = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
+                m.setAccessible(true);
+                m.invoke(s);
+            } else {
+                s.onStartCommand(intent, 0, 1);
+            }
+        } else {
+            throw new IllegalArgumentException(name + " is neither an Activity nor a Service");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // posted work, layout, short animations
+
+        // every window on the default display: activity decor views, dialogs, popups, overlays
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+
+        int w = app.getResources().getDisplayMetrics().widthPixels;
+        int h = app.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(0xFF202124); // "home screen" behind the windows
+        StringBuilder out = new StringBuilder();
+        for (View root : windows) {
+            if (root.getVisibility() != View.VISIBLE) continue;
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            if (root.getWidth() == 0 || root.isLayoutRequested()) {
+                root.measure(spec(lp == null ? -1 : lp.width, w), spec(lp == null ? -1 : lp.height, h));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
+            Rect r = new Rect(0, 0, root.getWidth(), root.getHeight());
+            if (lp instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) lp;
+                if ((wlp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                    canvas.drawColor(((int) (wlp.dimAmount * 255) << 24));
+                if (!(wlp.width == -1 && wlp.height == -1))
+                    Gravity.apply(Gravity.getAbsoluteGravity(wlp.gravity, View.LAYOUT_DIRECTION_LTR),
+                            root.getWidth(), root.getHeight(), new Rect(0, 0, w, h), wlp.x, wlp.y, r);
+                out.append("window ").append(wlp.getTitle()).append(" type=").append(wlp.type);
+            } else {
+                out.append("window");
+            }
+            out.append(" at ").append(r.toShortString());
+            Bitmap win = hardwareCopy(root);
+            if (win != null) {
+                canvas.drawBitmap(win, r.left, r.top, null);
+            } else { // software fallback: no elevation shadows
+                canvas.save();
+                canvas.translate(r.left, r.top);
+                root.draw(canvas);
+                canvas.restore();
+            }
+            out.append(win != null ? " (hardware)" : " (software)").append('\n');
+            dump(root, 1, out);
+        }
+        File png = new File(System.getProperty("launch.png",
+                "target/screens/" + cls.getSimpleName() + ".png")).getAbsoluteFile();
+        png.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.print("launched " + name + " (" + windows.size() + " window(s))\n" + out);
+        System.out.println("png " + png + " (" + w + "x" + h + ")  "
+                + (System.nanoTime() - t0) / 1_000_000 + " ms");
+    }
+
+    /** The class of the manifest's activity or service whose simple name is given. */
+    private static String declared(Application app, String simpleName) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
+        List<ComponentInfo> all = new ArrayList<>();
+        if (info.activities != null) all.addAll(List.of(info.activities));
+        if (info.services != null) all.addAll(List.of(info.services));
+        for (ComponentInfo c : all) {
+            if (c.name.endsWith("." + simpleName)) return c.name;
+        }
+        throw new IllegalArgumentException(simpleName + " is not an activity or service of the manifest");
+    }
+
+    /** PixelCopy of the window's surface: Robolectric renders it with HardwareRenderer (shadows too). */
+    private static Bitmap hardwareCopy(View root) {
+        if (System.getProperty("launch.software") != null || root.getViewRootImpl() == null) return null;
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] result = {-1};
+        PixelCopy.request(root.getViewRootImpl().mSurface, b, r -> result[0] = r, new Handler(Looper.getMainLooper()));
+        shadowOf(Looper.getMainLooper()).idle();
+        return result[0] == PixelCopy.SUCCESS ? b : null;
+    }
+
+    private static int spec(int size, int max) {
+        if (size >= 0) return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        return View.MeasureSpec.makeMeasureSpec(max,
+                size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+    }
+
+    /** Texts (text, hint, content description) of the visible views, indented by depth. */
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String text = "";
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            text = tv.getText().length() > 0 ? "\"" + tv.getText() + "\""
+                    : tv.getHint() != null ? "hint \"" + tv.getHint() + "\"" : "";
+        }
+        if (text.isEmpty() && v.getContentDescription() != null) text = "desc \"" + v.getContentDescription() + "\"";
+        if (!text.isEmpty()) {
+            out.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID) {
+                try { out.append(" #").append(v.getResources().getResourceEntryName(v.getId())); }
+                catch (RuntimeException ignored) { }
+            }
+            out.append(' ').append(text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
+        }
+    }
+}
