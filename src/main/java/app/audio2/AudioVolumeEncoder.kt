@@ -9,8 +9,6 @@ import android.os.Build
 import app.coroutine.Assertions
 import app.gesture.AudioChangeListener
 import com.google.android.gms.internal.measurement.b4_2
-import descriptors.StructureKinds
-import descriptors.TypeDescriptor
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -26,7 +24,9 @@ import jsonmodes.WriteMode
 import jsonmodes.WriteModes
 import jsonoutput.JsonComposer
 import jsonoutput.JsonWriter
-import profiles.ProfileDiagnostics
+import androidx.profileinstaller.ProfileInstaller
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import profiles.ProfileVersions
 import serialization.ValueSerializer
 import tasks.EncoderTask
@@ -42,7 +42,7 @@ class AudioVolumeEncoder {
 
     /**
      * Each constructor gives these fields a different meaning: host is the Context, JsonComposer
-     * or Executor; manager is the AudioManager, JsonFormat or ProfileDiagnostics; state is the
+     * or Executor; manager is the AudioManager, JsonFormat or DiagnosticsCallback; state is the
      * volume map, WriteMode or profile version. Methods cast them to one meaning, so calling a
      * method on an instance built by another constructor throws ClassCastException.
      */
@@ -133,7 +133,7 @@ class AudioVolumeEncoder {
     constructor(
         assetManager: AssetManager,
         executor: Executor,
-        diagnostics: ProfileDiagnostics,
+        diagnostics: ProfileInstaller.DiagnosticsCallback,
         profilePath: String,
         profileFile: File
     ) {
@@ -162,7 +162,7 @@ class AudioVolumeEncoder {
         state = version
     }
 
-    fun beginStructure(descriptor: TypeDescriptor): AudioVolumeEncoder {
+    fun beginStructure(descriptor: SerialDescriptor): AudioVolumeEncoder {
         @Suppress("UNCHECKED_CAST")
         val modeReuseCache = registry as Array<AudioVolumeEncoder?>?
         val json = manager as JsonFormat
@@ -178,7 +178,7 @@ class AudioVolumeEncoder {
         // do not repeat it.
         val discriminator = pendingKey as String?
         if (discriminator != null) {
-            val serialName = pendingValue as String? ?: descriptor.serialName()
+            val serialName = pendingValue as String? ?: descriptor.serialName
             composer.nextItem()
             composer.printQuoted(discriminator)
             composer.print(':')
@@ -200,7 +200,7 @@ class AudioVolumeEncoder {
         return AudioVolumeEncoder(composer, json, newMode, modeReuseCache)
     }
 
-    fun encodeElement(descriptor: TypeDescriptor, index: Int) {
+    fun encodeElement(descriptor: SerialDescriptor, index: Int) {
         val composer = host as JsonComposer
         // Ordinals 1 and 2 are list and map modes, and 3 writes exactly two elements. Anything
         // else is written as an object with "name": before each value.
@@ -249,8 +249,7 @@ class AudioVolumeEncoder {
                 composer.nextItem()
                 // Element names are written quoted, followed by ':' and an optional space from the
                 // composer.
-                WriteModes.resolveNamingStrategy(descriptor, manager as JsonFormat)
-                encodeString(descriptor.elementName(index))
+                encodeString(descriptor.getElementName(index))
                 composer.print(':')
                 composer.space()
             }
@@ -275,7 +274,7 @@ class AudioVolumeEncoder {
         ((host as JsonComposer).writer as JsonWriter).write(value.toString())
     }
 
-    fun encodeLongElement(descriptor: TypeDescriptor, index: Int, value: Long) {
+    fun encodeLongElement(descriptor: SerialDescriptor, index: Int, value: Long) {
         encodeElement(descriptor, index)
         encodeLong(value)
     }
@@ -285,7 +284,7 @@ class AudioVolumeEncoder {
     }
 
     fun encodeNullableSerializableElement(
-        descriptor: TypeDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
         serializer: ValueSerializer<Any?>,
         value: Any?
@@ -297,7 +296,7 @@ class AudioVolumeEncoder {
         encodeElement(descriptor, index)
         // A nullable serializer writes null itself; otherwise a null value is written as the
         // literal null.
-        if (serializer.descriptor().isNullable()) {
+        if (serializer.descriptor().isNullable) {
             encodeSerializableValue(serializer, value)
         } else if (value == null) {
             encodeNull()
@@ -307,7 +306,7 @@ class AudioVolumeEncoder {
     }
 
     fun encodeSerializableElement(
-        descriptor: TypeDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
         serializer: ValueSerializer<Any?>,
         value: Any?
@@ -324,8 +323,8 @@ class AudioVolumeEncoder {
             // OBJECT kinds.
             0, 2 -> discriminator = null
             1 -> {
-                val kind = serializer.descriptor().kind()
-                discriminator = if (kind == StructureKinds.CLASS || kind == StructureKinds.OBJECT) {
+                val kind = serializer.descriptor().kind
+                discriminator = if (kind == StructureKind.CLASS || kind == StructureKind.OBJECT) {
                     // An annotation on the type overrides the configured discriminator.
                     val annotation = serializer.descriptor().annotations
                         .firstOrNull { it is ClassDiscriminator } as ClassDiscriminator?
@@ -341,7 +340,7 @@ class AudioVolumeEncoder {
         }
         // beginStructure consumes this key/value pair when the serializer opens the object.
         if (discriminator != null) {
-            val serialName = serializer.descriptor().serialName()
+            val serialName = serializer.descriptor().serialName
             pendingKey = discriminator
             pendingValue = serialName
         }
@@ -352,7 +351,7 @@ class AudioVolumeEncoder {
         (host as JsonComposer).printQuoted(value)
     }
 
-    fun endStructure(descriptor: TypeDescriptor) {
+    fun endStructure(descriptor: SerialDescriptor) {
         val mode = state as WriteMode
         val composer = host as JsonComposer
         // Resetting writingFirst before the closing bracket means the next sibling element gets
@@ -376,7 +375,7 @@ class AudioVolumeEncoder {
         } catch (e: FileNotFoundException) {
             val message = e.message
             if (message != null && message.contains("compressed")) {
-                (manager as ProfileDiagnostics).onCompressedProfile()
+                (manager as ProfileInstaller.DiagnosticsCallback).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
             }
             return null
         }
@@ -390,7 +389,7 @@ class AudioVolumeEncoder {
         (host as Executor).execute(EncoderTask(this, code, data, 3))
     }
 
-    fun shouldEncodeElementDefault(descriptor: TypeDescriptor): Boolean {
+    fun shouldEncodeElementDefault(descriptor: SerialDescriptor): Boolean {
         // Defaults are never encoded; the settings are cast but not consulted.
         settings as JsonSettings
         return false

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.tasks
 
 import android.app.AppOpsManager
@@ -12,21 +14,19 @@ import android.util.Size
 import android.util.SizeF
 import android.util.TypedValue
 import android.view.View
-import androidx.recyclerview.widget.a_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.adview.Payload
-import app.touch.ScrollState
-import app.touch.ViewEdgeHelper
 import ads.bridge.BridgeMessage
 import appearance.ColorMode
 import appearance.PriorityLevel
-import builders.BuiltSet
-import channels.BufferedQueue
-import channels.ChannelDefaults
-import channels.ConflatedQueue
-import channels.OverflowMode
+import kotlin.collections.builders.SetBuilder
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import checks.Preconditions
-import collect.ArrayUtils
-import collect.NoItemsSet
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.android.gms.internal.play_billing.j1_2
 import com.evrelix.statusbar.R
@@ -35,13 +35,10 @@ import java.io.Serializable
 import java.lang.reflect.Field
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.Pair
-import permissions.PackageNames
-import permissions.PermissionHelper
-import reflection.TypeHandle
+import kotlin.reflect.KClass
 import settings.BooleanPrefs
 import signals.Signal
 import app.text.TextBuilder
-import ui.transition.TransitionAlphaHelper
 
 /**
  * Holds static preference readers and layout helpers in its companion; instances add a view-alpha
@@ -95,7 +92,7 @@ abstract class TickerPrefs {
 
         @JvmStatic
         fun hasWriteSecureSettings(context: Context): Boolean {
-            return PermissionHelper.checkPermission(context, "android.permission.WRITE_SECURE_SETTINGS") == 0
+            return ContextCompat.checkSelfPermission(context, "android.permission.WRITE_SECURE_SETTINGS") == 0
         }
 
         @JvmStatic
@@ -199,20 +196,20 @@ abstract class TickerPrefs {
 
         // Picks the queue for the requested capacity; bit 2 of the mask resets the overflow policy to SUSPEND.
         @JvmStatic
-        fun createChannel(capacity: Int, bufferOverflow: Int, onBufferOverflow: OverflowMode): BufferedQueue<Any?>? {
+        fun createChannel(capacity: Int, bufferOverflow: Int, onBufferOverflow: BufferOverflow): Channel<Any?>? {
             // The mask is applied before any capacity test, so every branch below sees the
             // adjusted policy.
-            val onOver = if ((bufferOverflow and 2) != 0) OverflowMode.SUSPEND else onBufferOverflow
+            val onOver = if ((bufferOverflow and 2) != 0) BufferOverflow.SUSPEND else onBufferOverflow
             // With SUSPEND this uses the default capacity; any other policy gets a one-slot queue
             // that applies that policy.
             if (capacity == -2) {
-                return if (onOver == OverflowMode.SUSPEND) BufferedQueue(ChannelDefaults.DEFAULT_CAPACITY) else ConflatedQueue(1, onOver)
+                return if (onOver == BufferOverflow.SUSPEND) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY) else ConflatedBufferedChannel(1, onOver)
             }
             if (capacity == -1) {
                 // Per the failure message this is the conflated case; it accepts only SUSPEND and
                 // then always drops the oldest element.
-                if (onOver == OverflowMode.SUSPEND) {
-                    return ConflatedQueue(1, OverflowMode.DROP_OLDEST)
+                if (onOver == BufferOverflow.SUSPEND) {
+                    return ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
                 }
                 Preconditions.fail("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                 // Reached only if Preconditions.fail returns instead of throwing.
@@ -220,25 +217,28 @@ abstract class TickerPrefs {
             }
             // A zero buffer is kept only under SUSPEND; other policies need one slot to drop from.
             if (capacity == 0) {
-                return if (onOver == OverflowMode.SUSPEND) BufferedQueue(0) else ConflatedQueue(1, onOver)
+                return if (onOver == BufferOverflow.SUSPEND) BufferedChannel(0) else ConflatedBufferedChannel(1, onOver)
             }
             // The overflow policy is ignored at this capacity.
             if (capacity == Integer.MAX_VALUE) {
-                return BufferedQueue(Integer.MAX_VALUE)
+                return BufferedChannel(Integer.MAX_VALUE)
             }
-            return if (onOver == OverflowMode.SUSPEND) BufferedQueue(capacity) else ConflatedQueue(capacity, onOver)
+            return if (onOver == BufferOverflow.SUSPEND) BufferedChannel(capacity) else ConflatedBufferedChannel(capacity, onOver)
         }
 
         @JvmStatic
-        fun build(set: BuiltSet): BuiltSet {
-            // The backing store is sealed even when the shared EMPTY instance is returned instead
+        fun build(set: MutableSet<Any?>): Set<Any?> {
+            // The backing store is sealed even when the shared empty instance is returned instead
             // of the given set.
-            val backing = set.backing
-            backing.seal()
-            if (backing.size > 0) {
-                return set
-            }
-            return BuiltSet.EMPTY
+            return (set as SetBuilder<Any?>).build()
+        }
+
+        // Seals a list made by createListBuilder: the list itself when it has elements, else the
+        // shared empty list.
+        @JvmStatic
+        fun getNonEmptyOrEmpty(builder: MutableList<Any?>): List<Any?> {
+            if (builder is kotlin.collections.builders.ListBuilder<Any?>) return builder.build()
+            return if (builder.isEmpty()) emptyList() else builder
         }
 
         @JvmStatic
@@ -263,14 +263,14 @@ abstract class TickerPrefs {
         }
 
         @JvmStatic
-        fun getJavaClass(type: TypeHandle): Class<*> {
+        fun getJavaClass(type: KClass<*>): Class<*> {
             // Throws ClassCastException if the handle is not class-based.
             return (type as ClassBasedDeclarationContainer).jClass
         }
 
         // Maps primitive classes to their boxed counterparts.
         @JvmStatic
-        fun getJavaObjectType(type: TypeHandle): Class<*> {
+        fun getJavaObjectType(type: KClass<*>): Class<*> {
             val jClass = (type as ClassBasedDeclarationContainer).jClass
             if (jClass.isPrimitive) {
                 when (jClass.name) {
@@ -352,14 +352,14 @@ abstract class TickerPrefs {
         @JvmStatic
         fun getBlacklist(context: Context): Array<String> {
             // A missing key gives an empty array.
-            return TextBuilder.getPreferences(context, 0).getStringSet(context.getString(R.string.key_ticker_blacklist), NoItemsSet.INSTANCE)!!.toTypedArray()
+            return TextBuilder.getPreferences(context, 0).getStringSet(context.getString(R.string.key_ticker_blacklist), emptySet())!!.toTypedArray()
         }
 
         @JvmStatic
         fun getCategoryBlacklist(context: Context): HashSet<String> {
             return TextBuilder.getPreferences(context, 0).getStringSet(
                 context.getString(R.string.key_ticker_category_blacklist),
-                ArrayUtils.toSet(context.getResources().getStringArray(R.array.ticker_category_blacklist_defaults))
+                context.getResources().getStringArray(R.array.ticker_category_blacklist_defaults).toSet()
             )?.let {
                 // Only the alarm and call keys are kept, translated to the same strings as
                 // Notification.CATEGORY_ALARM and CATEGORY_CALL; other stored values are dropped.
@@ -598,7 +598,7 @@ abstract class TickerPrefs {
                     appOpsManager?.checkOpNoThrow(
                         permissionToOp,
                         myUid,
-                        PackageNames.getOpPackageName(context)
+                        context.opPackageName
                     ) ?: 1
                 } else {
                     checkOpNoThrow
@@ -627,31 +627,31 @@ abstract class TickerPrefs {
         }
 
         @JvmStatic
-        fun computeScrollExtent(state: ScrollState, helper: ViewEdgeHelper, view: View?, view2: View?, layoutManager: a_2, smoothScrollbar: Boolean): Int {
+        fun computeScrollExtent(state: RecyclerView.State, helper: OrientationHelper, view: View?, view2: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbar: Boolean): Int {
             // Any empty count or missing view gives a zero extent.
-            if (layoutManager.G() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
+            if (layoutManager.childCount == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
                 return 0
             }
             return if (!smoothScrollbar) {
                 // Counts both end positions: values 3 and 7 give 5.
-                Math.abs(a_2.R(view) - a_2.R(view2)) + 1
+                Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1
             } else {
                 // Pixel span from the first view's start to the second view's end, never more than
                 // the total space.
                 Math.min(
                     helper.getTotalSpace(),
-                    helper.getEnd(view2) - helper.getStart(view)
+                    helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view)
                 )
             }
         }
 
         @JvmStatic
-        fun computeScrollOffset(state: ScrollState, helper: ViewEdgeHelper, view: View?, view2: View?, layoutManager: a_2, smoothScrollbar: Boolean, reverseLayout: Boolean): Int {
-            if (layoutManager.G() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
+        fun computeScrollOffset(state: RecyclerView.State, helper: OrientationHelper, view: View?, view2: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbar: Boolean, reverseLayout: Boolean): Int {
+            if (layoutManager.childCount == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
                 return 0
             }
-            val min = Math.min(a_2.R(view), a_2.R(view2))
-            val max = Math.max(a_2.R(view), a_2.R(view2))
+            val min = Math.min(layoutManager.getPosition(view), layoutManager.getPosition(view2))
+            val max = Math.max(layoutManager.getPosition(view), layoutManager.getPosition(view2))
             // In a reversed layout the offset counts from the end: 20 items with max 7 gives 12.
             val min2 = if (reverseLayout) Math.max(0, state.getItemCount() - max - 1) else Math.max(0, min)
             if (!smoothScrollbar) {
@@ -661,15 +661,15 @@ abstract class TickerPrefs {
             // first view starts before the padded start: a 500 px span over 5 items is 100 px
             // each, so offset 3 with the view 40 px above gives 340.
             return Math.round(
-                min2.toFloat() * (Math.abs(helper.getEnd(view2) - helper.getStart(view)).toFloat() / (Math.abs(
-                    a_2.R(view) - a_2.R(view2)
-                ) + 1)) + (helper.getStartAfterPadding() - helper.getStart(view))
+                min2.toFloat() * (Math.abs(helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view)).toFloat() / (Math.abs(
+                    layoutManager.getPosition(view) - layoutManager.getPosition(view2)
+                ) + 1)) + (helper.getStartAfterPadding() - helper.getDecoratedStart(view))
             )
         }
 
         @JvmStatic
-        fun computeScrollRange(state: ScrollState, helper: ViewEdgeHelper, view: View?, view2: View?, layoutManager: a_2, smoothScrollbar: Boolean): Int {
-            if (layoutManager.G() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
+        fun computeScrollRange(state: RecyclerView.State, helper: OrientationHelper, view: View?, view2: View?, layoutManager: RecyclerView.LayoutManager, smoothScrollbar: Boolean): Int {
+            if (layoutManager.childCount == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
                 return 0
             }
             // Without smooth scrolling the range is the item count; otherwise the average item
@@ -677,8 +677,8 @@ abstract class TickerPrefs {
             return if (!smoothScrollbar) {
                 state.getItemCount()
             } else {
-                ((helper.getEnd(view2) - helper.getStart(view)).toFloat() / (Math.abs(
-                    a_2.R(view) - a_2.R(view2)
+                ((helper.getDecoratedEnd(view2) - helper.getDecoratedStart(view)).toFloat() / (Math.abs(
+                    layoutManager.getPosition(view) - layoutManager.getPosition(view2)
                 ) + 1) * state.getItemCount().toFloat()).toInt()
             }
         }
@@ -689,7 +689,7 @@ abstract class TickerPrefs {
         // the plain alpha property.
         if (TickerPrefs.viewAlphaSupported) {
             try {
-                return TransitionAlphaHelper.getTransitionAlpha(view)
+                return view.transitionAlpha
             } catch (noSuchMethodError: NoSuchMethodError) {
                 TickerPrefs.viewAlphaSupported = false
             }
@@ -701,7 +701,7 @@ abstract class TickerPrefs {
         // Same shared fallback as getViewAlpha: a failure here also switches reads to view.alpha.
         if (TickerPrefs.viewAlphaSupported) {
             try {
-                TransitionAlphaHelper.setTransitionAlpha(view, f)
+                view.transitionAlpha = f
                 return
             } catch (noSuchMethodError: NoSuchMethodError) {
                 TickerPrefs.viewAlphaSupported = false

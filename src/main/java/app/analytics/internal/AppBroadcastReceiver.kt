@@ -3,8 +3,10 @@ package app.analytics.internal
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.status.ui.IntentHandler
-import app.status.ui.NetworkMonitor
+import androidx.work.Logger
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 import app.statusbar.sheet.StatusBarOverlay
 import app.touch.Task
 import com.google.android.gms.internal.measurement.a8_2
@@ -12,7 +14,6 @@ import com.evrelix.statusbar.app.ui.home.MainActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
 import compat.ServiceStarter
 import java.util.Date
-import logging.LogFactory
 
 /**
  * Each kind selects one behaviour in onReceive, and owner must have the type that branch casts it
@@ -97,7 +98,7 @@ class AppBroadcastReceiver(
 
             3 -> {
                 if (intent != null) {
-                    (owner as IntentHandler).handle(intent)
+                    (owner as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent)
                 }
             }
 
@@ -108,9 +109,10 @@ class AppBroadcastReceiver(
                     return
                 }
                 if (intent.action == "android.net.conn.CONNECTIVITY_CHANGE") {
-                    LogFactory.get().d(NetworkMonitor.TAG, "Network broadcast received")
-                    val networkMonitor = owner as NetworkMonitor
-                    networkMonitor.handleState(networkMonitor.currentState())
+                    Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network broadcast received")
+                    @Suppress("UNCHECKED_CAST")
+                    val networkMonitor = owner as ConstraintTracker<NetworkState>
+                    networkMonitor.state = networkMonitor.readSystemState()
                 }
             }
 
@@ -124,7 +126,7 @@ class AppBroadcastReceiver(
                             // The bar stays hidden when the screen turns on behind the lock
                             // screen. It shows only if the keyguard is not locked.
                             stateListeners.forEach {
-                                it.setVisibleState(myAccessibilityService.keyguardManager.isKeyguardLocked)
+                                it.setVisibleState(myAccessibilityService.keyguardManager!!.isKeyguardLocked)
                             }
                         }
 
@@ -135,7 +137,7 @@ class AppBroadcastReceiver(
                             val instance = StatusBarOverlay.instance ?: return
                             val gestureController = instance.gestureController ?: return
                             val clockView = gestureController.clockView ?: return
-                            clockView.text = gestureController.timeFormat.format(Date())
+                            clockView.text = (gestureController.timeFormat ?: return).format(Date())
                         }
                         
                         "android.intent.action.SCREEN_OFF" -> {

@@ -1,0 +1,4 @@
+package jsonconfig
+
+/** The JSON format AudioVolumeEncoder writes: just its settings. */
+class JsonFormat(val configuration: JsonSettings = JsonSettings())
