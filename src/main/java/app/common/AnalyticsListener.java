@@ -2,7 +2,7 @@ package app.common;
 
 import java.util.Set;
 
-/** What the brightness controls read: the keys, the maximum level and the two mode flags. */
+/** The brightness settings and key set that AppLogger holds, read through this view. */
 public interface AnalyticsListener {
     Set getKeys();
 
