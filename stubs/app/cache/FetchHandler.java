@@ -17,6 +17,12 @@ import org.json.JSONObject;
 public final class FetchHandler {
     public final Executor executor;
     public final ConfigParser parser = new ConfigParser();
+    /** The fetch settings and history. */
+    public final FetchMetadata metadata = new FetchMetadata();
+    /** Headers added to every fetch request. */
+    public final HashMap<String, String> customHeaders = new HashMap<>();
+    /** The values of the last fetch (none: nothing is ever fetched). */
+    public final configstore.ConfigCache fetchedCache = new configstore.ConfigCache();
 
     public FetchHandler(Executor executor) {
         this.executor = executor;

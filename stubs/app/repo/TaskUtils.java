@@ -2,6 +2,8 @@
 package app.repo;
 
 import d6.j_2;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 /** Finished tasks. */
 public final class TaskUtils {
@@ -14,5 +16,14 @@ public final class TaskUtils {
 
     public static j_2 failedTask(Exception exception) {
         return new j_2(null, exception);
+    }
+
+    /** Runs the callable at once (tasks here are finished when made): its result, or its failure. */
+    public static j_2 call(Executor executor, Callable<?> callable) {
+        try {
+            return completedTask(callable.call());
+        } catch (Exception e) {
+            return failedTask(e);
+        }
     }
 }

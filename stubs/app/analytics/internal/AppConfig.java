@@ -15,6 +15,10 @@ public final class AppConfig {
     public static final Flag SECOND_CONFIG = new Flag("measurement.config.long_flag", 0L);
     public static final Flag THIRD_CONFIG = new Flag("measurement.config.string_flag", "");
     public static final Flag FOURTH_CONFIG = new Flag("measurement.config.boolean_flag", Boolean.FALSE);
+    /** Whether a failed trigger registration is retried (soon or with back-off) or dropped by its error. */
+    public static final Flag registerTriggerErrorHandling = new Flag("measurement.trigger.error_handling", Boolean.FALSE);
+    /** The longest back-off between trigger registration retries, in seconds (1, 2, 4, 8). */
+    public static final Flag maxRetryDelaySeconds = new Flag("measurement.trigger.max_retry_delay_seconds", 8);
 
     private AppConfig() {
     }

@@ -12,16 +12,14 @@ import android.provider.Settings
 import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
-import android.util.Xml
 import android.view.View
 import androidx.lifecycle.g0_2
 import androidx.work.impl.WorkDatabase_Impl
 import api.ApiFailure
 import billing.BillingConnection
-import billing.ConnectionResult
+import app.billing.override.BillingResult as ConnectionResult
 import billing.ConnectionResults
 import billing.ReconnectionListener
-import callables.FixedResult
 import callables.SettingsCallable
 import callbacks.CodeRunnable
 import checks.Guards
@@ -39,10 +37,7 @@ import config.ConfigComponent
 import config.ConfigSettings
 import configstore.ConfigReader
 import configstore.ConfigSnapshot
-import constraint.ConstraintAttributes
-import constraint.ConstraintEntry
-import constraint.ConstraintGroup
-import core.ContextRegistry
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintGroup
 import core.CoreApp
 import dispatch.DispatchRunnable
 import errors.Failures
@@ -51,28 +46,26 @@ import fetch.FetchContinuation
 import flow.StateFlows
 import o0.f_2 as FontResult
 import future.SettableResult
-import holder.ObjectHolder
 import app.icons.TileType as IconType
 import installation.InstallationEntry
 import layout.DeferredRunnable
 import layout.ViewBoundsCallback
 import layout.ViewBoundsFlags
 import measurement.ClockSource
-import measurement.MeasurementFlags
+import app.analytics.internal.AppConfig as MeasurementFlags
 import measurement.MeasurementLogger
-import measurement.MeasurementService
+import measurement.MeasurementRuntime as MeasurementService
 import measurement.RetryTask
-import measurement.TaskExecutor
+import java.util.concurrent.Executor as TaskExecutor
 import measurement.TriggerRegistrar
 import measurement.TriggerUri
-import operation.OperationState
+import androidx.work.Operation.State as OperationState
 import org.json.JSONException
 import org.json.JSONObject
-import org.xmlpull.v1.XmlPullParserException
 import prefs.PrefsNameProvider
 import preview.PreviewHost
 import preview.PreviewItem
-import provider.ValueProvider
+import inject.ValueProvider
 import room.BoundQuery
 import shape.ShapeParams
 import app.audio2.SoundChangedEvent
@@ -80,13 +73,12 @@ import status.StatusCodes
 import steps.StepHandler
 import billing.PurchaseRepository as StoreClient
 import taskutil.ArgsRunnable
-import taskutil.CompletionListener
 import taskutil.ExecutorRefs
 import taskutil.TaskCompletion
-import tasks.TaskCalls
-import work.FailureState
-import work.SuccessState
-import work.TrackedOperation
+import app.repo.TaskUtils as TaskCalls
+import androidx.work.Operation.State.FAILURE as FailureState
+import androidx.work.Operation.State.SUCCESS as SuccessState
+import androidx.work.Operation as TrackedOperation
 import workdb.DependencyAdapter
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -98,14 +90,13 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.channels.OverlappingFileLockException
 import java.util.Collections
-import java.util.Locale
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds two values whose meaning depends on [kind]; each member only works for the kinds that set them up.
  */
-class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider {
+class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider<Any> {
 
     companion object {
         @JvmField var primaryInstance: MultiPurposeHolder? = null
@@ -187,7 +178,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             3 -> {
                 first = g0_2()
                 second = SettableResult()
-                addListener(TrackedOperation.STARTED)
+                addListener(TrackedOperation.IN_PROGRESS)
             }
             7 -> {
                 first = ShapeParams()
@@ -222,7 +213,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                 val settings = ConfigSettings()
                 settings.minFetchIntervalSeconds = settingsBuilder.minFetchIntervalSeconds
                 val executor = remoteConfig.executor
-                TaskCalls.callOn(executor, SettingsCallable(remoteConfig, 1, settings))
+                TaskCalls.call(executor, SettingsCallable(remoteConfig, 1, settings))
                 // Defaults are stored as strings; later reads still work because
                 // JSONObject.getLong parses numeric strings, so "10" reads back as 10.
                 val defaultsJson = HashMap<String, String>()
@@ -239,13 +230,13 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                     settingsBuilder2.build()
                 } catch (e: JSONException) {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-                    TaskCalls.completed(null)
+                    TaskCalls.completedTask(null)
                     null
                 }
                 if (settings2 != null) {
                     // The defaults are stored only if the map converted to JSON; otherwise the
                     // config runs without them.
-                    remoteConfig.defaultsCache.storeAsync(settings2).onSuccessTask(directExecutor, StepHandler(10))
+                    remoteConfig.defaultsCache.storeAsync(settings2).j(directExecutor, StepHandler(10))
                 }
                 second = remoteConfig
                 val fetch = remoteConfig.fetcher
@@ -257,14 +248,13 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                 // The chain loads the cached fetch, fetches, then activates, with each step
                 // starting only after the previous one succeeds.
                 val fetchResult = fetch.fetchedCache.loadAsync()
-                    .thenTask(fetch.executor, FetchContinuation(fetch, minIntervalSeconds, customHeaders))
-                    .onSuccessTask(directExecutor, StepHandler(11))
-                    .onSuccessTask(executor, ActivationStep(remoteConfig))
-                val completionCallback = com.google.firebase.crashlytics.b_2(10, this)
+                    .j(fetch.executor, FetchContinuation(fetch, minIntervalSeconds, customHeaders))
+                    .j(directExecutor, StepHandler(11))
+                    .j(executor, ActivationStep(remoteConfig))
+                // When the chain completes, the flag in first (true while it runs) turns false.
+                val completionCallback = com.google.firebase.crashlytics.b_2(10, first)
                 val completionExecutor = ExecutorRefs.defaultExecutor
-                val listener = CompletionListener(completionExecutor, completionCallback)
-                fetchResult.listeners.enqueue(listener)
-                fetchResult.flushListeners()
+                fetchResult.j(completionExecutor, completionCallback)
             }
             else -> {
                 first = SparseIntArray()
@@ -296,18 +286,18 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             13 -> {
                 first = CopyOnWriteArrayList<SystemIcons>()
                 second = context.getSystemService("notification") as NotificationManager
-                ContextRegistry.register(context)
+                Guards.notNull(context)
             }
             14 -> {
                 val wifi = context.applicationContext.getSystemService("wifi") as WifiManager
                 first = wifi
                 second = CopyOnWriteArrayList<SystemIcons>()
-                ContextRegistry.register(context)
+                Guards.notNull(context)
             }
             15 -> {
                 first = CopyOnWriteArrayList<SystemIcons>()
                 second = context.getSystemService("audio") as AudioManager
-                ContextRegistry.register(context)
+                Guards.notNull(context)
             }
             26 -> {
                 Guards.notNull(context)
@@ -320,7 +310,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             else -> {
                 first = context
                 second = CopyOnWriteArrayList<SystemIcons>()
-                ContextRegistry.register(context)
+                Guards.notNull(context)
             }
         }
     }
@@ -344,7 +334,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         first = path + ".lck"
     }
 
-    constructor(result: FixedResult) {
+    constructor(result: Any) {
         kind = 7
         first = ShapeParams()
         second = result
@@ -407,7 +397,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
     override fun onReconnected(result: ConnectionResult) {
         val message = StringBuilder()
         message.append("Reconnection finished with result: ")
-        message.append(result.code)
+        message.append(result.responseCode)
         u_2.g("BillingClient", message.toString())
         // A failure setting the completer is logged, not rethrown, so the reconnect callback still
         // runs.
@@ -418,7 +408,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         }
         // Without a registered callback, only the completer is notified.
         if ((second as BillingConnection).reconnectCallback == null) return
-        val task = DispatchRunnable(this, 24, result)
+        val task = DispatchRunnable(second, 24, result)
         // The callback always runs on the main thread: inline when already there, posted
         // otherwise.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -586,7 +576,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
 
     override fun get(): Any {
         val contextWrapper = first as wrapper.ValueWrapper
-        val clock = second as ObjectHolder
+        val clock = second as ValueProvider<*>
         return ClockBinding(contextWrapper.value as Context, clock.get() as ClockSource)
     }
 
@@ -600,7 +590,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
     }
 
     fun unwrapResult(arg: ShapeParams): Any? {
-        return second as FixedResult?
+        return second
     }
 
     fun createWithParams(
@@ -774,8 +764,8 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         }
         when (disposition) {
             1 -> {
-                MeasurementService.checkLogger(logger)
-                logger.warning.logPair(
+                MeasurementService.requireInitialized(logger)
+                logger.warning.logWithArgs(
                     MeasurementLogger.wrap(service.identity().appId()), MeasurementLogger.wrap(throwable.toString()),
                     "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable"
                 )
@@ -789,15 +779,15 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                 // stays queued for the next attempt.
                 if (resolver.retryDelaySeconds > (MeasurementFlags.maxRetryDelaySeconds.get(null) as Int)) {
                     resolver.retryDelaySeconds = 1
-                    MeasurementService.checkLogger(logger)
-                    logger.warning.logPair(
+                    MeasurementService.requireInitialized(logger)
+                    logger.warning.logWithArgs(
                         MeasurementLogger.wrap(service.identity().appId()), MeasurementLogger.wrap(throwable.toString()),
                         "registerTriggerAsync failed. May try later. App ID, throwable"
                     )
                     return
                 }
-                MeasurementService.checkLogger(logger)
-                logger.warning.logTriple(
+                MeasurementService.requireInitialized(logger)
+                logger.warning.logWithThreeArgs(
                     "registerTriggerAsync failed. App ID, delay in seconds, throwable",
                     MeasurementLogger.wrap(service.identity().appId()),
                     MeasurementLogger.wrap(resolver.retryDelaySeconds.toString()),
@@ -812,8 +802,8 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                 resolver.retryDelaySeconds = current + current
             }
             else -> {
-                MeasurementService.checkLogger(logger)
-                logger.error.logPair(
+                MeasurementService.requireInitialized(logger)
+                logger.error.logWithArgs(
                     MeasurementLogger.wrap(service.identity().appId()), throwable,
                     "registerTriggerAsync failed. Dropping URI. App ID, Throwable"
                 )
@@ -834,7 +824,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             u_2.i("BillingClient", "Exception setting completer.", e)
         }
         if ((second as BillingConnection).reconnectCallback == null) return
-        val task = DeferredRunnable(12, this)
+        val task = DeferredRunnable(12, second)
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run()
         } else {
@@ -880,7 +870,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             val attrValue = parser.getAttributeValue(i)
             if (attrName != null && attrValue != null && "id" == attrName) {
                 // 47 is '/'. An id such as "@+id/name" is resolved by the text after the slash.
-                val detect = attrValue.indexOf(47)
+                val detect = attrValue.indexOf('/')
                 layoutId = if (detect != -1) {
                     val packageName = context.packageName
                     val resolved = context.resources.getIdentifier(attrValue.substring(detect + 1), "id", packageName)
@@ -897,93 +887,10 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
                         Log.e("ConstraintLayoutStates", "error in parsing id")
                     }
                 }
-                try {
-                    var eventType = parser.eventType
-                    var constraint: ConstraintEntry? = null
-                    // Event codes follow XmlPullParser: 0 start document, 1 end document, 2 start
-                    // tag, 3 end tag. Parsing stops at the end of the document or the closing
-                    // constraintset tag.
-                    while (eventType != 1) {
-                        when (eventType) {
-                            0 -> {
-                                parser.name
-                            }
-                            2 -> {
-                                when (parser.name) {
-                                    "Barrier" -> {
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false)
-                                        constraint!!.layout.helperType = 1
-                                    }
-                                    "Guideline" -> {
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false)
-                                        constraint!!.layout.isGuideline = true
-                                    }
-                                    "Transform" -> {
-                                        // Child tags need an open Constraint, Barrier or
-                                        // Guideline; otherwise parsing aborts with the line
-                                        // number.
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        constraint.transform.load(context, Xml.asAttributeSet(parser))
-                                    }
-                                    "PropertySet" -> {
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        constraint.propertySet.load(context, Xml.asAttributeSet(parser))
-                                    }
-                                    "Motion" -> {
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        constraint.motion.load(context, Xml.asAttributeSet(parser))
-                                    }
-                                    "Layout" -> {
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        constraint.layout.load(context, Xml.asAttributeSet(parser))
-                                    }
-                                    "Constraint" -> {
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), false)
-                                    }
-                                    "CustomAttribute" -> {
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        ConstraintAttributes.parse(context, parser, constraint.customAttributes)
-                                    }
-                                    "CustomMethod" -> {
-                                        if (constraint == null) {
-                                            throw RuntimeException("XML parser error must be within a Constraint " + parser.lineNumber)
-                                        }
-                                        ConstraintAttributes.parse(context, parser, constraint.customAttributes)
-                                    }
-                                    "ConstraintOverride" -> {
-                                        constraint = ConstraintGroup.fromAttributes(context, Xml.asAttributeSet(parser), true)
-                                    }
-                                }
-                            }
-                            3 -> {
-                                when (parser.name.lowercase(Locale.ROOT)) {
-                                    "constraintset" -> break
-                                    "constraint", "guideline", "constraintoverride" -> {
-                                        // Entries are keyed by view id, so a later constraint for
-                                        // the same view replaces the earlier one.
-                                        constraintSet.constraints.put(constraint!!.viewId, constraint)
-                                        constraint = null
-                                    }
-                                }
-                            }
-                        }
-                        eventType = parser.next()
-                    }
-                } catch (e: XmlPullParserException) {
-                    Log.e("ConstraintSet", "Error parsing XML resource", e)
-                } catch (e: IOException) {
-                    Log.e("ConstraintSet", "Error parsing XML resource", e)
-                }
+                // The body of the constraintset element (Constraint, Barrier, Guideline and their
+                // Transform, PropertySet, Motion, Layout and custom attributes, keyed by view id) is
+                // read by ConstraintSet itself, which logs and stops on a parse error.
+                constraintSet.load(context, parser)
                 (second as SparseArray<ConstraintGroup>).put(layoutId, constraintSet)
                 return
             }
@@ -1046,6 +953,15 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         }
     }
 
+    /** Kind 3: the states recorded by addListener. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): androidx.lifecycle.LiveData<OperationState> = first as androidx.lifecycle.LiveData<OperationState>
+
+    /** Kind 3: completes with SUCCESS, or fails with the FAILURE state's throwable. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): com.google.common.util.concurrent.ListenableFuture<SuccessState> =
+        (second as SettableResult).future as com.google.common.util.concurrent.ListenableFuture<SuccessState>
+
     fun notifyListeners(includeOtps: Boolean, status: Status) {
         // Each map is copied under its own lock so the loops below run without holding it.
         val statusEntries = synchronized(first as Map<*, *>) {
@@ -1071,12 +987,12 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
         val resolver = second as TriggerRegistrar
         val helper = resolver.owner as MeasurementService
         val database = helper.prefs
-        MeasurementService.checkPrefs(database)
+        MeasurementService.requireInitialized(database)
         val sources = database.uriTimestamps()
         val sub = first as TriggerUri
         sources.put(sub.source, sub.timestamp)
         val baseHelper = helper.prefs
-        MeasurementService.checkPrefs(baseHelper)
+        MeasurementService.requireInitialized(baseHelper)
         // Keys and values are copied into parallel arrays in the same index order, so
         // uriSources[i] pairs with uriTimestamps[i].
         val keys = IntArray(sources.size())
