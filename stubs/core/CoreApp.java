@@ -28,11 +28,8 @@ public final class CoreApp {
         return DEFAULT;
     }
 
-    /** Throws once the app is deleted; the stand-in app is never deleted. */
+    /** Would throw for a deleted app; the stand-in app cannot be deleted, so it is always active. */
     public void checkActive() {
-        if (components.isEmpty()) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
     }
 
     /** The key that names this app's persisted files. */
