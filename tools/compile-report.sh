@@ -7,6 +7,7 @@
 #
 # --fit: then drop the files with errors and compile the rest again, until what is left compiles;
 #        the dropped files (what excluded-sources.txt should hold) go to target/report/excluded.txt.
+# The files of tools/left-out.txt (they stay out by design) take no part and stay on the excluded list.
 # Usage: tools/compile-report.sh [--fit]     (run from anywhere; builds the class path with Maven)
 set -euo pipefail
 BASE=$(cd "$(dirname "$0")/.." && pwd)
@@ -21,8 +22,9 @@ CP=$BASE/target/classes:$(tr ':' '\n' < "$R/app.cp" | grep '\.jar$' | paste -sd:
 ALL=$BASE/target/src-main
 
 # the first commit's files (paths under src/main/java) that take part in this round
-(cd src/main/java && find . -type f -name '*.[jk]*' | sed 's|^\./||' | sort) > "$R/in.txt"
-: > "$R/excluded.txt"
+# (less the files that stay out by design, tools/left-out.txt: the README says why)
+(cd src/main/java && find . -type f -name '*.[jk]*' | sed 's|^\./||' | sort | grep -vxF -f "$BASE/tools/left-out.txt") > "$R/in.txt"
+cp tools/left-out.txt "$R/excluded.txt"
 
 compile() { # compile the files in in.txt (+ R classes and stubs/); errors per file -> $R/errors.txt
   rm -rf "$R/src" "$R/kout" "$R/jout"; mkdir -p "$R/src" "$R/kout" "$R/jout"
