@@ -5,8 +5,10 @@ package app.coroutine
 import actor.MessageActor
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Log
 import android.widget.Toast
@@ -18,11 +20,8 @@ import atomic.AtomicCounter
 import batch.BatchRunner
 import app.billing.BillingManager
 import billing.ProductDetail
-import channels.BufferedQueue
 import channels.ClosedResult
 import channels.ProducerQueue
-import channels.QueueMarkers
-import channels.QueueSegment
 import channels.SendQueue
 import channels.SendResult
 import com.android.billingclient.api.Purchase
@@ -30,6 +29,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber
 import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
+import com.evrelix.statusbar.room.AppDatabase
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import coroutines.Coroutines
 import coroutines.Dispatch
 import coroutines.MainDispatcher
@@ -54,10 +56,10 @@ import prefedit.EditTransform
 import prefstore.PreferenceMap
 import room.InvalidationRefresher
 import room.TransactionMarker
-import sessions.Clock
+import app.time.Clock
 import sessions.DispatchBlock
 import sessions.SessionSource
-import sessions.SessionState
+import sessions.SessionData as SessionState
 import sessions.SessionUpdateBlock
 import sessions.SessionUpdater
 import sessions.SessionsAttachment
@@ -70,7 +72,6 @@ import shortcuts.ShortcutLauncher
 import shortcuts.ShortcutRequest
 import storage.JavaDataStorage
 import subscribers.SubscriberRegistry
-import symbols.Recovery
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLongFieldUpdater
@@ -80,6 +81,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Several two-argument suspend blocks sharing one class; [kind] selects the body,
@@ -326,135 +328,28 @@ internal class SuspendBlock private constructor(
                     // stops the loop between messages.
                     Coroutines.ensureActive((actor.scope as TaskScope).taskContext())
                     val consumer = actor.consumer as SuspendBlock
-                    val queue = actor.queue as BufferedQueue
-                    // The consumer is kept in value and label 1 marks a pending receive, so a
-                    // resume carrying the element lands in branch 1.
+                    // The channel's public receive stands in for its inlined internals. The
+                    // consumer is kept in value and label 1 marks a pending receive, so a resume
+                    // carrying the element lands in branch 1. A queue closed for receiving throws
+                    // its close exception here, which ends this run of the actor.
+                    val queue = actor.queue as Channel<Any?>
                     value = consumer
                     label = 1
-                    val senders: AtomicLongFieldUpdater<BufferedQueue> = BufferedQueue.SENDERS
-                    val receivers: AtomicLongFieldUpdater<BufferedQueue> = BufferedQueue.RECEIVERS
-                    val receiveSegment: AtomicReferenceFieldUpdater<BufferedQueue, Any?> =
-                        BufferedQueue.RECEIVE_SEGMENT
-                    var segment = receiveSegment.get(queue) as QueueSegment
-                    while (!queue.isClosed(true, senders.get(queue))) {
-                        // Each receive attempt claims a new index, which is split into a segment
-                        // id and a cell inside that segment. With a segment size of 32, index 70
-                        // maps to segment 2, cell 6.
-                        val index = receivers.getAndIncrement(queue)
-                        val segmentSize = QueueMarkers.SEGMENT_SIZE
-                        val segmentId = index / segmentSize
-                        val cell = (index % segmentSize).toInt()
-                        val current = if (segment.id != segmentId) {
-                            // A null result means the wanted segment no longer exists. The loop
-                            // then claims a new index instead of retrying this one.
-                            queue.findSegment(segmentId, segment) ?: continue
-                        } else {
-                            segment
-                        }
-                        // This first try passes no waiter. Any other marker means an element was
-                        // taken at once. SUSPEND_NO_WAITER asks for a waiter to be made. FAILED
-                        // means this cell yields nothing and the next index must be tried. SUSPEND
-                        // cannot be answered without a waiter, so it is treated as impossible.
-                        var received = queue.updateCell(current, cell, index, null)
-                        val suspendMarker = QueueMarkers.SUSPEND
-                        if (received === suspendMarker) {
-                            error("unexpected")
-                        }
-                        val failedMarker = QueueMarkers.FAILED
-                        if (received !== failedMarker) {
-                            if (received === QueueMarkers.SUSPEND_NO_WAITER) {
-                                // The waiter is built from the intercepted continuation, so a
-                                // later resume goes through this coroutine's dispatcher.
-                                val waiter = Coroutines.cancellableOf(this.intercepted())
-                                try {
-                                    // The same cell is tried again, now with the waiter. SUSPEND
-                                    // means the waiter was stored there, and its cancellation is
-                                    // tied to that cell.
-                                    val first = queue.updateCell(current, cell, index, waiter)
-                                    if (first === suspendMarker) {
-                                        waiter.registerCancellation(current, cell)
-                                    } else if (first === failedMarker) {
-                                        if (index < queue.sendersCount()) {
-                                            current.cleanPrev()
-                                        }
-                                        var retrySegment = receiveSegment.get(queue) as QueueSegment
-                                        while (true) {
-                                            if (queue.isClosed(true, senders.get(queue))) {
-                                                val closed = queue.receiveException()
-                                                waiter.resumeWith(Result.failure(closed))
-                                                break
-                                            }
-                                            val retryIndex = receivers.getAndIncrement(queue)
-                                            val retrySegmentSize = QueueMarkers.SEGMENT_SIZE
-                                            val retrySegmentId = retryIndex / retrySegmentSize
-                                            val retryCell = (retryIndex % retrySegmentSize).toInt()
-                                            val found = if (retrySegment.id != retrySegmentId) {
-                                                queue.findSegment(retrySegmentId, retrySegment) ?: continue
-                                            } else {
-                                                retrySegment
-                                            }
-                                            val retried = queue.updateCell(found, retryCell, retryIndex, waiter)
-                                            retrySegment = found
-                                            if (retried === QueueMarkers.SUSPEND) {
-                                                waiter.registerCancellation(retrySegment, retryCell)
-                                                break
-                                            }
-                                            if (retried !== QueueMarkers.FAILED) {
-                                                if (retried === QueueMarkers.SUSPEND_NO_WAITER) {
-                                                    // A waiter was supplied on this path, so this marker
-                                                    // cannot appear here.
-                                                    throw IllegalStateException("unexpected")
-                                                }
-                                                retrySegment.cleanPrev()
-                                                waiter.resume(retried, null)
-                                                break
-                                            }
-                                            if (retryIndex < queue.sendersCount()) {
-                                                retrySegment.cleanPrev()
-                                            }
-                                        }
-                                    } else {
-                                        current.cleanPrev()
-                                        waiter.resume(first, null)
-                                    }
-                                } catch (e: Throwable) {
-                                    // If placing the waiter throws, its claim is released before
-                                    // the exception leaves.
-                                    waiter.releaseClaim()
-                                    throw e
-                                }
-                                // COROUTINE_SUSPENDED here means the waiter is parked; any other
-                                // value is the element it was already given.
-                                received = waiter.getResult()
-                            } else {
-                                current.cleanPrev()
-                            }
-                            if (received === COROUTINE_SUSPENDED) {
-                                return COROUTINE_SUSPENDED
-                            }
-                            // Label 2 marks a pending consumer call rather than a pending receive.
-                            value = null
-                            label = 2
-                            if (consumer.invoke(received, this) === COROUTINE_SUSPENDED) {
-                                return COROUTINE_SUSPENDED
-                            }
-                            // One message has been handled; the run ends when no pending messages
-                            // remain, otherwise the next one is received.
-                            if (((actor.counter as AtomicCounter).value as AtomicInteger).decrementAndGet() == 0) {
-                                return Unit
-                            }
-                            continue@receive
-                        }
-                        if (index < queue.sendersCount()) {
-                            current.cleanPrev()
-                        }
-                        segment = current
+                    val received = queue.receive(this)
+                    if (received === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
-                    // Reached only once the queue is closed for receiving; its close exception
-                    // ends this run of the actor.
-                    val closed = queue.receiveException()
-                    Recovery.MODE
-                    throw closed
+                    // Label 2 marks a pending consumer call rather than a pending receive.
+                    value = null
+                    label = 2
+                    if (consumer.invoke(received, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                    // One message has been handled; the run ends when no pending messages
+                    // remain, otherwise the next one is received.
+                    if (((actor.counter as AtomicCounter).value as AtomicInteger).decrementAndGet() == 0) {
+                        return Unit
+                    }
                 }
             }
             4 -> {
@@ -510,7 +405,9 @@ internal class SuspendBlock private constructor(
                         val target = scope.target
                         label = 1
                         // The target's source is cleared before the emitted value is written.
-                        target.clearSource(this)
+                        if (target.clearSource(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
                     }
                     1 -> result.getOrThrow()
                     else -> error("call to 'resume' before 'invoke' with coroutine")
@@ -686,7 +583,7 @@ internal class SuspendBlock private constructor(
                     else -> error("call to 'resume' before 'invoke' with coroutine")
                 }
                 val prefs = transformed as PreferenceMap
-                (prefs.frozenState.flag as AtomicBoolean).set(true)
+                prefs.freeze()
                 return prefs
             }
             14 -> {
@@ -703,7 +600,9 @@ internal class SuspendBlock private constructor(
                         // resumes.
                         value = mutable
                         label = 1
-                        transform.invoke(mutable, this)
+                        if (transform.invoke(mutable, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
                         return mutable
                     }
                     1 -> {
@@ -1073,7 +972,7 @@ internal class SuspendBlock private constructor(
                         // cache_duration falls back to DEFAULT_CACHE_DURATION. The fetch time, in
                         // seconds, is stored with the configs.
                         val duration = cacheDuration ?: SettingsFetcher.DEFAULT_CACHE_DURATION
-                        val fetchedAt = Clock.now().seconds
+                        val fetchedAt = Clock.SYSTEM.now().seconds
                         val configs = SessionConfigs(sessionsEnabled, samplingRate, timeoutSeconds, duration, fetchedAt)
                         label = 1
                         if (cache.store(configs, this) === COROUTINE_SUSPENDED) {
@@ -1169,5 +1068,39 @@ internal class SuspendBlock private constructor(
                 return prefs
             }
         }
+    }
+}
+
+/**
+ * Loads the shortcut bound to a gesture preference off the main thread: kind 1 for a
+ * [ShortcutRequest] of a [ShortcutLauncher] (first, second), kind 8 for an [IconPreference] and
+ * its Context. The pickers keep the shortcut's row key under "<preference key>_shortcut" in the
+ * default preferences; the row gives the name, the icon file (in "imageDir") and the intent.
+ * No stored key or row gives null.
+ */
+class AsyncBlock(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @JvmField val kind: Int
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val context: Context
+        val prefKey: String?
+        if (kind == 1) {
+            context = (second as ShortcutLauncher).context
+            prefKey = (first as ShortcutRequest).prefKey
+        } else {
+            context = second as Context
+            prefKey = (first as IconPreference).key
+        }
+        if (prefKey == null) return null
+        val rowKey = context.getSharedPreferences(t1.w_2.a(context), 0)
+            .getString(prefKey + "_shortcut", null) ?: return null
+        val row = AppDatabase.getInstance(context).getItemDao().findShortcut(rowKey) ?: return null
+        val dir = ContextWrapper(context.applicationContext).getDir("imageDir", 0)
+        val icon: Drawable? = Drawable.createFromPath(File(dir, row.shortcutIconFilePath).path)
+        return ShortcutData(row.shortcutName, icon, Intent.parseUri(row.clickIntentUri, 0))
     }
 }

@@ -19,12 +19,13 @@ import com.evrelix.statusbar.app.ui.sliders.MainSliderFragment
 import com.evrelix.statusbar.app.ui.ticker.StatusBarTickerFragment
 import java.util.ArrayList
 import app.ui.batterybar.BatteryBarFragment
+import billing.PurchaseChecks
 import billing.PurchaseState
 import completion.Completion
 import completion.CompletionSource
 import app.overlay.ConnectionHandle
-import descriptor.GeneratedDescriptor
-import general.GeneralSettingsFragment
+import kotlinx.serialization.descriptors.SerialDescriptor
+import evvivan.EvviVanFragment
 import listeners.PreferenceListener
 import prefs.PremiumPreferenceHelper
 import sessions.SessionData
@@ -70,7 +71,7 @@ class DispatchLambda(
             val state = obj as PurchaseState
             state.toString()
             val viewModel = activity.viewModel
-            val premium = viewModel.purchaseRepository.isPremium(state)
+            val premium = PurchaseChecks.isPurchased(state)
             // This drops every pending callback and message on the handler, not only those tied to
             // the purchase state.
             activity.handler.removeCallbacksAndMessages(null)
@@ -80,7 +81,7 @@ class DispatchLambda(
             Unit
         }
         3 -> {
-            val fragment = receiver as GeneralSettingsFragment
+            val fragment = receiver as EvviVanFragment
             val enabled = obj as Boolean
             // Only true unlocks the screen; false leaves it unchanged and never locks it again.
             if (enabled) {
@@ -157,8 +158,8 @@ class DispatchLambda(
         9 -> {
             val fragment = receiver as StatusBarSettingsFragment
             val state = obj as PurchaseState
-            val viewModel = fragment.viewModel.value
-            if (viewModel.purchaseRepository.isPremium(state)) {
+            val viewModel = fragment.viewModel
+            if (PurchaseChecks.isPurchased(state)) {
                 // If the preference manager is null, the unlock is skipped.
                 fragment.preferenceManager?.let { manager ->
                     val screen = manager.preferenceScreen
@@ -206,9 +207,9 @@ class DispatchLambda(
             Unit
         }
         14 -> {
-            val descriptor = receiver as GeneratedDescriptor
+            val descriptor = receiver as SerialDescriptor
             val index = obj as Int
-            "${descriptor.elementNames[index]}: ${descriptor.getElementDescriptor(index).serialName}"
+            "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
         }
         15 -> {
             val store = receiver as SessionStore
@@ -216,7 +217,7 @@ class DispatchLambda(
             // Corrupt stored data is replaced by a fresh SessionData built around a newly
             // generated session, with the other two fields null.
             Log.w("FirebaseSessions", "CorruptionException in session data DataStore", exception)
-            SessionData(store.sessionGenerator.generate(null), null, null)
+            SessionData(store.sessionGenerator.generateNewSession(null), null, null)
         }
         16 -> {
             val fragment = receiver as GesturesFragment
