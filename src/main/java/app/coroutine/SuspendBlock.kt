@@ -328,13 +328,14 @@ internal class SuspendBlock private constructor(
                     // stops the loop between messages.
                     Coroutines.ensureActive((actor.scope as TaskScope).taskContext())
                     val consumer = actor.consumer as SuspendBlock
-                    // The channel's public receive stands in for its inlined internals. The
-                    // consumer is kept in value and label 1 marks a pending receive, so a resume
-                    // carrying the element lands in branch 1. A queue closed for receiving throws
-                    // its close exception here, which ends this run of the actor.
                     val queue = actor.queue as Channel<Any?>
+                    // The consumer is kept in value and label 1 marks a pending receive, so a
+                    // resume carrying the element lands in branch 1.
                     value = consumer
                     label = 1
+                    // The channel's public receive stands in for its inlined internals. A queue
+                    // closed for receiving throws its close exception here, which ends this run
+                    // of the actor.
                     val received = queue.receive(this)
                     if (received === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
