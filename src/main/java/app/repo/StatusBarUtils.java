@@ -3,7 +3,6 @@ package app.repo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -13,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.TextViewCompat;
 
-import app.applist.AppItem;
-import app.applist.ItemType;
+import action.ActionResolver;
 import app.icons.TileType;
 import app.statusbar2.NotificationData;
 
@@ -69,23 +67,9 @@ public final class StatusBarUtils {
      * The system icons switched on in the settings (the key set stored under
      * key_status_bar_system_icons), in TileType order. Never set means every icon.
      */
-    /**
-     * The app picked for a gesture, kept in the app's preferences under the gesture's key plus
-     * "_app"; null when none is kept or it is no longer installed.
-     */
-    public static AppItem getAppInfo(Context context, String key) {
-        String packageName = context.getSharedPreferences(t1.w_2.a(context), 0).getString(key + "_app", null);
-        if (packageName == null) {
-            return null;
-        }
-        PackageManager packageManager = context.getPackageManager();
-        try {
-            ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-            return new AppItem(packageName, packageManager.getApplicationLabel(info).toString(),
-                    packageManager.getApplicationIcon(info), ItemType.APP, info);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+    /** The app picked for a gesture (see ActionResolver), or null. */
+    public static ActionResolver.AppInfo getAppInfo(Context context, String key) {
+        return ActionResolver.resolve(context, key);
     }
 
     /** The key of the shortcut picked for a gesture (its key plus "_shortcut"), or null. */
