@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.lottie.ColorAdapter;
 import app.lottie.ColorHolder;
 import app.slider.NumberFormatUtils;
-import app.tasks.TaskAction;
 import app.tasks.TaskQueue;
 
 import com.google.android.gms.internal.measurement.d_2;
@@ -46,17 +45,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ads.bridge.SourceOptions;
-
 import ads.TransitionSetListener;
 
 import errors.ErrorReporter;
-import localecompat.LocaleApi24;
-import precomputed.TextParams;
-import streams.InputSource;
-import streams.Sources;
-import textcompat.TextViewApi28;
-import textview.ActionModeCallbackWrapper;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 public abstract class AdHelper {
     public static volatile TransitionSetListener transitionListener;
@@ -89,11 +84,11 @@ public abstract class AdHelper {
     }
 
     /**
-     * A hc.g_2 result is rethrown as its stored throwable r, checked or not, without wrapping.
+     * A Result.Failure result is rethrown as its stored exception, checked or not, without wrapping.
      */
     public static final void throwIfFailure(Object result) {
-        if (result instanceof hc.g_2) {
-            throw AdHelper.<RuntimeException>sneakyThrow(((hc.g_2) result).r);
+        if (result instanceof kotlin.Result.Failure) {
+            throw AdHelper.<RuntimeException>sneakyThrow(((kotlin.Result.Failure) result).exception);
         }
     }
 
@@ -105,16 +100,13 @@ public abstract class AdHelper {
 
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
         // Unwrapping applies on every API from 26 up, not just 26 and 27.
-        return callback instanceof ActionModeCallbackWrapper && Build.VERSION.SDK_INT >= 26 ? ((ActionModeCallbackWrapper) callback).callback : callback;
+        return TextViewCompat.unwrapCustomSelectionActionModeCallback(callback);
     }
 
     public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView textView) {
         // Wrapping happens only on API 26 and 27. Null and already wrapped callbacks pass through,
         // so a callback is never wrapped twice.
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof ActionModeCallbackWrapper) || callback == null) {
-            return callback;
-        }
-        return new ActionModeCallbackWrapper(callback, textView);
+        return TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback);
     }
 
     public static void assertTrue(String str, boolean z) {
@@ -259,10 +251,10 @@ public abstract class AdHelper {
         return createBitmap;
     }
 
-    public static final hc.g_2 createFailure(Throwable exception) {
+    public static final Object createFailure(Throwable exception) {
         // Throws NullPointerException on a null exception before anything is wrapped.
         exception.getClass();
-        return new hc.g_2(exception);
+        return kotlin.ResultKt.createFailure(exception);
     }
 
     /**
@@ -317,9 +309,9 @@ public abstract class AdHelper {
      * On API 28 and up the view supplies its own params. Below that they are rebuilt from the
      * view's paint, break strategy, hyphenation and text direction.
      */
-    public static TextParams getTextParams(AppCompatTextView view) {
+    public static PrecomputedTextCompat.Params getTextParams(AppCompatTextView view) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return new TextParams(TextViewApi28.getTextMetricsParams(view));
+            return new PrecomputedTextCompat.Params(view.getTextMetricsParams());
         }
         // The paint is copied so later changes to the view's paint do not alter these params.
         TextPaint textPaint = new TextPaint(view.getPaint());
@@ -333,7 +325,7 @@ public abstract class AdHelper {
             textDirectionHeuristic = TextDirectionHeuristics.LTR;
         } else {
             if (i >= 28 && (view.getInputType() & 15) == 3) {
-                byte directionality = Character.getDirectionality(TextViewApi28.getDigitStrings(LocaleApi24.forLocale(view.getTextLocale()))[0].codePointAt(0));
+                byte directionality = Character.getDirectionality(android.icu.text.DecimalFormatSymbols.getInstance(view.getTextLocale()).getDigitStrings()[0].codePointAt(0));
                 if (directionality == 1 || directionality == 2) {
                     textDirectionHeuristic = TextDirectionHeuristics.RTL;
                 } else {
@@ -372,7 +364,7 @@ public abstract class AdHelper {
                 }
             }
         }
-        return new TextParams(textPaint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(textPaint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 
     /**
@@ -391,12 +383,12 @@ public abstract class AdHelper {
         if (impl != null) {
             continuation = impl.t;
             if (continuation == null) {
-                ed.r_2 dispatcher = (ed.r_2) impl.f().j(lc.d_2.r);
+                ContinuationInterceptor dispatcher = impl.f().get(ContinuationInterceptor.Key);
                 kotlin.coroutines.Continuation result;
-                // With no element under lc.d_2.r in the context, impl itself is cached and
+                // With no ContinuationInterceptor in the context, impl itself is cached and
                 // returned.
                 if (dispatcher != null) {
-                    result = new jd.g_2(dispatcher, impl);
+                    result = dispatcher.interceptContinuation(impl);
                 } else {
                     result = impl;
                 }
@@ -437,16 +429,15 @@ public abstract class AdHelper {
         return runner;
     }
 
-    public static final InputSource createReader(InputStream inputStream) {
-        int i = Sources.mode;
+    public static final okio.Source createReader(InputStream inputStream) {
         inputStream.getClass();
-        return new InputSource(inputStream, new SourceOptions());
+        return okio.Okio.source(inputStream);
     }
 
     public static void setFirstBaselineToTopHeight(TextView textView, int i) {
         checkNonNegative(i);
         if (Build.VERSION.SDK_INT >= 28) {
-            TextViewApi28.setFirstBaselineToTopHeight(textView, i);
+            textView.setFirstBaselineToTopHeight(i);
             return;
         }
         Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();

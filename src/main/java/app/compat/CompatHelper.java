@@ -12,10 +12,6 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.tasks.TickerPrefs;
-
-import app.repo.StatusBarUtils;
-
 import app.slider.NumberFormatUtils;
 
 import app.settings.AppHelpers;
@@ -37,35 +33,30 @@ import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.t_2;
 import com.evrelix.statusbar.R;
 
-import app.schema.ColumnInfo;
-import app.schema.ForeignKey;
+import androidx.room.util.TableInfo;
+
 import app.schema.ForeignKeyColumn;
-import app.schema.IndexInfo;
-import app.schema.TableInfo;
+import app.schema.SchemaRows;
 
 import errors.ErrorReporter;
 
-import app.transition.TransitionListener;
+import android.database.Cursor;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.sqlite.Cursor;
-import app.sqlite.SupportDatabase;
-
-import app.builders.ListBuilder;
-import app.builders.MapBuilder;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.builders.MapBuilder;
 
 import layout.StatusBarSection;
 
-import app.platform.VersionUtils;
-
-import app.async.AsyncResult;
+import java.util.concurrent.Future;
 
 import app.arguments.ArgumentChecker;
 
-import app.preconditions.Preconditions;
+import checks.Preconditions;
 
 import app.text.TextBuilder;
 
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +92,7 @@ public abstract class CompatHelper {
         instantAppCache = null;
         // Before Oreo there is no platform query, so the presence of the instant apps runtime
         // class decides the answer.
-        if (VersionUtils.isAtLeastOreo()) {
+        if (Build.VERSION.SDK_INT >= 26) {
             instantAppCache = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             try {
@@ -147,7 +138,7 @@ public abstract class CompatHelper {
 
     public abstract void setMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2);
 
-    public static TableInfo loadTableInfo(SupportDatabase supportDatabase, String str) {
+    public static TableInfo loadTableInfo(SupportSQLiteDatabase supportDatabase, String str) {
         Map build;
         List list;
         ListBuilder createListBuilder;
@@ -165,18 +156,18 @@ public abstract class CompatHelper {
                     String string = query.getString(columnIndex);
                     // notnull becomes true for any nonzero value. pk keeps the column's position
                     // in the primary key. An SQL NULL default becomes a null string.
-                    mapBuilder.put(string, new ColumnInfo(string, query.getString(columnIndex2), query.getLong(columnIndex3) != 0, (int) query.getLong(columnIndex4), query.isNull(columnIndex5) ? null : query.getString(columnIndex5), 2));
+                    mapBuilder.put(string, new TableInfo.Column(string, query.getString(columnIndex2), query.getLong(columnIndex3) != 0, (int) query.getLong(columnIndex4), query.isNull(columnIndex5) ? null : query.getString(columnIndex5), 2));
                 } while (query.moveToNext());
                 build = mapBuilder.build();
             } else {
                 // A table with no rows in table_info gets the shared empty map.
-                build = TransitionListener.EMPTY;
+                build = kotlin.collections.MapsKt.emptyMap();
             }
         } catch (Throwable th) {
-            AppHelpers.closeFinally(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
-        AppHelpers.closeFinally(query, null);
+        kotlin.io.CloseableKt.closeFinally(query, null);
 
         query = supportDatabase.query("PRAGMA foreign_key_list(`" + str + "`)");
         try {
@@ -185,9 +176,9 @@ public abstract class CompatHelper {
             int columnIndex8 = f5_2.c(query, "table");
             int columnIndex9 = f5_2.c(query, "on_delete");
             int columnIndex10 = f5_2.c(query, "on_update");
-            Iterable readForeignKeys = StatusBarUtils.readForeignKeys(query);
+            Iterable readForeignKeys = SchemaRows.readForeignKeys(query);
             // The cursor is rewound so the rows can be walked again.
-            query.reset();
+            query.moveToPosition(-1);
             createListBuilder = new ListBuilder();
             while (query.moveToNext()) {
                 // foreign_key_list returns one row per column pair. The row with seq 0 starts each
@@ -207,15 +198,15 @@ public abstract class CompatHelper {
                         arrayList2.add(foreignKeyColumn.fromColumn);
                         arrayList3.add(foreignKeyColumn.toColumn);
                     }
-                    createListBuilder.add(new ForeignKey(query.getString(columnIndex8), query.getString(columnIndex9), query.getString(columnIndex10), arrayList2, arrayList3));
+                    createListBuilder.add(new TableInfo.ForeignKey(query.getString(columnIndex8), query.getString(columnIndex9), query.getString(columnIndex10), arrayList2, arrayList3));
                 }
             }
-            list = TickerPrefs.getNonEmptyOrEmpty(createListBuilder);
+            list = createListBuilder.build();
         } catch (Throwable th) {
-            AppHelpers.closeFinally(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
-        AppHelpers.closeFinally(query, null);
+        kotlin.io.CloseableKt.closeFinally(query, null);
 
         query = supportDatabase.query("PRAGMA index_list(`" + str + "`)");
         List nonEmptyOrEmpty = null;
@@ -231,7 +222,7 @@ public abstract class CompatHelper {
                 while (query.moveToNext()) {
                     // Only origin "c" rows are kept, which are indices made by CREATE INDEX.
                     if ("c".equals(query.getString(columnIndex12))) {
-                        IndexInfo readIndexInfo = StatusBarUtils.readIndexInfo(supportDatabase, query.getString(columnIndex11), query.getLong(columnIndex13) == 1);
+                        TableInfo.Index readIndexInfo = SchemaRows.readIndexInfo(supportDatabase, query.getString(columnIndex11), query.getLong(columnIndex13) == 1);
                         if (readIndexInfo == null) {
                             allIndicesRead = false;
                             break;
@@ -240,15 +231,15 @@ public abstract class CompatHelper {
                     }
                 }
                 if (allIndicesRead) {
-                    nonEmptyOrEmpty = TickerPrefs.getNonEmptyOrEmpty(createListBuilder);
+                    nonEmptyOrEmpty = createListBuilder.build();
                 }
             }
         } catch (Throwable th) {
-            AppHelpers.closeFinally(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
-        AppHelpers.closeFinally(query, null);
-        return new TableInfo(str, build, list, nonEmptyOrEmpty);
+        kotlin.io.CloseableKt.closeFinally(query, null);
+        return new TableInfo(str, build, new java.util.HashSet(list), nonEmptyOrEmpty == null ? null : new java.util.HashSet(nonEmptyOrEmpty));
     }
 
     /**
@@ -268,9 +259,9 @@ public abstract class CompatHelper {
      */
     public static IntRange untilRange(int start, int end) {
         if (end <= Integer.MIN_VALUE) {
-            return IntRange.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntRange(start, end - 1, 1);
+        return new IntRange(start, end - 1);
     }
 
     /**
@@ -298,18 +289,18 @@ public abstract class CompatHelper {
         ArgumentChecker.checkArgumentAt("reduce", 1, arrayList);
         ArgumentChecker.checkArgumentList("reduce", 2, arrayList);
         n_2 value = (n_2) arrayList.get(0);
-        n_2 evaluatedCallback = ((t_2) host.tertiary).c(host, value);
+        n_2 evaluatedCallback = ((t_2) host.secondary).c(host, value);
         if (evaluatedCallback instanceof h) {
             if (arrayList.size() == 2) {
                 n_2 initialValue = (n_2) arrayList.get(1);
-                accumulator = ((t_2) host.tertiary).c(host, initialValue);
+                accumulator = ((t_2) host.secondary).c(host, initialValue);
                 if (accumulator instanceof f_2) {
-                    Preconditions.reportError("Failed to parse initial value");
+                    Preconditions.illegalArgument("Failed to parse initial value");
                     return null;
                 }
             } else {
                 if (arrayValue.k() == 0) {
-                    Preconditions.reportFailure("Empty array with no initial value error");
+                    Preconditions.warn("Empty array with no initial value error");
                     return null;
                 }
                 accumulator = null;
@@ -336,14 +327,14 @@ public abstract class CompatHelper {
                     // and the array.
                     accumulator = callback.d(host, Arrays.asList(new n_2[]{accumulator, element, new g_2(position), arrayValue}));
                     if (accumulator instanceof f_2) {
-                        Preconditions.reportFailure("Reduce operation failed");
+                        Preconditions.warn("Reduce operation failed");
                         return null;
                     }
                 }
             }
             return accumulator;
         }
-        Preconditions.reportError("Callback should be a method");
+        Preconditions.illegalArgument("Callback should be a method");
         return null;
     }
 
@@ -355,14 +346,14 @@ public abstract class CompatHelper {
         String format;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                format = AppHelpers.formatLenient("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                format = AppHelpers.Companion.formatLenient("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 // 15 is the length of "negative size: ", plus the digits of size.
                 int capacity = String.valueOf(size).length() + 15;
-                Preconditions.reportError(NumberFormatUtils.appendAndBuild(new StringBuilder(capacity), "negative size: ", size));
+                Preconditions.illegalArgument(NumberFormatUtils.appendAndBuild(new StringBuilder(capacity), "negative size: ", size));
                 return;
             } else {
-                format = AppHelpers.formatLenient("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                format = AppHelpers.Companion.formatLenient("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(format);
         }
@@ -403,7 +394,7 @@ public abstract class CompatHelper {
             } else if (end < 0 || end > size) {
                 badPositionIndex = badPositionIndex("end index", end, size);
             } else {
-                badPositionIndex = AppHelpers.formatLenient("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                badPositionIndex = AppHelpers.Companion.formatLenient("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(badPositionIndex);
         }
@@ -414,13 +405,13 @@ public abstract class CompatHelper {
      */
     public static String badPositionIndex(String desc, int index, int size) {
         if (index < 0) {
-            return AppHelpers.formatLenient("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return AppHelpers.Companion.formatLenient("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return AppHelpers.formatLenient("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return AppHelpers.Companion.formatLenient("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         int capacity = String.valueOf(size).length() + 15;
-        Preconditions.reportError(NumberFormatUtils.appendAndBuild(new StringBuilder(capacity), "negative size: ", size));
+        Preconditions.illegalArgument(NumberFormatUtils.appendAndBuild(new StringBuilder(capacity), "negative size: ", size));
         return null;
     }
 
@@ -513,7 +504,7 @@ public abstract class CompatHelper {
      * Only for a future that is already done. An interrupt during get() is remembered and get() is
      * retried. The interrupt flag is restored afterward, even when get() throws.
      */
-    public static void getUninterruptibly(AsyncResult future) throws ExecutionException {
+    public static void getUninterruptibly(Future future) throws ExecutionException {
         if (future.isDone()) {
             boolean interrupted = false;
             while (true) {
@@ -535,7 +526,7 @@ public abstract class CompatHelper {
             }
             return;
         }
-        Preconditions.reportFailure(a4_2.A("Future was expected to be done: %s", future));
+        Preconditions.warn(a4_2.A("Future was expected to be done: %s", future));
     }
 
     public static StatusBarAppConfigEntity loadStatusBarConfig(Context context) {

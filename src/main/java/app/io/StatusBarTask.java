@@ -6,11 +6,10 @@ import app.billing.override.ActionButton;
 import app.billing.override.BodyText;
 import app.data.AppShortcutDao;
 import app.data.AppShortcutEntity;
-import app.data.EntityBinder;
+import app.data.EntityInsertAdapter;
+import app.adapters.EntityDeleteAdapter;
 import app.data.StatusBarAppConfigDao;
 import app.data.StatusBarAppConfigEntity;
-
-import app.tasks.h0_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evrelix.statusbar.R;
@@ -22,23 +21,21 @@ import app.io.d_2;
 
 import j2.c_2;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 import matching.ExactTextMatcher;
 
-import ads.bridge.f1_2;
-
 import t8.ClickAction;
-
-import vc.l_2;
 
 /**
  * The kind value chooses one of several actions. The target and extra objects are cast to types
  * that depend on kind, so they must be paired correctly at construction.
  */
-public final class StatusBarTask implements l_2 {
+public final class StatusBarTask implements Function1 {
 
     public final Object target;
     public final Object extra;
@@ -54,16 +51,16 @@ public final class StatusBarTask implements l_2 {
      * Always returns the unit value. The type of obj depends on kind.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         int selector = this.kind;
         int index = 0;
-        hc.l_2 unit = hc.l_2.a;
+        kotlin.Unit unit = hc.l_2.a;
         Object extra = this.extra;
         Object target = this.target;
         switch (selector) {
             case 0:
                 d_2 handlerContext = (d_2) target;
-                h0_2 runnable = (h0_2) extra;
+                Runnable runnable = (Runnable) extra;
                 Throwable cause = (Throwable) obj;
                 // Kind 0: on completion, the pending runnable is removed from the handler and the
                 // cause is ignored.
@@ -73,7 +70,7 @@ public final class StatusBarTask implements l_2 {
                 DonateActivity donateActivity = (DonateActivity) target;
                 String[] productIds = (String[]) extra;
                 List list = (List) obj;
-                int marker = DonateActivity.marker;
+                int marker = DonateActivity.DEFAULT_FLAGS;
                 // Kind 1: shows the donated dialog for the first purchased id that is also in
                 // productIds. An empty list, or no matching id, shows nothing.
                 if (!list.isEmpty()) {
@@ -82,7 +79,7 @@ public final class StatusBarTask implements l_2 {
                         if (!it.hasNext()) {
                             return unit;
                         }
-                        if (ic.i_2.J(productIds, (String) it.next())) {
+                        if (kotlin.collections.ArraysKt.contains(productIds, (String) it.next())) {
                             DialogBuilder dialogBuilder = new DialogBuilder(donateActivity);
                             String string = donateActivity.getString(R.string.donated_dialog_title);
                             dialogBuilder.title = new ExactTextMatcher(string);
@@ -113,7 +110,7 @@ public final class StatusBarTask implements l_2 {
                 AppShortcutDao appShortcutDao = (AppShortcutDao) target;
                 AppShortcutEntity[] appShortcutEntityArr = (AppShortcutEntity[]) extra;
                 j2.a_2 _connection = (j2.a_2) obj;
-                EntityBinder entityBinder = appShortcutDao.insertAdapter;
+                EntityInsertAdapter entityBinder = appShortcutDao.__insertAdapterOfAppShortcutEntity;
                 // Kind 2: inserts or replaces every non-null shortcut entity through one prepared
                 // statement. Null entries are skipped.
                 c_2 _stmt = _connection.C("INSERT OR REPLACE INTO `app_shortcuts` (`key`,`package_name`,`shortcut_name`,`shortcut_icon_file_path`,`click_uri`) VALUES (?,?,?,?,?)");
@@ -128,7 +125,7 @@ public final class StatusBarTask implements l_2 {
                             throw new NoSuchElementException(e.getMessage());
                         }
                         if (entity != null) {
-                            entityBinder.bind(_stmt, entity);
+                            entityBinder.P(_stmt, entity);
                             _stmt.y();
                             // Resetting lets the same statement be bound and stepped again for the
                             // next entity.
@@ -141,16 +138,16 @@ public final class StatusBarTask implements l_2 {
                     try {
                         throw e;
                     } finally {
-                        q7.b_2.g(_stmt, e);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt, e);
                     }
                 }
-                q7.b_2.g(_stmt, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt, null);
                 return unit;
             case 3:
                 AppShortcutDao shortcutDao = (AppShortcutDao) target;
                 AppShortcutEntity appShortcutEntity = (AppShortcutEntity) extra;
                 j2.a_2 _connection2 = (j2.a_2) obj;
-                f1_2 deleteAdapter = shortcutDao.deleteAdapter;
+                EntityDeleteAdapter deleteAdapter = shortcutDao.__deletionAdapterOfAppShortcutEntity;
                 // Kind 3: deletes the shortcut row whose key matches the entity's key.
                 c_2 _stmt_delete = _connection2.C("DELETE FROM `app_shortcuts` WHERE `key` = ?");
                 try {
@@ -161,10 +158,10 @@ public final class StatusBarTask implements l_2 {
                     try {
                         throw e;
                     } finally {
-                        q7.b_2.g(_stmt_delete, e);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_delete, e);
                     }
                 }
-                q7.b_2.g(_stmt_delete, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_delete, null);
                 // Steps SELECT changes() after the delete, using a second statement that is closed
                 // the same way.
                 c_2 _stmt_Unit = _connection2.C("SELECT changes()");
@@ -175,10 +172,10 @@ public final class StatusBarTask implements l_2 {
                     try {
                         throw e;
                     } finally {
-                        q7.b_2.g(_stmt_Unit, e);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_Unit, e);
                     }
                 }
-                q7.b_2.g(_stmt_Unit, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_Unit, null);
                 return unit;
             default:
                 // Any other kind inserts or replaces the app config row. A null entity writes
@@ -186,20 +183,20 @@ public final class StatusBarTask implements l_2 {
                 StatusBarAppConfigDao statusBarAppConfigDao = (StatusBarAppConfigDao) target;
                 StatusBarAppConfigEntity statusBarAppConfigEntity = (StatusBarAppConfigEntity) extra;
                 j2.a_2 _connection3 = (j2.a_2) obj;
-                EntityBinder configBinder = statusBarAppConfigDao.insertAdapter;
+                EntityInsertAdapter configBinder = statusBarAppConfigDao.__insertAdapterOfStatusBarAppConfigEntity;
                 if (statusBarAppConfigEntity != null) {
                     c_2 _stmt_0 = _connection3.C("INSERT OR REPLACE INTO `status_bar_app_config` (`package_name`,`use_global_settings`,`color_method`,`accent_color`,`background_color`) VALUES (?,?,?,?,?)");
                     try {
-                        configBinder.bind(_stmt_0, statusBarAppConfigEntity);
+                        configBinder.P(_stmt_0, statusBarAppConfigEntity);
                         _stmt_0.y();
                     } catch (Throwable e) {
                         try {
                             throw e;
                         } finally {
-                            q7.b_2.g(_stmt_0, e);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_0, e);
                         }
                     }
-                    q7.b_2.g(_stmt_0, null);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(_stmt_0, null);
                 }
                 return unit;
         }
