@@ -31,25 +31,28 @@ import java.util.UUID;
 import app.tasks.DispatchLambda;
 import ads.AdvancedSliderLayoutBinding;
 import appcontext.ContextHolder;
-import callbacks.TaggedCallback;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.Serializer;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 import check.Checks;
 import app.compat.CompatHelper;
-import coordinator.AnchorLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import di.CachedFactory;
 import di.ValueFactory;
 import app.billing.override.BillingError;
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 import guards.CallGuards;
-import interpolation.ModeInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import jobs.JobConstraints;
 import jobs.JobData;
 import jobs.JobRequest;
 import jobs.UriTriggers;
 import jobspec.JobSpec;
-import layouts.ChildMeasurer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import listeners.DispatchAnimationListener;
 import logging.AdLog;
-import measure.MeasureResult;
 import mediation.AdLoadCallback;
 import mediation.AdLoadForwardCallback;
 import mediation.AdLoadRelayCallback;
@@ -58,14 +61,10 @@ import platform.Api34Delegate;
 import providers.InstanceProvider;
 import runtime.ContextSource;
 import runtime.RuntimeLog;
-import runtime.SessionBinder;
-import runtime.StoreFactory;
-import runtime.TaskDispatcher;
-import scopes.Scopes;
+import app.time.Clock;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.session.SessionConfigRepository;
-import storage.StorageScope;
-import widgets.Widget;
-import widgets.WidgetContainer;
+import app.store.Fetcher;
 
 /**
  * Multi-role holder. The kind field decides what host, binding and extra hold, and which methods
@@ -113,10 +112,10 @@ public final class ComponentHolder implements AdLoadCallback, AdLoadRelayCallbac
         }
     }
 
-    public ComponentHolder(WidgetContainer container) {
+    public ComponentHolder(ConstraintWidgetContainer container) {
         this.kind = 11;
         this.host = new ArrayList();
-        this.binding = new MeasureResult();
+        this.binding = new BasicMeasure.Measure();
         this.extra = container;
     }
 
@@ -192,12 +191,12 @@ public final class ComponentHolder implements AdLoadCallback, AdLoadRelayCallbac
         throw null;
     }
 
-    public static TranslateAnimation createSlideAnimation(androidx.activity.d_2 listener, float from, float to, boolean isShowing) {
+    public static TranslateAnimation createSlideAnimation(androidx.activity.DispatchRunnable listener, float from, float to, boolean isShowing) {
         // Type 1 is Animation.RELATIVE_TO_SELF, so from and to are fractions of the view's own
         // height. For example, 1.0 to 0.0 slides in from one full height below.
         TranslateAnimation anim = new TranslateAnimation(1, 0f, 1, 0f, 1, from, 1, to);
         anim.setDuration(200);
-        anim.setInterpolator(isShowing ? new AccelerateInterpolator() : new ModeInterpolator(1));
+        anim.setInterpolator(isShowing ? new AccelerateInterpolator() : new FastOutSlowInInterpolator());
         // Keeps the view at its end position after the animation finishes.
         anim.setFillAfter(true);
         anim.setAnimationListener(new DispatchAnimationListener(listener));
@@ -291,31 +290,31 @@ public final class ComponentHolder implements AdLoadCallback, AdLoadRelayCallbac
      * Fills the shared measure record from the widget, runs the measurer, then writes the measured
      * size and baseline back. Returns whether the measurer asked for a solver pass.
      */
-    public boolean measureChild(int strategy, ChildMeasurer measurer, Widget widget) {
-        MeasureResult measures = (MeasureResult) this.binding;
-        measures.horizontalBehavior = widget.dimensionBehaviors[0];
-        measures.verticalBehavior = widget.dimensionBehaviors[1];
+    public boolean measureChild(int strategy, BasicMeasure.Measurer measurer, ConstraintWidget widget) {
+        BasicMeasure.Measure measures = (BasicMeasure.Measure) this.binding;
+        measures.horizontalBehavior = widget.mListDimensionBehaviors[0];
+        measures.verticalBehavior = widget.mListDimensionBehaviors[1];
         measures.horizontalDimension = widget.getWidth();
         measures.verticalDimension = widget.getHeight();
         measures.measuredNeedsSolverPass = false;
         measures.measureStrategy = strategy;
         // Behavior 3 is treated as match-constraints.
-        boolean widthMatchConstraints = measures.horizontalBehavior == 3;
-        boolean heightMatchConstraints = measures.verticalBehavior == 3;
-        boolean widthFromHeight = widthMatchConstraints && widget.dimensionRatio > 0.0f;
-        boolean heightFromWidth = heightMatchConstraints && widget.dimensionRatio > 0.0f;
+        boolean widthMatchConstraints = measures.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean heightMatchConstraints = measures.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean widthFromHeight = widthMatchConstraints && widget.mDimensionRatio > 0.0f;
+        boolean heightFromWidth = heightMatchConstraints && widget.mDimensionRatio > 0.0f;
         // A match-constraints dimension with a positive ratio and a default of 4 is passed to the
         // measurer as behavior 1.
-        if (widthFromHeight && widget.matchConstraintDefaults[0] == 4) {
-            measures.horizontalBehavior = 1;
+        if (widthFromHeight && widget.mResolvedMatchConstraintDefault[0] == 4) {
+            measures.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        if (heightFromWidth && widget.matchConstraintDefaults[1] == 4) {
-            measures.verticalBehavior = 1;
+        if (heightFromWidth && widget.mResolvedMatchConstraintDefault[1] == 4) {
+            measures.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         measurer.measure(widget, measures);
         widget.setWidth(measures.measuredWidth);
         widget.setHeight(measures.measuredHeight);
-        widget.hasBaseline = measures.measuredHasBaseline;
+        widget.setHasBaseline(measures.measuredHasBaseline);
         widget.setBaselineDistance(measures.measuredBaseline);
         // The strategy is reset so the reused record does not carry it into the next call.
         measures.measureStrategy = 0;
@@ -398,7 +397,7 @@ public final class ComponentHolder implements AdLoadCallback, AdLoadRelayCallbac
         group.addView(adView);
         ViewGroup.LayoutParams layoutParams2 = cardView.getLayoutParams();
         Objects.requireNonNull(layoutParams2);
-        AnchorLayoutParams params = (AnchorLayoutParams) layoutParams2;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) layoutParams2;
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
         params.gravity = 81;
         Context context = cardView.getContext();
@@ -427,62 +426,62 @@ public final class ComponentHolder implements AdLoadCallback, AdLoadRelayCallbac
         switch (this.kind) {
             case 2:
                 Context context = (Context) ((ContextHolder) this.host).context;
-                ExecutionContext flow = (ExecutionContext) ((InstanceProvider) this.binding).get();
-                TaskDispatcher dispatcher = (TaskDispatcher) ((CachedFactory) this.extra).get();
+                CoroutineContext flow = (CoroutineContext) ((InstanceProvider) this.binding).get();
+                Serializer dispatcher = (Serializer) ((CachedFactory) this.extra).get();
                 Objects.requireNonNull(context);
                 Objects.requireNonNull(flow);
                 Objects.requireNonNull(dispatcher);
-                return StoreFactory.create(dispatcher, new TaggedCallback(6, new DispatchLambda(15, dispatcher)), Scopes.of(flow), new ContextSource(context, 1));
+                return DataStoreFactory.INSTANCE.create(dispatcher, new ReplaceFileCorruptionHandler(new DispatchLambda(15, dispatcher)), Collections.emptyList(), CoroutineScopeKt.CoroutineScope(flow), new ContextSource(context, 1));
             default:
-                ExecutionContext flow2 = (ExecutionContext) ((InstanceProvider) this.host).get();
-                SessionBinder binder = (SessionBinder) ((InstanceProvider) this.binding).get();
-                StorageScope scope = (StorageScope) ((CachedFactory) this.extra).get();
+                CoroutineContext flow2 = (CoroutineContext) ((InstanceProvider) this.host).get();
+                Clock binder = (Clock) ((InstanceProvider) this.binding).get();
+                Fetcher scope = (Fetcher) ((CachedFactory) this.extra).get();
                 return new SessionConfigRepository(flow2, binder, scope);
         }
     }
 
-    public void layoutChild(WidgetContainer container, int pass, int width, int height) {
-        int minWidth = container.minWidth;
-        int minHeight = container.minHeight;
+    public void layoutChild(ConstraintWidgetContainer container, int pass, int width, int height) {
+        int minWidth = container.getMinWidth();
+        int minHeight = container.getMinHeight();
         // Minimums are cleared while the new size is set, then restored. Negative minimums come
         // back as 0.
-        container.minWidth = 0;
-        container.minHeight = 0;
+        container.setMinWidth(0);
+        container.setMinHeight(0);
         container.setWidth(width);
         container.setHeight(height);
         if (minWidth < 0) {
-            container.minWidth = 0;
+            container.setMinWidth(0);
         } else {
-            container.minWidth = minWidth;
+            container.setMinWidth(minWidth);
         }
 
         if (minHeight < 0) {
-            container.minHeight = 0;
+            container.setMinHeight(0);
         } else {
-            container.minHeight = minHeight;
+            container.setMinHeight(minHeight);
         }
 
-        WidgetContainer root = (WidgetContainer) this.extra;
-        // The pass number must be set before layoutContainer runs.
-        root.solverPass = pass;
-        root.layoutContainer();
+        ConstraintWidgetContainer root = (ConstraintWidgetContainer) this.extra;
+        // The pass number must be set before layout runs.
+        root.setPass(pass);
+        root.layout();
     }
 
-    public void collectWrapChildren(WidgetContainer container) {
-        ArrayList<Widget> arrayList = (ArrayList) this.host;
+    public void collectWrapChildren(ConstraintWidgetContainer container) {
+        ArrayList<ConstraintWidget> arrayList = (ArrayList) this.host;
         // The list is reused: it is cleared here and refilled with children that have behavior 3
         // in either dimension.
         arrayList.clear();
-        int size = container.children.size();
+        int size = container.mChildren.size();
         for (int i = 0; i < size; i++) {
-            Widget child = (Widget) container.children.get(i);
-            int[] measuredSizeArray = child.dimensionBehaviors;
-            if (measuredSizeArray[0] == 3 || measuredSizeArray[1] == 3) {
+            ConstraintWidget child = (ConstraintWidget) container.mChildren.get(i);
+            ConstraintWidget.DimensionBehaviour[] measuredSizeArray = child.mListDimensionBehaviors;
+            if (measuredSizeArray[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || measuredSizeArray[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 arrayList.add(child);
             }
         }
 
         // Marks the dependency graph for rebuilding after the children are collected.
-        container.graph.invalidated = true;
+        container.mDependencyGraph.invalidateGraph();
     }
 }
