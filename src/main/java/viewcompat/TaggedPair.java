@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import adconfig.ConfigRegistry;
@@ -20,18 +23,17 @@ import adimage.AdFlags;
 import ads.bridge.ConfigFlag;
 import adimage.RemoteImage;
 import appcontext.ContextHolder;
-import bytes.Buffer;
-import bytes.ByteString;
-import bytes.ByteStringOptions;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 import core.ComponentDependency;
 import core.ContextComponent;
-import core.Preconditions;
-import graphics.Insets;
+import checks.Preconditions;
 import inject.Factory;
 import inject.Provider;
 import json.JsonEscapes;
 import logging.AdLog;
-import padding.RelativePadding;
+import sheet.SheetInsets;
 import app.session.RateProvider;
 import app.session.SamplingRateResolver;
 import app.billing.override.GestureContext;
@@ -47,7 +49,7 @@ import java.io.IOException;
  * Holder of two objects. kind decides how primary and secondary are read, so each method works
  * only for the kinds whose types it casts to.
  */
-public final class TaggedPair implements Factory, Transition {
+public final class TaggedPair implements Factory, OnApplyWindowInsetsListener {
     public final int kind;
 
     public Object primary;
@@ -142,10 +144,10 @@ public final class TaggedPair implements Factory, Transition {
                 buffer.writeByte(34);
                 // Drop the opening quote so only the escaped text and closing quote remain
                 buffer.readByte();
-                long j = buffer.size;
+                long j = buffer.size();
                 // A size outside the int range cannot become a ByteString.
                 if (j < 0 || j > 2147483647L) {
-                    Preconditions.rejectArgument(j, "byteCount: ");
+                    Preconditions.fail("byteCount: " + j);
                     byteString = null;
                 } else if (j < j) {
                     throw new EOFException();
@@ -153,12 +155,12 @@ public final class TaggedPair implements Factory, Transition {
                     byteString = buffer.snapshot((int) j);
                     buffer.skip(j);
                 } else {
-                    byteString = new ByteString(buffer.readByteArray(j));
+                    byteString = ByteString.of(buffer.readByteArray(j));
                 }
                 byteStrings[i] = byteString;
             }
             // The array is cloned so later changes by the caller do not alter the stored strings.
-            return new TaggedPair((String[]) strArr.clone(), 9, ByteStringOptions.of(byteStrings));
+            return new TaggedPair((String[]) strArr.clone(), 9, Options.of(byteStrings));
         } catch (IOException e) {
             // The buffer lives in memory, so an IOException is not expected here and is rethrown
             // as an AssertionError.
@@ -171,9 +173,8 @@ public final class TaggedPair implements Factory, Transition {
      * with t.left 4 gives a left value of 12.
      */
     public void setContentPadding(int i, int i2, int i3, int i4) {
-        ((CardView) this.secondary).u.set(i, i2, i3, i4);
-        Rect rect = ((CardView) this.secondary).t;
-        CardView.b((CardView) this.secondary, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+        // CardView stores the content padding and adds its shadow insets itself.
+        ((CardView) this.secondary).setContentPadding(i, i2, i3, i4);
     }
 
     /**
@@ -181,51 +182,50 @@ public final class TaggedPair implements Factory, Transition {
      * and secondary a RelativePadding.
      */
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insetsData) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsData) {
         GestureContext gestureContext = (GestureContext) this.primary;
         RelativePadding relativePadding = (RelativePadding) this.secondary;
         int start = relativePadding.start;
         int end = relativePadding.end;
         int bottom = relativePadding.bottom;
-        WindowInsetsImpl impl = insetsData.impl;
-        Insets systemInsets = impl.getInsets(519);
-        Insets gestureInsets = impl.getInsets(32);
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) gestureContext.behavior;
+        Insets systemInsets = insetsData.getInsets(519);
+        Insets gestureInsets = insetsData.getInsets(32);
+        SheetInsets bottomSheetBehavior = (SheetInsets) gestureContext.behavior;
         int topInset = systemInsets.top;
         int rightInset = systemInsets.right;
         int leftInset = systemInsets.left;
         // The top inset is stored on the behaviour even when no top margin is applied.
-        bottomSheetBehavior.N = topInset;
+        bottomSheetBehavior.insetTop = topInset;
         boolean isRtl = view.getLayoutDirection() == 1;
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        boolean z = bottomSheetBehavior.F;
+        boolean z = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         if (z) {
-            bottomSheetBehavior.M = insetsData.getBottomInset();
+            bottomSheetBehavior.insetBottom = insetsData.getSystemWindowInsetBottom();
             // Bottom padding is the bottom inset plus the original bottom padding, e.g. 48 + 16 =
             // 64.
-            paddingBottom = bottomSheetBehavior.M + bottom;
+            paddingBottom = bottomSheetBehavior.insetBottom + bottom;
         }
-        if (bottomSheetBehavior.G) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In right-to-left layouts start and end swap, so left padding uses end. Example: end
             // 8 with left inset 24 gives 32.
             paddingLeft = (isRtl ? end : start) + leftInset;
         }
-        if (bottomSheetBehavior.H) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (isRtl ? start : end) + rightInset;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean z4 = false;
-        if (bottomSheetBehavior.J && marginLayoutParams.leftMargin != leftInset) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != leftInset) {
             marginLayoutParams.leftMargin = leftInset;
             z4 = true;
         }
-        if (bottomSheetBehavior.K && marginLayoutParams.rightMargin != rightInset) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != rightInset) {
             marginLayoutParams.rightMargin = rightInset;
             z4 = true;
         }
-        boolean z5 = bottomSheetBehavior.L;
+        boolean z5 = bottomSheetBehavior.marginTopSystemWindowInsets;
         if (z5 && marginLayoutParams.topMargin != topInset) {
             marginLayoutParams.topMargin = topInset;
             z4 = true;
@@ -238,11 +238,11 @@ public final class TaggedPair implements Factory, Transition {
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean useGestureInsets = gestureContext.useGestureInsets;
         if (useGestureInsets) {
-            bottomSheetBehavior.D = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        // M() runs only when the bottom inset or the gesture inset was written above.
+        // updatePeekHeight() runs only when the bottom inset or the gesture inset was written above.
         if (z || useGestureInsets) {
-            bottomSheetBehavior.M();
+            bottomSheetBehavior.updatePeekHeight();
         }
         return insetsData;
     }
