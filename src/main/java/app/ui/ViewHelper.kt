@@ -12,19 +12,23 @@ import android.os.Build
 import android.os.RemoteException
 import android.util.Log
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.DifferentialMotionFlingTarget
+import androidx.core.view.ViewConfigurationCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 import app.applist.AppItem
-import app.tasks.DispatchLambda
+import app.slider.SoftInputTask
 import ui.applist.ItemListener as ItemClickListener
-import app.billing.override.x_2
+import c4.x_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.gestures.lists.AppPickerActivity
 import com.evrelix.statusbar.service.ui.indicator.IndicatorView
+import app.status.ui.ComponentHost
 import java.util.concurrent.ConcurrentHashMap
 import app.ui.h
 import s0.q
@@ -37,7 +41,7 @@ import t8.m0
  * type that role expects. Calling a member on an instance built for another kind fails with
  * ClassCastException.
  */
-class ViewHelper : k4.b_2, d5.c_2, v8.b_2, r0.i_2, q, ItemClickListener {
+class ViewHelper : DifferentialMotionFlingTarget, d5.c_2, v8.b_2, r0.i_2, q, ItemClickListener {
 
     @JvmField
     val kind: Int
@@ -95,20 +99,20 @@ class ViewHelper : k4.b_2, d5.c_2, v8.b_2, r0.i_2, q, ItemClickListener {
      * animation is stopped first, so the new one does not compete with it. The float is truncated
      * toward zero, so 2.9 becomes 2.
      */
-    override fun a(f: Float): Boolean {
+    override fun startDifferentialMotionFling(f: Float): Boolean {
         if (f == 0f) return false
-        t()
-        (target as NestedScrollView).j(f.toInt())
+        stopDifferentialMotionFling()
+        (target as NestedScrollView).fling(f.toInt())
         return true
     }
 
     override fun b(view: View): Boolean {
         val pager = view as ViewPager2
-        val host = target as g3.g_2
+        val host = target as ComponentHost
         val next = pager.currentItem + 1
-        val secondary = host.v as ViewPager2
-        if (secondary.I) {
-            secondary.c(next, true)
+        val secondary = host.quaternary as ViewPager2
+        if (secondary.isUserInputEnabled) {
+            secondary.setCurrentItem(next, true)
         }
         return true
     }
@@ -116,12 +120,14 @@ class ViewHelper : k4.b_2, d5.c_2, v8.b_2, r0.i_2, q, ItemClickListener {
     /**
      * Returns the view's vertical scroll factor with its sign flipped.
      */
-    override fun s(): Float {
-        return -(target as NestedScrollView).verticalScrollFactorCompat
+    override fun getScaledScrollFactor(): Float {
+        val view = target as NestedScrollView
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(view.context), view.context)
     }
 
-    override fun t() {
-        (target as NestedScrollView).u.abortAnimation()
+    override fun stopDifferentialMotionFling() {
+        // A zero-distance smooth scroll replaces the running fling, which stops it.
+        (target as NestedScrollView).smoothScrollBy(0, 0)
     }
 
     override fun onItemClick(item: AppItem) {
@@ -276,7 +282,7 @@ class ViewHelper : k4.b_2, d5.c_2, v8.b_2, r0.i_2, q, ItemClickListener {
             if (viewAcquired != null && viewAcquired.hasWindowFocus()) {
                 // Posting runs the action on the view's thread after pending messages, not during
                 // this call.
-                viewAcquired.post(DispatchLambda(viewAcquired, 1))
+                viewAcquired.post(SoftInputTask(viewAcquired, 1))
             }
         }
     }

@@ -24,22 +24,25 @@ import android.util.SparseArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.b1
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableCreationParams
 import androidx.lifecycle.r0_2
-import androidx.lifecycle.u0_2
 import androidx.lifecycle.x0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase_Impl
-import atomics.AtomicCounter
+import atomic.AtomicCounter
 import bar.BarCallback
 import bar.BarRecord
 import bar.TransientBar
-import callbacks.HandlerCallback
-import channels.ChannelFactory
+import app.style.MessageHandler as HandlerCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import androidx.collection.SimpleArrayMap as CompactMap
-import collection.CompactSet
-import collection.IndexedStore
+import androidx.collection.ArrayMap as CompactSet
+import androidx.collection.LongSparseArray as IndexedStore
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.a8_2
 import com.google.android.gms.internal.measurement.d_2
@@ -60,25 +63,20 @@ import commands.Registry
 import contexts.ExecContext
 import datastore.CloseHandler
 import datastore.CompleteCallback
-import datastore.DataStoreCore
+import androidx.datastore.core.DataStore
 import datastore.Errors
-import datastore.LockedInit
 import datastore.MessageConsumer
-import datastore.StoreState
 import emoji.GlyphRasterizer
 import emoji.RepoNode
-import extras.CreationParams
-import extras.MutableCreationParams
 import flatdata.MetadataListTable
 import guard.Guard
 import holder.ValueHolder
-import indicators.IndicatorType
+import app.icons.TileType as IndicatorType
 import inject.InstanceFactory
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
-import jobs.JobKey
-import jobs.Scope
-import kotlin.jvm.internal.e_2
+import kotlinx.coroutines.flow.first
+import kotlin.reflect.KClass
 import licenses.License
 import kotlinx.coroutines.sync.Mutex
 import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
@@ -98,16 +96,20 @@ import precondition.Precondition
 import provide.ValueFactory
 import provide.ValueSource
 import settings.SettingsSource
-import tasks.TaskRunner
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as TaskRunner
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker as PrimaryTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as SecondaryTracker
+import androidx.work.impl.constraints.trackers.NetworkStateTracker as TertiaryTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker as QuaternaryTracker
 import text.Appender
 import tracking.BinderLink
 import tracking.StateFailures
 import tracking.TrackingSession
 import util.Helpers
 import viewhelpers.ViewAccess
-import wifi.NetworkWatcher
+import app.audio2.NetworkStateCallback as NetworkWatcher
 import app.audio2.ConnectionState as WifiConnectionState
-import wifi.WifiStatus
+import app.audio2.WifiChangedData as WifiStatus
 import wiring.Source
 import workdao.InsertAdapter
 import workdao.SharedStatement
@@ -440,19 +442,14 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         // sets be added or removed while this loop runs.
         for (icons in tertiary as CopyOnWriteArrayList<SystemIcons>) {
             val iconRes = a4_2.y(icons.style, status)
-            icons.updateIcon(IndicatorType.WIFI, iconRes, status.wifiEnabled)
+            icons.updateIcon(IndicatorType.WIFI, iconRes, status.isEnabled)
         }
     }
 
     suspend fun runInit() {
-        val store = quaternary as DataStoreCore
-        val tasks = tertiary as List<*>?
-        val state: StoreState = if (tasks != null && !tasks.isEmpty()) {
-            store.coordinator().lock(LockedInit(store, this, null)) as StoreState
-        } else {
-            DataStoreCore.readState(store, false) as StoreState
-        }
-        (quaternary as DataStoreCore).cache.update(state)
+        // The first read of the store runs its initialisation: its migrations, then the read of
+        // the stored data into its cache.
+        (quaternary as DataStore<*>).data.first()
     }
 
     /**
@@ -516,39 +513,35 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
      * The whole lookup-or-create runs under the LockHolder, so two callers with the same key get
      * the same instance.
      */
-    fun getViewModel(modelClass: e_2, key: String): x0_2 {
+    fun get(modelClass: KClass<out ViewModel>, key: String): ViewModel {
         return synchronized(quaternary as LockHolder) {
-            val store = primary as b1
-            val existing = store.a.get(key) as x0_2?
-            val model: x0_2
-            if (modelClass.d(existing)) {
-                val factory = secondary as a1_2
-                if (factory is u0_2) {
-                    val lifecycle = factory.d
-                    if (lifecycle != null) {
-                        r0_2.b(existing!!, factory.e!!, lifecycle)
-                    }
+            val store = primary as ViewModelStore
+            val existing = store.get(key)
+            val model: ViewModel
+            if (modelClass.isInstance(existing)) {
+                val factory = secondary as ViewModelProvider.Factory
+                if (factory is ViewModelProvider.OnRequeryFactory) {
+                    // The factory re-attaches the saved state handle of the model, if it has one.
+                    factory.onRequery(existing!!)
                 }
                 model = existing!!
             } else {
                 val extras = MutableCreationParams(tertiary as CreationParams)
-                extras.map.put(r0_2.d, key)
-                val factory = secondary as a1_2
+                extras[r0_2.d] = key
+                val factory = secondary as ViewModelProvider.Factory
                 // The factory overloads are tried in turn. An AbstractMethodError means the
                 // factory class does not implement that overload, so the older one is used.
                 model = try {
-                    factory.b(modelClass, extras)
+                    factory.create(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.c(modelClass.a(), extras)
+                        factory.create(modelClass.java, extras)
                     } catch (e2: AbstractMethodError) {
-                        factory.a(modelClass.a())
+                        factory.create(modelClass.java)
                     }
                 }
-                // The instance previously stored under this key is replaced, and its a() is
-                // called.
-                val previous = (primary as b1).a.put(key, model) as x0_2?
-                previous?.a()
+                // The instance previously stored under this key is replaced, and cleared.
+                (primary as ViewModelStore).put(key, model)
             }
             model
         }
@@ -966,10 +959,10 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
                 secondary = Handler(Looper.getMainLooper(), HandlerCallback(1, this))
             }
             16 -> {
-                primary = CompactSet(0)
+                primary = CompactSet<Any?, Any?>(0)
                 secondary = SparseArray<Any?>()
-                tertiary = IndexedStore()
-                quaternary = CompactSet(0)
+                tertiary = IndexedStore<Any?>()
+                quaternary = CompactSet<Any?, Any?>(0)
             }
             else -> {
                 // The root scope gets the "require" entry and a "runtime.counter" starting at 0.0.
@@ -1008,16 +1001,16 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         secondary = evaluator
     }
 
-    constructor(scope: Scope, onComplete: CompleteCallback, consumer: MessageConsumer) {
+    constructor(scope: CoroutineScope, onComplete: CompleteCallback, consumer: MessageConsumer) {
         kind = 2
         primary = scope
         secondary = consumer
         // Capacity Int.MAX_VALUE means sends never wait for space.
-        tertiary = ChannelFactory.create(Int.MAX_VALUE, 6, null)
+        tertiary = Channel<Any?>(Channel.UNLIMITED)
         quaternary = AtomicCounter(1)
         // When the scope has a job, its completion is routed to onComplete through CloseHandler.
-        val job = scope.context().get(JobKey.KEY) as Job?
-        job?.onCompletion(CloseHandler(onComplete, 1, this))
+        val job = scope.coroutineContext[Job]
+        job?.invokeOnCompletion(CloseHandler(onComplete, 1, this))
     }
 
     constructor(database: WorkDatabase_Impl) {
@@ -1028,7 +1021,7 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         quaternary = SharedStatement(database, 2)
     }
 
-    constructor(store: b1, factory: a1_2, extras: CreationParams) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationParams) {
         kind = 18
         primary = store
         secondary = factory
@@ -1074,7 +1067,7 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         quaternary = CompactMap<Menu, Menu>(0)
     }
 
-    constructor(store: DataStoreCore, tasks: List<*>) {
+    constructor(store: DataStore<*>, tasks: List<*>) {
         kind = 1
         quaternary = store
         primary = Mutex()
