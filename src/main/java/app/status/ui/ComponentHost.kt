@@ -106,6 +106,7 @@ import tracking.BinderLink
 import tracking.StateFailures
 import tracking.TrackingSession
 import util.Helpers
+import app.adview.AdHelper
 import viewhelpers.ViewAccess
 import app.audio2.NetworkStateCallback as NetworkWatcher
 import app.audio2.ConnectionState as WifiConnectionState
@@ -818,7 +819,7 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
     fun evaluateAll(scope: ComponentHost, vararg statements: x3_2): n_2 {
         var result = n_2.b
         for (statement in statements) {
-            result = Helpers.toValue(statement)
+            result = AdHelper.fromEntity(statement)
             Guard.checkPresent(tertiary as ComponentHost?)
             if (result is o_2 || result is m_2) {
                 result = (primary as t_2).c(scope, result)

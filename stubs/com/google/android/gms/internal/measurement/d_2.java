@@ -1,26 +1,52 @@
-// Stand-in (Play Services measurement is not served here): only the members the code calls.
 package com.google.android.gms.internal.measurement;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
+import java.util.SortedMap;
+import java.util.TreeMap;
 
-/** An array value: j() iterates its indices, m(i) reads element i (undefined past the end). */
+/*
+ * Stand-in (Play Services measurement is not served here): a value of the measurement script
+ * engine, with only the members the app code calls. No script is ever run here.
+ */
 public final class d_2 implements n_2 {
-    public final List<n_2> elements = new ArrayList<>();
+    /** Elements by index; an index without an entry is a hole. */
+    public final SortedMap<Integer, n_2> elements = new TreeMap<>();
 
-    public d_2() {
+    /** The length: one past the highest index set. */
+    public int k() {
+        return elements.isEmpty() ? 0 : elements.lastKey() + 1;
     }
 
-    public Iterator<Integer> j() {
-        List<Integer> indices = new ArrayList<>();
-        for (int i = 0; i < elements.size(); i++) {
-            indices.add(i);
+    /** Sets the element at index; a null value leaves a hole. */
+    public void p(int index, n_2 value) {
+        if (index < 0) {
+            throw new IllegalArgumentException("Out of bounds index: " + index);
         }
-        return indices.iterator();
+        if (value == null) {
+            elements.remove(index);
+        } else {
+            elements.put(index, value);
+        }
     }
 
+    /** The element at index, or undefined for a hole. */
     public n_2 m(int index) {
-        return index >= 0 && index < elements.size() ? elements.get(index) : n_2.b;
+        n_2 value = elements.get(index);
+        return value == null ? n_2.b : value;
+    }
+
+    /** Whether index holds an element. */
+    public boolean q(int index) {
+        return elements.containsKey(index);
+    }
+
+    /** The indices that hold elements, in order. */
+    public Iterator<Integer> j() {
+        return elements.keySet().iterator();
+    }
+
+    @Override
+    public Boolean a() {
+        return Boolean.TRUE;
     }
 }

@@ -7,4 +7,9 @@ public final class e1_2 implements n_2 {
 
     private e1_2() {
     }
+
+    @Override
+    public Boolean a() {
+        return Boolean.TRUE;
+    }
 }

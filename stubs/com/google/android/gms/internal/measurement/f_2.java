@@ -1,13 +1,27 @@
-// Stand-in (Play Services measurement is not served here): only the members the code calls.
 package com.google.android.gms.internal.measurement;
 
-/** A control value (break, continue or return with its value) that ends a statement list. */
+/*
+ * Stand-in (Play Services measurement is not served here): a value of the measurement script
+ * engine, with only the members the app code calls. No script is ever run here.
+ */
 public final class f_2 implements n_2 {
-    public final String control;
+    /** undefined, null, or a control-flow marker (break, continue, return) */
+    public final String kind;
+    /** the value a return carries, else null */
     public final n_2 value;
 
-    public f_2(String control, n_2 value) {
-        this.control = control;
+    public f_2(String kind, n_2 value) {
+        this.kind = kind;
         this.value = value;
+    }
+
+    @Override
+    public Boolean a() {
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public String toString() {
+        return kind;
     }
 }

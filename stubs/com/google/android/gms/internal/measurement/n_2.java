@@ -1,12 +1,17 @@
-// Stand-in (Play Services measurement is not served here): only the members the code calls.
 package com.google.android.gms.internal.measurement;
 
-/** A value of the measurement script interpreter; b is "undefined". */
+/*
+ * Stand-in (Play Services measurement is not served here): a value of the measurement script
+ * engine, with only the members the app code calls. No script is ever run here.
+ */
 public interface n_2 {
-    n_2 b = new n_2() {
-        @Override
-        public String toString() {
-            return "undefined";
-        }
-    };
+    /** undefined */
+    n_2 b = new f_2("undefined", null);
+    /** null */
+    n_2 c = new f_2("null", null);
+    /** the empty string */
+    n_2 i = new q("");
+
+    /** The value's truth (JavaScript rules). */
+    Boolean a();
 }

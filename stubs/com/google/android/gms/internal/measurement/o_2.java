@@ -1,16 +1,24 @@
-// Stand-in (Play Services measurement is not served here): only the members the code calls.
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A call expression: the name of the function called and its argument values. */
+/*
+ * Stand-in (Play Services measurement is not served here): a value of the measurement script
+ * engine, with only the members the app code calls. No script is ever run here.
+ */
 public final class o_2 implements n_2 {
+    /** the command's name */
     public final String name;
-    public final List<n_2> arguments;
+    public final List<n_2> args;
 
-    public o_2(String name, List<n_2> arguments) {
+    public o_2(String name, List<n_2> args) {
         this.name = name;
-        this.arguments = new ArrayList<>(arguments);
+        this.args = new ArrayList<>(args);
+    }
+
+    @Override
+    public Boolean a() {
+        return Boolean.TRUE;
     }
 }

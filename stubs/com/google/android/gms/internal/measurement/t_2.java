@@ -1,9 +1,8 @@
-// Stand-in (Play Services measurement is not served here): only the members the code calls.
 package com.google.android.gms.internal.measurement;
 
-/**
- * The script evaluator. No measurement script is ever loaded here, so nothing is run: a value
- * evaluates to itself.
+/*
+ * Stand-in (Play Services measurement is not served here): a value of the measurement script
+ * engine, with only the members the app code calls. No script is ever run here.
  */
 public final class t_2 {
     public final int kind;
@@ -12,7 +11,11 @@ public final class t_2 {
         this.kind = kind;
     }
 
+    /**
+     * Evaluates value in scope: plain values are their own result. This stand-in knows no
+     * commands, so a command (o_2) evaluates to undefined.
+     */
     public n_2 c(Object scope, n_2 value) {
-        return value;
+        return value instanceof o_2 ? n_2.b : value;
     }
 }

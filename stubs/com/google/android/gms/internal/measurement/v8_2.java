@@ -4,7 +4,7 @@ package com.google.android.gms.internal.measurement;
 import java.util.List;
 
 /** The "require" function: returns the module registered under its first argument's name. */
-public final class v8_2 extends m_2 {
+public final class v8_2 implements m_2 {
     public final v5_2 registry;
 
     public v8_2(v5_2 registry) {
@@ -16,5 +16,10 @@ public final class v8_2 extends m_2 {
         String name = arguments.isEmpty() ? null : String.valueOf(arguments.get(0));
         Object module = registry.r.get(name);
         return module instanceof n_2 ? (n_2) module : n_2.b;
+    }
+
+    @Override
+    public Boolean a() {
+        return Boolean.TRUE;
     }
 }
