@@ -1,16 +1,14 @@
 package emoji
 
-import app.status.ui.ComponentHost
 import flatdata.MetadataListTable
 
 /**
- * One emoji of a metadata repository (a kind 10 [ComponentHost]): entry [index] of its metadata
- * list, drawn with the repository's typeface.
+ * One emoji of a metadata repository (a kind 10 ComponentHost): entry [index] of the repository's
+ * metadata [list].
  */
-class GlyphRasterizer(@JvmField val repo: ComponentHost, @JvmField val index: Int) {
+class GlyphRasterizer(@JvmField val list: MetadataListTable, @JvmField val index: Int) {
     /** The metadata item of this emoji: element [index] of the list in field 6. */
     fun metadataItem(): MetadataListTable {
-        val list = repo.primary as MetadataListTable
         val buffer = list.buffer
         val vectorStart = list.fieldOffset(6) + list.position
         // Each element is the offset of an item table, relative to the element itself.

@@ -174,7 +174,7 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
             itemCount = 0
         }
         for (index in 0 until itemCount) {
-            val rasterizer = GlyphRasterizer(this, index)
+            val rasterizer = GlyphRasterizer(metadataList, index)
             val item = rasterizer.metadataItem()
             val idOffset = item.fieldOffset(4)
             Character.toChars(
@@ -1011,7 +1011,7 @@ class ComponentHost : ModeCallback, InstanceFactory, ValueFactory {
         quaternary = AtomicCounter(1)
         // When the scope has a job, its completion is routed to onComplete through CloseHandler.
         val job = scope.coroutineContext[Job]
-        job?.invokeOnCompletion(CloseHandler(onComplete, 1, this))
+        job?.invokeOnCompletion(CloseHandler(onComplete, 1, tertiary as Channel<*>))
     }
 
     constructor(database: WorkDatabase_Impl) {
