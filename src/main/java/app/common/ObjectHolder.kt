@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult as ActivityOutcome
 import activityresult.ResultCallback
 import com.google.android.gms.ads.MediaContent as AdMediaContent
 import adinternal.MediaContentWrapper
-import adlog.AdLogger
+import logging.AdLog as AdLogger
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -15,10 +15,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
 import app.billing.override.UiUtils
-import apputils.BillingOutcome
+import app.billing.override.BillingResult as BillingOutcome
 import ed.s0_2
 import ed.x_2
-import billing.BillingManager
+import billing.PurchaseRepository as BillingManager
 import billing.BillingRefreshTask
 import androidx.core.graphics.ColorUtils
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -30,44 +30,44 @@ import com.evrelix.statusbar.service.MyAccessibilityService
 import compatui.CompatDelegate
 import dbschema.SchemaCheckResult
 import errors.Errors
-import grants.GrantStatus
-import layoutbounds.BoundsCallback
+import ui.permissions.GrantCheck as GrantStatus
+import recycler.BoundsCallback
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import measurement.EventRecorder
 import measurement.OriginEventListener
 import measurement.ResponseCallback
 import measurement.UploadResponseHandler
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.room.migration.Migration as SchemaMigration
 import overlay.InsetPaddingView
-import panels.PanelCallback
 import permissions.PermissionCheck
 import app.slider.InsetsConsumer
-import preview.PreviewAction
-import preview.PreviewFragment
-import roomquery.PooledQuery
+import com.evrelix.preferences.AdvancedSliderPreference
+import slider.SliderValueListener
+import app.slider.InsetData as PreviewAction
+import app.slider.InsetListener as PreviewFragment
+import androidx.room.RoomSQLiteQuery as PooledQuery
 import sqlite.DatabaseHandle
-import sqlquery.ArgumentBinder
+import androidx.sqlite.db.SupportSQLiteProgram as ArgumentBinder
 import sqlquery.QuerySource
 import app.statusbar.sheet.ColorMode
-import statusbarcolor.StatusBarColors
+import app.statusbar.sheet.StatusBarOverlay as StatusBarColors
 import tableinfo.ColumnSpec
 import tableinfo.ForeignKeySpec
 import tableinfo.IndexSpec
 import tableinfo.TableSpec
 import tableinfo.read
 import taskbridge.TaskHolder
-import taskresults.TaskResults
+import app.repo.TaskUtils
 import tasks.CompletionSource
 import tasks.ContinuationStep
-import tasks.PendingTask
+import d6.j_2 as PendingTask
 import tasks.SuccessListener
 import app.statusbar.ColorProvider as ColorSource
 import viewcompat.FlingTarget
 import viewcompat.InsetsListener
-import viewcompat.WindowInsetsData
-import windowinsets.InsetsTarget
+import app.compat2.InsetsCompat as WindowInsetsData
 import androidx.work.impl.model.Preference as PreferenceEntry
 import java.util.ArrayList
 import java.util.Arrays
@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventListener, ColorSource,
     ResultCallback, SuccessListener, ContinuationStep, InsetsListener, MenuCallback, PermissionCheck,
-    GrantStatus, InsetsConsumer, InsetsTarget, QuerySource, PanelCallback {
+    GrantStatus, InsetsConsumer, QuerySource, SliderValueListener {
     /**
      * Exposed as a plain field, so Java callers read and write it directly with no accessor.
      */
@@ -123,7 +123,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             }
         } catch (re: RemoteException) {
             // A RemoteException is logged and swallowed, so callers never see it.
-            AdLogger.error("Unable to call setMediaContent on delegate", re)
+            AdLogger.e("Unable to call setMediaContent on delegate", re)
         }
     }
 
@@ -159,9 +159,9 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
     // Black or white at 90% alpha, chosen against the luminance of the background color.
     override fun getStatusBarColor(): Int {
         val controller = value as StatusBarColors
-        val theme = controller.themeStore.getTheme(controller.settings.themeId)
+        val theme = controller.gestureController!!.getNotificationStatus(controller.context.currentPackageName)
         val context = controller.context
-        val mode = theme.colorMode
+        val mode = theme.colorMethod
         // A stored mode matching none of the three keys falls back to CUSTOM.
         val colorMode = when (mode) {
             context.getString(R.string.key_status_bar_colors_custom) -> ColorMode.CUSTOM
@@ -170,7 +170,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             else -> ColorMode.CUSTOM
         }
         return when (colorMode) {
-            ColorMode.CUSTOM -> theme.foregroundColor
+            ColorMode.CUSTOM -> theme.accentColor
             ColorMode.CURRENT_APP, ColorMode.CURRENT_APP_BRIGHTER -> {
                 // The text color is picked against the current background from getPrimaryColor. A
                 // luminance above 0.4 gets black and anything else gets white.
@@ -195,16 +195,16 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
         val target = value as InsetPaddingView
         // Only left, top and right are copied; the bottom inset is ignored. The same insets are
         // returned so later listeners see them unchanged.
-        target.insetLeft = insets.leftInset()
-        target.insetTop = insets.topInset()
-        target.insetRight = insets.rightInset()
+        target.insetLeft = insets.left
+        target.insetTop = insets.top
+        target.insetRight = insets.right
         target.applyInsetPadding()
         return insets
     }
 
-    override fun getMaxScrollX(): Int {
-        val t = value as androidx.recyclerview.widget.a_2
-        return t.E - t.paddingRight
+    override fun getParentEnd(): Int {
+        val t = value as RecyclerView.LayoutManager
+        return t.width - t.paddingRight
     }
 
     override fun onPurchaseFlowResult(o: Any?) {
@@ -231,7 +231,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             )
         }
         val flowResult = com.google.android.gms.internal.play_billing.u_2.e(resultIntent, "ProxyBillingActivityV2")
-        val statusCode = flowResult.a
+        val statusCode = flowResult.responseCode
         val externalReceiver = activity.x
         // The status code is parsed from the intent whatever the result code was. A null receiver
         // is only logged, and the activity still finishes.
@@ -256,11 +256,11 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
         it.task.complete()
     }
 
-    override fun getDecoratedLeft(view: View): Int {
+    override fun getChildStart(view: View): Int {
         val params = view.layoutParams as ItemLayoutParams
         // The left margin is subtracted so the bound includes the item's margin. Example: 100 with
         // a leftMargin of 8 gives 92.
-        return androidx.recyclerview.widget.a_2.L(view) - params.leftMargin
+        return (value as RecyclerView.LayoutManager).getDecoratedLeft(view) - params.leftMargin
     }
 
     override fun logEvent(s1: String?, s2: String?, bundle: Bundle?) {
@@ -275,24 +275,9 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
     }
 
     override fun dispatchRows(binder: ArgumentBinder) {
-        val holder = (value as PooledQuery)
-        val sizes = holder.argTypes.size
-        // The loop starts at 1 because SQLite bind indices are 1-based, so slot 0 of every arg
-        // array is never read. argTypes must hold one more entry than there are arguments.
-        for (i in 1 until sizes) {
-            // Type codes: 1 long, 2 double, 3 string, 4 blob, 5 null. Any other code binds nothing
-            // at that index.
-            when (holder.argTypes[i].toInt()) {
-                1 -> binder.bindLong(i, holder.longArgs[i])
-                2 -> binder.bindDouble(i, holder.doubleArgs[i])
-                // A code of 3 or 4 with a null in the matching array throws NullPointerException
-                // here.
-                3 -> binder.bindString(i, holder.stringArgs[i]!!)
-                // bindBlob takes the blob first and the index second, unlike the other binders.
-                4 -> binder.bindBlob(holder.blobArgs[i]!!, i)
-                5 -> binder.bindNull(i)
-            }
-        }
+        // The query binds its own arguments at their 1-based indices, each as the type it was set
+        // with (long, double, string, blob or null); that type table is private to Room.
+        (value as PooledQuery).bindTo(binder)
     }
 
     override fun onMenuOpened(menu: MenuModel): Boolean {
@@ -311,22 +296,22 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
         // The elements are copied into a new list, so later changes to the source list do not
         // reach the result. The task argument is not used.
         arrayList.addAll(value as List<*>)
-        return TaskResults.of(arrayList)
+        return TaskUtils.completedTask(arrayList)
     }
 
     override fun getChildAt(i: Int): View? {
-        return (value as androidx.recyclerview.widget.a_2).F(i)
+        return (value as RecyclerView.LayoutManager).getChildAt(i)
     }
 
-    override fun getLeftPadding(): Int {
-        return (value as androidx.recyclerview.widget.a_2).paddingLeft
+    override fun getParentStart(): Int {
+        return (value as RecyclerView.LayoutManager).paddingLeft
     }
 
-    override fun getDecoratedRight(view: View): Int {
+    override fun getChildEnd(view: View): Int {
         val params = view.layoutParams as ItemLayoutParams
         // The right margin is added, mirroring getDecoratedLeft. Example: 300 with a rightMargin
         // of 8 gives 308.
-        return androidx.recyclerview.widget.a_2.O(view) + params.rightMargin
+        return (value as RecyclerView.LayoutManager).getDecoratedRight(view) + params.rightMargin
     }
 
     override fun getScrollOffset(): Float {
@@ -345,7 +330,19 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
     }
 
     override fun applyInsets(insets: WindowInsetsData) {
-        ((value as PreviewActivity).fragment as PreviewFragment).runAction(PreviewAction(insets, 14))
+        // PreviewActivity hosts its settings fragment under the tag "fragment".
+        ((value as PreviewActivity).supportFragmentManager.findFragmentByTag("fragment") as PreviewFragment).onInsetsChanged(PreviewAction(insets, 14))
+    }
+
+    // The slider of an AdvancedSliderPreference reports each value; the preference keeps it.
+    override fun onValueChange(value: Float) {
+        (this.value as AdvancedSliderPreference).persistValue(value)
+    }
+
+    // When a drag ends, the value the slider shows is kept.
+    override fun onValueChangeEnd() {
+        val preference = value as AdvancedSliderPreference
+        preference.sliderLayout?.let { preference.persistValue(it.getValue()) }
     }
 
     fun addMigration(migration: SchemaMigration) {
@@ -399,9 +396,9 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
 
     override fun getPrimaryColor(): Int {
         val controller = value as StatusBarColors
-        val theme = controller.themeStore.getTheme(controller.settings.themeId)
+        val theme = controller.gestureController!!.getNotificationStatus(controller.context.currentPackageName)
         val context = controller.context
-        val mode = theme.colorMode
+        val mode = theme.colorMethod
         val colorMode = when (mode) {
             context.getString(R.string.key_status_bar_colors_custom) -> ColorMode.CUSTOM
             context.getString(R.string.key_status_bar_colors_match_current_app) -> ColorMode.CURRENT_APP
@@ -419,7 +416,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             ColorMode.CURRENT_APP_BRIGHTER -> {
                 // With no accessibility service instance, CURRENT_APP_BRIGHTER falls back to the
                 // theme foreground color, not the background.
-                val service = MyAccessibilityService.instance ?: return theme.foregroundColor
+                val service = MyAccessibilityService.instance ?: return theme.accentColor
                 UiUtils.getThemeColorFromPackage(context, service.currentPackageName, "colorPrimary")
             }
         }
@@ -455,7 +452,9 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
             )
         }
         // Runs after each failure or cancel code, not after a successfully handled purchase list.
-        x_2.m(s0_2.r, null, BillingRefreshTask(billing, null, 2), 3)
+        // x_2.m takes the block as the Function2 every suspend lambda is on the JVM.
+        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
+        x_2.m(s0_2.r, null, BillingRefreshTask(billing, null, 2) as Function2<*, *, *>, 3)
     }
 
     companion object {
