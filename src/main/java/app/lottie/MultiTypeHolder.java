@@ -32,10 +32,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 
-import b5.g_2;
+import logging.AdLog;
 
-import billing.BillingReadyJob;
+import billing.BillingRefreshTask;
 import billing.PurchaseRepository;
 
 import app.billing.override.BillingResult;
@@ -47,7 +48,9 @@ import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 
 import ed.s0_2;
 
-import g.f0_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.TintTypedArray;
 import g.l0_2;
 
 import app.flow.e0_2;
@@ -60,7 +63,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
@@ -75,12 +77,13 @@ import o3.o_2;
 
 import com.airbnb.lottie.animation.content.TrimPathContent;
 
-import app.compat2.u0_2;
+import app.compat2.InsetsCompat;
 import app.compat2.u_2;
-import app.compat2.w1_2;
-import app.compat2.z1_2;
 
-import s0.i_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.driver.SupportSQLiteConnection;
 
 import ads.bridge.a0_2;
 import ads.bridge.c1_2;
@@ -139,7 +142,7 @@ public class MultiTypeHolder implements
     /**
      * Type 21 wraps a database driver. getClass() rejects a null driver.
      */
-    public MultiTypeHolder(k2.c_2 driver) {
+    public MultiTypeHolder(SupportSQLiteOpenHelper driver) {
         this.type = 21;
         this.delegate = driver;
         driver.getClass();
@@ -173,11 +176,9 @@ public class MultiTypeHolder implements
                 delegate = new ArrayList<>();
                 break;
             case 26:
-                if (Build.VERSION.SDK_INT >= 26) {
-                    delegate = new i_2(this);
-                } else {
-                    delegate = new s0.h(this);
-                }
+                // The platform node provider (its API 26 or API 19 form), handing its calls to a
+                // compat provider that, like this holder, answers with no nodes.
+                delegate = new AccessibilityNodeProviderCompat().getProvider();
         }
     }
 
@@ -210,7 +211,7 @@ public class MultiTypeHolder implements
             context = (Context) (preference instanceof dynamic.ObjectWrapperStub ? ((dynamic.ObjectWrapperStub) preference).wrapped : null);
 
         } catch (NullPointerException | RemoteException e) {
-            g_2.e("", e);
+            AdLog.e("", e);
         }
 
         if (context != null) {
@@ -221,7 +222,7 @@ public class MultiTypeHolder implements
                 dynamic.ObjectWrapperStub objectWrapper = new dynamic.ObjectWrapperStub(wrapper);
 
                 Parcel parcel = mediaRemoteAds1.j();
-                t5.b_2.e(parcel, objectWrapper);
+                parcel.writeStrongBinder(objectWrapper.asBinder());
 
                 Parcel parcel1 = mediaRemoteAds1.G0(parcel, 10);
                 // The int in the reply is read and discarded; the parcel is recycled right after.
@@ -229,7 +230,7 @@ public class MultiTypeHolder implements
                 parcel1.recycle();
 
             } catch (RemoteException e) {
-                g_2.e("", e);
+                AdLog.e("", e);
             }
         }
     }
@@ -327,7 +328,7 @@ public class MultiTypeHolder implements
 
     @Override
     public void j(i5.b_2 listener) {
-        ((j5.c_2) this.delegate).j(listener);
+        ((l5.c_2) this.delegate).j(listener);
     }
 
     @Override
@@ -366,14 +367,14 @@ public class MultiTypeHolder implements
         int responseCode = billingResult.responseCode;
         String message = billingResult.debugMessage;
         message.getClass();
-        a6.a0_2 companion = PurchaseRepository.Companion;
+        PurchaseRepository.Companion companion = PurchaseRepository.Companion;
         Log.d("m", "onBillingSetupFinished: " + responseCode + " " + message);
         PurchaseRepository repository = (PurchaseRepository) delegate;
         // On success the retry delay resets to 1000 ms and BillingReadyJob is launched. Any other
         // code schedules a reconnect with the current delay.
         if (responseCode == 0) {
             repository.retryDelayMs = 1000L;
-            BillingReadyJob task = new BillingReadyJob(repository, null, 0);
+            BillingRefreshTask task = new BillingRefreshTask(repository, null, 0);
             ed.x_2.m(s0_2.r, null, task, 3);
             return;
         }
@@ -382,7 +383,7 @@ public class MultiTypeHolder implements
 
     @Override
     public void r() {
-        a6.a0_2 companion = PurchaseRepository.Companion;
+        PurchaseRepository.Companion companion = PurchaseRepository.Companion;
         Log.d("m", "onBillingServiceDisconnected");
         // A lost connection is handled like a failed setup: reconnect is scheduled.
         PurchaseRepository.scheduleReconnect((PurchaseRepository) delegate);
@@ -399,17 +400,16 @@ public class MultiTypeHolder implements
             t5.b_2.c(parcel, responseInfoParcel);
             base.I0(parcel, 3);
         } catch (RemoteException e) {
-            g_2.e("", e);
+            AdLog.e("", e);
         }
     }
 
     @Override
     public boolean g() {
-        f0_2 host = (f0_2) delegate;
-        host.D();
-        g.a_2 actionBar = host.F;
+        AppCompatDelegate host = (AppCompatDelegate) delegate;
+        ActionBar actionBar = host.getSupportActionBar();
         // True only when an action bar exists and bit 4 of its display options is set.
-        return (actionBar == null || (actionBar.d() & 4) == 0) ? false : true;
+        return (actionBar == null || (actionBar.getDisplayOptions() & 4) == 0) ? false : true;
     }
 
     @Override
@@ -418,23 +418,21 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public void b(i.g_2 menuBuilder, int x) {
-        f0_2 host = (f0_2) delegate;
-        host.D();
-        g.a_2 actionBar = host.F;
+    public void b(Drawable menuBuilder, int x) {
+        AppCompatDelegate host = (AppCompatDelegate) delegate;
+        ActionBar actionBar = host.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(menuBuilder);
-            actionBar.m(x);
+            actionBar.setHomeAsUpIndicator(menuBuilder);
+            actionBar.setHomeActionContentDescription(x);
         }
     }
 
     @Override
     public void o(int i) {
-        f0_2 host = (f0_2) delegate;
-        host.D();
-        g.a_2 actionBar = host.F;
+        AppCompatDelegate host = (AppCompatDelegate) delegate;
+        ActionBar actionBar = host.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(0);
+            actionBar.setHomeActionContentDescription(0);
         }
     }
 
@@ -445,17 +443,18 @@ public class MultiTypeHolder implements
 
     @Override
     public Drawable m() {
-        a6.j_2 attributes = a6.j_2.t(((f0_2) this.delegate).z(), null, new int[]{R.attr.homeAsUpIndicator});
-        Drawable drawable = attributes.n(0);
-        attributes.x();
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(p(), null, new int[]{R.attr.homeAsUpIndicator});
+        Drawable drawable = attributes.getDrawable(0);
+        attributes.recycle();
 
         return drawable;
     }
 
     @Override
     public Context p() {
-        f0_2 host = (f0_2) delegate;
-        return host.z();
+        // AppCompat's delegate is its own drawer-toggle delegate; the action bar's themed context.
+        AppCompatDelegate host = (AppCompatDelegate) delegate;
+        return host.getDrawerToggleDelegate().getActionBarThemedContext();
     }
 
     @Override
@@ -509,18 +508,18 @@ public class MultiTypeHolder implements
         return result;
     }
 
-    public s0.g_2 getCachedFont(int width) {
+    public AccessibilityNodeInfoCompat getCachedFont(int width) {
         return null;
     }
 
-    public s0.g_2 getFontOrNull(int width) {
+    public AccessibilityNodeInfoCompat getFontOrNull(int width) {
         return null;
     }
 
     @Override
     public j2.a_2 e(String name) {
         name.getClass();
-        k2.c_2 driver = (k2.c_2) delegate;
+        SupportSQLiteOpenHelper driver = (SupportSQLiteOpenHelper) delegate;
         String databaseName = driver.getDatabaseName();
 
         // A null database name means an in-memory driver, which accepts only ":memory:". Any other
@@ -554,7 +553,7 @@ public class MultiTypeHolder implements
             }
         }
 
-        return new m2.a_2(driver.z());
+        return new j2.a_2(new SupportSQLiteConnection(driver.getWritableDatabase()));
     }
 
     /**
@@ -629,30 +628,30 @@ public class MultiTypeHolder implements
     }
 
     @Override
-    public z1_2 f(View view, z1_2 insets) {
+    public InsetsCompat f(View view, InsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
 
-        w1_2 insetsImpl = insets.a;
-        // Work is done only when the insets actually change. F records whether insets.d() is
-        // positive. The view draws if F is set or it has a background.
-        if (!Objects.equals(coordinatorLayout.E, insets)) {
-            coordinatorLayout.E = insets;
+        WindowInsetsCompat insetsImpl = insets.insets;
+        // Work is done only when the insets actually change. The layout keeps its last insets and
+        // its status-bar-background flag (a positive top inset) private, so they are compared
+        // through getLastWindowInsets and not stored here. The view draws if the flag is set or
+        // it has a background.
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), insetsImpl)) {
             boolean willNotDraw = true;
 
-            coordinatorLayout.F = insets.d() > 0;
-            if ((coordinatorLayout.F || coordinatorLayout.getBackground() != null) && 1 != 0) {
+            boolean drawStatusBarBackground = insets.getTop() > 0;
+            if ((drawStatusBarBackground || coordinatorLayout.getBackground() != null) && 1 != 0) {
                 willNotDraw = false;
             }
             coordinatorLayout.setWillNotDraw(willNotDraw);
 
-            if (!insetsImpl.m()) {
+            if (!insetsImpl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = u0_2.a;
                     if (childAt.getFitsSystemWindows()) {
-                        d0.e_2 layoutParams = (d0.e_2) childAt.getLayoutParams();
-                        if (layoutParams.a != null && insetsImpl.m()) {
+                        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
+                        if (layoutParams.getBehavior() != null && insetsImpl.isConsumed()) {
                             break;
                         }
                     }
@@ -672,7 +671,7 @@ public class MultiTypeHolder implements
             try {
                 adDelegate.T(new dynamic.ObjectWrapperStub(scaleType));
             } catch (RemoteException e) {
-                g_2.e("Unable to call setMediaViewImageScaleType on delegate", e);
+                AdLog.e("Unable to call setMediaViewImageScaleType on delegate", e);
             }
         }
     }
