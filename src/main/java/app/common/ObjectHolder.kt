@@ -20,6 +20,7 @@ import ed.s0_2
 import ed.x_2
 import billing.PurchaseRepository as BillingManager
 import billing.BillingRefreshTask
+import billing.handlePurchases
 import androidx.core.graphics.ColorUtils
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -309,7 +310,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
 
     override fun getChildEnd(view: View): Int {
         val params = view.layoutParams as ItemLayoutParams
-        // The right margin is added, mirroring getDecoratedLeft. Example: 300 with a rightMargin
+        // The right margin is added, mirroring getChildStart. Example: 300 with a rightMargin
         // of 8 gives 308.
         return (value as RecyclerView.LayoutManager).getDecoratedRight(view) + params.rightMargin
     }
