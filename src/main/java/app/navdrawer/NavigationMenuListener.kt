@@ -3,14 +3,12 @@ package app.navdrawer
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Resources
-import android.graphics.Rect
 import android.net.Uri
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.graphics.Insets
 import androidx.core.net.toUri
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -36,11 +34,13 @@ class NavigationMenuListener(
 ): MenuBuilder.Callback, OnApplyWindowInsetsListener {
 
     /**
-     * Returns false without acting when navigationView.A is null; otherwise closes the drawers and
+     * Returns false without acting when no listener is set; otherwise closes the drawers and
      * returns true, even for ids not matched below.
      */
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val listener = navigationView.A ?: return false
+        // NavigationView keeps its listener private; the one this app sets is the activity that
+        // holds the drawer (MainActivity), which is the view's context.
+        val listener = navigationView.context as? NavigationView.OnNavigationItemSelectedListener ?: return false
         // Throws ClassCastException if the listener is anything other than MainActivity.
         return onNavigationItemSelected(listener as MainActivity, item)
     }
@@ -254,49 +254,15 @@ class NavigationMenuListener(
     }
 
     /**
-     * Stores the system insets in this.s, adjusts the menu padding, forwards the insets to
-     * presenter.s, then consumes them so they are not dispatched any further.
+     * Stores the system insets in the view, adjusts the menu padding, forwards the insets to
+     * the header, then consumes them so they are not dispatched any further.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        navigationView?.run {
-            val systemInsets = insets
-            // The Rect is allocated once and reused on later inset passes.
-            if (this.s == null) {
-                this.s = Rect()
-            }
-
-            this.s.set(
-                    systemInsets.systemWindowInsetLeft,
-                    systemInsets.systemWindowInsetTop,
-                    systemInsets.systemWindowInsetRight,
-                    systemInsets.systemWindowInsetBottom
-            )
-
-            val presenter = this.z
-            val topInset = systemInsets.systemWindowInsetTop
-            // Top padding is only recomputed when the top inset changes. It equals the inset only
-            // if presenter.s has no children and presenter.O is true; otherwise it is 0. For
-            // example, a top inset of 63 with no children gives a top padding of 63.
-            if (presenter.Q != topInset) {
-                presenter.Q = topInset
-                val shouldPadMenu = (presenter.s.childCount == 0 && presenter.O)
-                val newTop = if (shouldPadMenu) { presenter.Q } else { 0 }
-                presenter.r.setPadding(0, newTop, 0, presenter.r.paddingBottom)
-            }
-
-            val bottomInset = systemInsets.systemWindowInsetBottom
-            // The bottom padding is always reset to the bottom inset, and the current top padding
-            // is kept.
-            presenter.r.setPadding(0, presenter.r.getPaddingTop(), 0, bottomInset)
-
-            ViewCompat.dispatchApplyWindowInsets(presenter.s, systemInsets)
-            // Drawing is enabled only when some system inset is non-zero and this.r is set;
-            // otherwise onDraw is skipped.
-            val shouldDraw = systemInsets.systemWindowInsets != Insets.NONE && this.r != null
-            this.setWillNotDraw(!shouldDraw)
-            this.postInvalidateOnAnimation()
-        }
-        return insets.consumeSystemWindowInsets()
+        // The inset rect, the scrim and the menu presenter (top padding only when the menu has no
+        // header and sits behind the status bar, bottom padding always) are private to Material's
+        // NavigationView; its own insets listener does this job, so the insets are handed to it,
+        // and it consumes them.
+        return ViewCompat.dispatchApplyWindowInsets(navigationView, insets)
     }
 
     /**

@@ -1,9 +1,12 @@
 package app.statusbar.sheet
 
 import android.animation.ValueAnimator
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
 import com.google.android.material.sidesheet.SideSheetBehavior
 import kotlin.jvm.internal.Ref
 import motion.AnimationMath
@@ -64,11 +67,18 @@ class AnimationUpdateListener private constructor(
                 val params = second as ViewGroup.MarginLayoutParams
                 val child = third as View
                 
-                val delegate = behavior.r
+                // The behavior's sheet delegate is private: it sets the sibling's margin on the
+                // sheet's edge, left for a sheet whose gravity puts it on the left, else right.
+                val sheet = (child.parent as? ViewGroup)?.children?.firstOrNull {
+                    (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior === behavior
+                }
+                val gravity = (sheet?.layoutParams as? CoordinatorLayout.LayoutParams)?.gravity ?: Gravity.END
+                val onLeft = (Gravity.getAbsoluteGravity(gravity, sheet?.layoutDirection ?: child.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT
                 val fraction = animation.animatedFraction
                 // The margin is recomputed from offset and the animated fraction on every frame.
                 // requestLayout then applies the changed params.
-                delegate.setMarginStart(params, AnimationMath.interpolateInt(offset, fraction, 0))
+                val margin = AnimationMath.interpolateInt(offset, fraction, 0)
+                if (onLeft) params.leftMargin = margin else params.rightMargin = margin
                 child.requestLayout()
             }
         }
