@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity
 
-import action.DelayedAction
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.Build
@@ -10,6 +11,7 @@ import android.view.Choreographer
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import animation.AnimatedValue
@@ -49,9 +51,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import ads.PreviewHelper
-import queue.TaskQueue
-import recreate.ActivityRecreateHelper
-import recreate.RecreateCallbacks
+import app.tasks.TaskQueue
 import sheet.SideSheetRunnable
 import slider.BaseSlider
 import app.slider.SliderUtils
@@ -87,17 +87,11 @@ class DispatchRunnable(
             3 -> {
                 val statusService = classValue as ProcessLifecycleOwner
 
-                val r = statusService.registry
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
-                // so stop never comes before pause.
-                if (statusService.resumedCounter == 0) {
-                    statusService.pauseSent = true
-                    r.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (statusService.startedCounter == 0 && statusService.pauseSent) {
-                    r.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    statusService.stopSent = true
-                }
+                // so stop never comes before pause. The counters are private to the owner; these
+                // two (internal to lifecycle-process) do exactly this.
+                statusService.dispatchPauseIfNeeded()
+                statusService.dispatchStopIfNeeded()
             }
             4 -> AppIntroBase.runPostedTask(classValue as AppIntroBase)
             5 -> {
@@ -105,12 +99,11 @@ class DispatchRunnable(
                 rSheet.settling = false
                 val dialogInput = rSheet.view as SideSheetBehavior<*>
 
-                // While the drag helper is still settling, settling continues toward the target
-                // state; once it stops, a sheet still in state 2 is moved to the target.
-                if (dialogInput.dragHelper?.continueSettling() == true) {
+                // The drag helper and setStateInternal are the behavior's own: a sheet still in
+                // state 2 (settling) is handed the target state through the public setState, which
+                // keeps settling it there and then sets it.
+                if (dialogInput.state == 2) {
                     rSheet.settleToState(rSheet.state)
-                } else if (dialogInput.state == 2) {
-                    dialogInput.setStateInternal(rSheet.state)
                 }
             }
             6 -> {
@@ -131,64 +124,11 @@ class DispatchRunnable(
 
                 // A finishing activity is not recreated.
                 if (!actV.isFinishing) {
-                    val handler = ActivityRecreateHelper.handler
-                    val method = ActivityRecreateHelper.method
-                    val sdk = Build.VERSION.SDK_INT
-
-                    // From API 28 the platform recreate is used directly.
-                    if (sdk >= 28) {
-                        actV.recreate()
-                    } else {
-                        // The reflective path needs a stop method, and on API 26 and 27 also the
-                        // relaunch method; otherwise control falls through to the plain recreate.
-                        if ((sdk != 26 && sdk != 27 || method != null) &&
-                            (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.stopMethodCompat != null)
-                        ) {
-                            // Any Throwable from reflection is swallowed, and the plain recreate
-                            // after this block runs instead.
-                            try {
-                                val token = ActivityRecreateHelper.tokenField.get(actV)
-                                if (token != null) {
-                                    val activityThread = ActivityRecreateHelper.recordField.get(actV)
-                                    if (activityThread != null) {
-                                        val application = actV.application
-                                        val callbacks = RecreateCallbacks(actV)
-                                        application.registerActivityLifecycleCallbacks(callbacks)
-
-                                        // The action with code 3 is posted before the relaunch.
-                                        // The one with code 4 is posted in finally, so it is
-                                        // queued even when the relaunch throws.
-                                        handler.post(DelayedAction(callbacks, token, 3, false))
-                                        try {
-                                            // On API 26 and 27 the relaunch goes through the reflected method
-                                            if (sdk == 26 || sdk == 27) {
-                                                method!!.invoke(
-                                                    activityThread,
-                                                    *arrayOf(
-                                                        token, null, null, 0,
-                                                        false,
-                                                        null,
-                                                        null,
-                                                        false, false
-                                                    )
-                                                )
-                                            } else {
-                                                actV.recreate()
-                                            }
-                                        } finally {
-                                            handler.post(DelayedAction(application, callbacks, 4, false))
-                                        }
-                                        // Returns so the fallback recreate below does not run a
-                                        // second time.
-                                        return
-                                    }
-                                }
-                            } catch (ignored: Throwable) {
-                            }
-                        }
-                        // Falls back to a plain recreate when the reflective path is unavailable or failed
-                        actV.recreate()
-                    }
+                    // From API 28 the platform recreate is used directly. Below it, core's
+                    // ActivityCompat.recreate relaunches through the activity thread (the stop and
+                    // relaunch methods found by reflection) and falls back to a plain recreate when
+                    // that path is unavailable or fails.
+                    ActivityCompat.recreate(actV)
                 }
             }
             9 -> {
@@ -476,7 +416,9 @@ class DispatchRunnable(
             17 ->
                 (classValue as BatteryBarView).updateProgressBar()
             18 ->
-                MaterialButton.runPostedUpdate(classValue as MaterialButton)
+                // The button's posted update is private to Material; a new layout pass places its
+                // icon and size again.
+                (classValue as MaterialButton).requestLayout()
             19 -> {
                 val list = classValue as SlidersReorderActivity
 
@@ -517,7 +459,9 @@ class DispatchRunnable(
                 }
                 list.mainSliderFragment.onAction()
             }
-            20 -> (classValue as CarouselLayoutManager).refreshKeylineState()
+            // refreshKeylineState is private; setting the alignment again runs it (the keylines are
+            // dropped and laid out anew).
+            20 -> (classValue as CarouselLayoutManager).let { it.carouselAlignment = it.carouselAlignment }
             21 -> StreamUtils.closeQuietly(classValue as ByteArrayInputStream)
             22 -> {
                 val work = classValue as DeferredTask
@@ -527,7 +471,7 @@ class DispatchRunnable(
             23 -> {
                 val holder = classValue as ComponentHost
 
-                (holder.quaternary as TaskQueue).post(
+                (holder.quaternary as TaskQueue).execute(
                     Runnable {
                         // Runs later from the queue, not during this run call.
                         holder.refresh()

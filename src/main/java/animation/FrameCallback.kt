@@ -1,0 +1,8 @@
+package animation
+
+import android.view.Choreographer
+
+/** Runs [runnable] on the next frame. */
+class FrameCallback(private val runnable: Runnable) : Choreographer.FrameCallback {
+    override fun doFrame(frameTimeNanos: Long) = runnable.run()
+}

@@ -1,0 +1,17 @@
+package typeface
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.provider.FontsContractCompat
+
+object TypefaceHolder {
+    /** Makes typefaces from fetched font files. */
+    @JvmField
+    val impl = Impl()
+
+    class Impl {
+        fun createFromFontInfo(context: Context, fonts: Array<FontsContractCompat.FontInfo>, style: Int): Typeface? =
+            TypefaceCompat.createFromFontInfo(context, null, fonts, style)
+    }
+}
