@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package androidx.activity
 
 import android.animation.ValueAnimator
@@ -90,7 +88,9 @@ class DispatchRunnable(
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
                 // so stop never comes before pause. The counters are private to the owner; these
                 // two (internal to lifecycle-process) do exactly this.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
                 statusService.dispatchPauseIfNeeded()
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
                 statusService.dispatchStopIfNeeded()
             }
             4 -> AppIntroBase.runPostedTask(classValue as AppIntroBase)
