@@ -1,5 +1,6 @@
 package androidx.activity
 
+import action.DelayedAction
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.Build
@@ -9,7 +10,6 @@ import android.view.Choreographer
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import animation.AnimatedValue
@@ -50,6 +50,8 @@ import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import ads.PreviewHelper
 import app.tasks.TaskQueue
+import recreate.ActivityRecreateHelper
+import recreate.RecreateCallbacks
 import sheet.SideSheetRunnable
 import slider.BaseSlider
 import app.slider.SliderUtils
@@ -124,11 +126,64 @@ class DispatchRunnable(
 
                 // A finishing activity is not recreated.
                 if (!actV.isFinishing) {
-                    // From API 28 the platform recreate is used directly. Below it, core's
-                    // ActivityCompat.recreate relaunches through the activity thread (the stop and
-                    // relaunch methods found by reflection) and falls back to a plain recreate when
-                    // that path is unavailable or fails.
-                    ActivityCompat.recreate(actV)
+                    val handler = ActivityRecreateHelper.handler
+                    val method = ActivityRecreateHelper.method
+                    val sdk = Build.VERSION.SDK_INT
+
+                    // From API 28 the platform recreate is used directly.
+                    if (sdk >= 28) {
+                        actV.recreate()
+                    } else {
+                        // The reflective path needs a stop method, and on API 26 and 27 also the
+                        // relaunch method; otherwise control falls through to the plain recreate.
+                        if ((sdk != 26 && sdk != 27 || method != null) &&
+                            (ActivityRecreateHelper.stopMethod != null || ActivityRecreateHelper.stopMethodCompat != null)
+                        ) {
+                            // Any Throwable from reflection is swallowed, and the plain recreate
+                            // after this block runs instead.
+                            try {
+                                val token = ActivityRecreateHelper.tokenField.get(actV)
+                                if (token != null) {
+                                    val activityThread = ActivityRecreateHelper.recordField.get(actV)
+                                    if (activityThread != null) {
+                                        val application = actV.application
+                                        val callbacks = RecreateCallbacks(actV)
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+
+                                        // The action with code 3 is posted before the relaunch.
+                                        // The one with code 4 is posted in finally, so it is
+                                        // queued even when the relaunch throws.
+                                        handler.post(DelayedAction(callbacks, token, 3, false))
+                                        try {
+                                            // On API 26 and 27 the relaunch goes through the reflected method
+                                            if (sdk == 26 || sdk == 27) {
+                                                method!!.invoke(
+                                                    activityThread,
+                                                    *arrayOf(
+                                                        token, null, null, 0,
+                                                        false,
+                                                        null,
+                                                        null,
+                                                        false, false
+                                                    )
+                                                )
+                                            } else {
+                                                actV.recreate()
+                                            }
+                                        } finally {
+                                            handler.post(DelayedAction(application, callbacks, 4, false))
+                                        }
+                                        // Returns so the fallback recreate below does not run a
+                                        // second time.
+                                        return
+                                    }
+                                }
+                            } catch (ignored: Throwable) {
+                            }
+                        }
+                        // Falls back to a plain recreate when the reflective path is unavailable or failed
+                        actV.recreate()
+                    }
                 }
             }
             9 -> {
