@@ -1,11 +1,10 @@
 package animation
 
 import android.view.Choreographer
-import androidx.activity.DispatchRunnable
 
 /**
- * Steps the spring animations of one thread, one frame at a time: [frameRunnable]
- * (DispatchRunnable id 11) runs a frame and posts the next while [animations] remain.
+ * Steps the spring animations of one thread, one frame at a time: DispatchRunnable id 11 over
+ * this handler runs a frame and posts itself for the next while [animations] remain.
  */
 class AnimationHandler {
     /** Hands the frame back to the handler that owns it. */
@@ -39,9 +38,6 @@ class AnimationHandler {
 
     @JvmField
     val frameCallbackProvider = FrameCallbackProvider(Choreographer.getInstance())
-
-    @JvmField
-    val frameRunnable: Runnable = DispatchRunnable(11, this)
 
     /** The animator duration scale of the system settings; 0 means animations are off. */
     @JvmField

@@ -3,7 +3,6 @@ package emoji
 import android.content.Context
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
-import app.status.ui.ComponentHost
 
 /**
  * Loads the emoji font named by [request] from its font provider on a background thread
@@ -14,9 +13,9 @@ class EmojiLoader(
     private val request: FontRequest,
     @JvmField var pending: Callback?,
 ) {
-    /** Told once: the loaded metadata, or why loading failed. */
+    /** Told once: the loaded metadata (a ComponentHost of kind 10), or why loading failed. */
     interface Callback {
-        fun onEvent(metadata: ComponentHost)
+        fun onEvent(metadata: Any)
         fun onError(throwable: Throwable)
     }
 

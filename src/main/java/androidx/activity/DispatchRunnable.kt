@@ -379,7 +379,7 @@ class DispatchRunnable(
                 // stops ticking.
                 if (animations.size > 0) {
                     (handler.frameCallbackProvider.choreographer as Choreographer)
-                        .postFrameCallback(FrameCallback(handler.frameRunnable))
+                        .postFrameCallback(FrameCallback(this)) // this runnable, over the same handler
                 }
             }
             12 -> {
