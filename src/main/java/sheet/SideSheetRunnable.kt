@@ -10,13 +10,13 @@ class SideSheetRunnable(
     @JvmField val view: SideSheetBehavior<*>,
     @JvmField var state: Int,
 ) {
+    /** Whether this runnable is posted and has not run yet. */
     @JvmField
     var settling = false
 
     /** Settles the sheet at [state] through the behavior, which keeps settling it from there. */
     fun settleToState(state: Int) {
         this.state = state
-        settling = true
         view.setState(state)
     }
 }
