@@ -5,7 +5,8 @@ import android.text.TextUtils
 
 /**
  * Renders the notices of the licences dialog to an HTML page (kind 4: [u] the notices, [v] the CSS
- * style put in the page head).
+ * style put in the page head). [v] is untyped: other kinds keep another value there (ViewHelper
+ * reads a ViewPager2 from it).
  */
 class g_2(
     @JvmField val context: Context,
@@ -15,13 +16,14 @@ class g_2(
     var u: cc.b_2? = null
 
     @JvmField
-    var v: String? = null
+    var v: Any? = null
 
     /** Builds the page: one block per notice, with its name, link, copyright and licence text. */
     fun a(): String {
         val html = StringBuilder(500)
         html.append("<!DOCTYPE html><html><head>")
-        if (!v.isNullOrEmpty()) html.append("<style type=\"text/css\">").append(v).append("</style>")
+        val style = v as String?
+        if (!style.isNullOrEmpty()) html.append("<style type=\"text/css\">").append(style).append("</style>")
         html.append("</head><body>")
         for (notice in u?.r.orEmpty()) {
             html.append("<ul><li>").append(TextUtils.htmlEncode(notice.name))
