@@ -258,11 +258,21 @@ class NavigationMenuListener(
      * the header, then consumes them so they are not dispatched any further.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // The inset rect, the scrim and the menu presenter (top padding only when the menu has no
-        // header and sits behind the status bar, bottom padding always) are private to Material's
-        // NavigationView; its own insets listener does this job, so the insets are handed to it,
-        // and it consumes them.
-        return ViewCompat.dispatchApplyWindowInsets(navigationView, insets)
+        navigationView?.run {
+            val systemInsets = insets
+            // The inset rect, the scrim and the menu presenter are private to Material's
+            // NavigationView, whose own insets listener does this job, so the insets are handed to
+            // it. It stores them in the view's Rect, allocated once and reused on later passes.
+            // Top padding is only recomputed when the top inset changes. It equals the inset only
+            // if the header has no children and the menu sits behind the status bar; otherwise it
+            // is 0. For example, a top inset of 63 with no children gives a top padding of 63.
+            // The bottom padding is always reset to the bottom inset, and the current top padding
+            // is kept. The insets then go on to the header.
+            // Drawing is enabled only when some system inset is non-zero and a scrim is set;
+            // otherwise onDraw is skipped.
+            ViewCompat.dispatchApplyWindowInsets(this, systemInsets)
+        }
+        return insets.consumeSystemWindowInsets()
     }
 
     /**
