@@ -49,7 +49,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import ads.PreviewHelper
-import queue.TaskQueue
+import app.tasks.TaskQueue
 import recreate.ActivityRecreateHelper
 import recreate.RecreateCallbacks
 import sheet.SideSheetRunnable
@@ -87,17 +87,13 @@ class DispatchRunnable(
             3 -> {
                 val statusService = classValue as ProcessLifecycleOwner
 
-                val r = statusService.registry
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
-                // so stop never comes before pause.
-                if (statusService.resumedCounter == 0) {
-                    statusService.pauseSent = true
-                    r.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (statusService.startedCounter == 0 && statusService.pauseSent) {
-                    r.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    statusService.stopSent = true
-                }
+                // so stop never comes before pause. The counters are private to the owner; these
+                // two (internal to lifecycle-process) do exactly this.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                statusService.dispatchPauseIfNeeded()
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                statusService.dispatchStopIfNeeded()
             }
             4 -> AppIntroBase.runPostedTask(classValue as AppIntroBase)
             5 -> {
@@ -105,12 +101,11 @@ class DispatchRunnable(
                 rSheet.settling = false
                 val dialogInput = rSheet.view as SideSheetBehavior<*>
 
-                // While the drag helper is still settling, settling continues toward the target
-                // state; once it stops, a sheet still in state 2 is moved to the target.
-                if (dialogInput.dragHelper?.continueSettling() == true) {
+                // The drag helper and setStateInternal are the behavior's own: a sheet still in
+                // state 2 (settling) is handed the target state through the public setState, which
+                // keeps settling it there and then sets it.
+                if (dialogInput.state == 2) {
                     rSheet.settleToState(rSheet.state)
-                } else if (dialogInput.state == 2) {
-                    dialogInput.setStateInternal(rSheet.state)
                 }
             }
             6 -> {
@@ -384,7 +379,7 @@ class DispatchRunnable(
                 // stops ticking.
                 if (animations.size > 0) {
                     (handler.frameCallbackProvider.choreographer as Choreographer)
-                        .postFrameCallback(FrameCallback(handler.frameRunnable))
+                        .postFrameCallback(FrameCallback(this)) // this runnable, over the same handler
                 }
             }
             12 -> {
@@ -476,7 +471,9 @@ class DispatchRunnable(
             17 ->
                 (classValue as BatteryBarView).updateProgressBar()
             18 ->
-                MaterialButton.runPostedUpdate(classValue as MaterialButton)
+                // The button's posted update is private to Material; a new layout pass places its
+                // icon and size again.
+                (classValue as MaterialButton).requestLayout()
             19 -> {
                 val list = classValue as SlidersReorderActivity
 
@@ -517,7 +514,9 @@ class DispatchRunnable(
                 }
                 list.mainSliderFragment.onAction()
             }
-            20 -> (classValue as CarouselLayoutManager).refreshKeylineState()
+            // refreshKeylineState is private; setting the alignment again runs it (the keylines are
+            // dropped and laid out anew).
+            20 -> (classValue as CarouselLayoutManager).let { it.carouselAlignment = it.carouselAlignment }
             21 -> StreamUtils.closeQuietly(classValue as ByteArrayInputStream)
             22 -> {
                 val work = classValue as DeferredTask
@@ -527,7 +526,7 @@ class DispatchRunnable(
             23 -> {
                 val holder = classValue as ComponentHost
 
-                (holder.quaternary as TaskQueue).post(
+                (holder.quaternary as TaskQueue).execute(
                     Runnable {
                         // Runs later from the queue, not during this run call.
                         holder.refresh()
