@@ -74,7 +74,7 @@ class StatusBarStyleSlide(
             }
             // The item layout root must be a CardView or this cast throws.
             val card = itemView as CardView
-            val style = k4_2.e(viewContext, item.styleType)
+            val style = k4_2.e(viewContext, item.key)
             
             // Preview
             val preview = inflater.inflate(R.layout.status_bar_style_preview, null) as StatusBarStylePreview

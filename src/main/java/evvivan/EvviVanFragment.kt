@@ -325,7 +325,7 @@ class EvviVanFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
         val styleKey = AdHelper.getIndicatorStyle(requireContext())
         // The summary is empty when the stored key matches no known style.
         stylePref.setSummary(
-            k4_2.u(requireContext()).firstOrNull { styleKey == it.id }.let { if (it == null) "" else it.nameId }
+            k4_2.u(requireContext()).firstOrNull { styleKey == it.key }.let { if (it == null) "" else it.title }
         )
     }
 }

@@ -1,7 +1,7 @@
 package prefs
 
 import androidx.preference.PreferenceGroup
-import premium.ColorViewHolder
+import overlay.Overlayable
 
 /** Unlocks the premium-overlay preferences of a settings screen once premium is known. */
 object PremiumPreferenceHelper {
@@ -12,7 +12,7 @@ object PremiumPreferenceHelper {
         if (group == null) return
         for (index in 0 until group.preferenceCount) {
             val preference = group.getPreference(index)
-            if (preference is ColorViewHolder) {
+            if (preference is Overlayable) {
                 preference.setIsLocked(false)
             }
             if (preference is PreferenceGroup) {

@@ -3,6 +3,7 @@ package app.repo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.content.pm.PackageManager;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -167,5 +168,45 @@ public final class StatusBarUtils {
         } else {
             TextViewCompat.setCompoundDrawableTintList(view, tint);
         }
+    }
+
+    /** The app a gesture opens: its package, label and icon. */
+    public static final class AppInfo {
+        public final String packageName;
+        public final String label;
+        public final Drawable icon;
+
+        public AppInfo(String packageName, String label, Drawable icon) {
+            this.packageName = packageName;
+            this.label = label;
+            this.icon = icon;
+        }
+    }
+
+    /**
+     * The app picked for the gesture whose preference key is key (the app picker stores its
+     * package under key + "_app"), or null when none is stored or it is no longer installed.
+     */
+    public static AppInfo getAppInfo(Context context, String key) {
+        String packageName = context.getSharedPreferences(t1.w_2.a(context), 0).getString(key + "_app", null);
+        if (packageName == null) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            return new AppInfo(packageName,
+                    pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString(),
+                    pm.getApplicationIcon(packageName));
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The app_shortcuts key of the shortcut picked for the gesture whose preference key is key
+     * (the app picker stores key + "_shortcut" under itself), or null when none is stored.
+     */
+    public static String getShortcutKey(Context context, String key) {
+        return context.getSharedPreferences(t1.w_2.a(context), 0).getString(key + "_shortcut", null);
     }
 }

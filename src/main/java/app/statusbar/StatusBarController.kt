@@ -171,13 +171,13 @@ class StatusBarController(
         )
     }
 
-    val isTablet = StatusBarUtils.isTablet(context)
+    var isTablet = StatusBarUtils.isTablet(context)
 
     val itemMargin = context.resources.getDimension(R.dimen.status_bar_container_items_margin).toInt()
 
-    val use24HourClock = StatusBarUtils.is24HourFormat(context)
+    var use24HourClock = StatusBarUtils.is24HourFormat(context)
 
-    val showAmPm = StatusBarUtils.showAmPm(context)
+    var showAmPm = StatusBarUtils.showAmPm(context)
 
     var placeholderNotification: StatusBarAppConfigEntity = CompatHelper.loadStatusBarConfig(context)
 

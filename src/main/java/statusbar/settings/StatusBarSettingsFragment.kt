@@ -238,7 +238,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         AdManager.instance?.setActivity(activity!!)
 
         // Runs again on every emission of the billing store.
-        viewModel.billing.store.asFlow().asLiveData().observe(this) {
+        viewModel.billing.premiumState.asLiveData().observe(this) {
             SliderUtils.promptIfDisabled(this, RC_ENABLE_NOTIFICATION_LISTENER, FeatureToggle.STATUS_BAR)
         }
 
@@ -634,7 +634,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
         var label = ""
         for (style in styles) {
             if (selectedKey == style.key) {
-                label = style.label
+                label = style.title
                 break
             }
         }

@@ -182,7 +182,7 @@ class ClickListener(
                 clipboard.setPrimaryClip(clip)
                 
                 val binding = activity.binding
-                Snackbar.make(binding.rootLayout as CoordinatorLayout, activity.getString(R.string.text_copied), Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.snackbarHost as CoordinatorLayout, activity.getString(R.string.text_copied), Snackbar.LENGTH_SHORT).show()
             }
 
             else -> {

@@ -233,7 +233,7 @@ class BatteryBarFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
                 val newValue = AppHelpers.isBatteryBarChargingAnimated(context)
                 batteryBarView.setShimmering(3, newValue)
                 BatteryBarController.instance?.apply {
-                    animateCharging = newValue
+                    showWhenLow = newValue
                     // The running bar shimmers only when the animation is on and the monitor
                     // reports charging. A null monitor counts as not charging.
                     if (newValue && batteryMonitor?.isCharging() == true) {
@@ -245,7 +245,7 @@ class BatteryBarFragment : PreferenceFragmentCompat(), PreviewStyleInterface,
             }
             getString(R.string.key_battery_bar_show_in_fullscreen) -> {
                 BatteryBarController.instance?.apply {
-                    showInFullscreen = AppHelpers.isBatteryBarShownInFullscreen(context)
+                    showWhenCharging = AppHelpers.isBatteryBarShownInFullscreen(context)
                 }
             }
         }

@@ -110,7 +110,7 @@ class TypedHolder(
     var value: Any?
 ) : BoundsCallback, ResultCallback, StringEncoder, PermissionCheck, ValueProvider<Any?>, BackgroundColorProvider,
     ForegroundColorProvider, ResultListener, BindingCallbacks, HoverListener, PresenterCallback, MenuCallback,
-    CompletionListener, ContentBuilder, PayloadSink {
+    CompletionListener, ContentBuilder, PayloadSink, slider.AdjustClickListener {
 
     /**
      * Volatile, so a holder stored on one thread is seen by reads on other threads.
@@ -179,6 +179,15 @@ class TypedHolder(
 
     constructor(p: Ref.FloatRef?, bool: AdvancedSliderPreference?): this(18, null){
         value = p
+        preference = bool
+    }
+
+    /** Kind 18: the slider preference whose bound slider the -/+ buttons move. */
+    private var preference: AdvancedSliderPreference? = null
+
+    /** Kind 18: moves the bound slider by delta (clamped to its range); its listener stores it. */
+    override fun onAdjust(delta: Float) {
+        preference?.sliderLayout?.adjustBy(delta)
     }
 
     constructor(clipData: ClipData?, type: Int): this(27, null){

@@ -99,7 +99,7 @@ class MyNotificationService : NotificationListenerService() {
         if ((sbn.notification.flags and Notification.FLAG_ONLY_ALERT_ONCE) == Notification.FLAG_ONLY_ALERT_ONCE && notificationCache.containsKey(sbn.key)) {
             notificationIcons.forEach {
                 if (it.iconMap.containsKey(wrappedSbn.key)) {
-                    it.iconMap[wrappedSbn.key]!!.notification = wrappedSbn
+                    it.iconMap[wrappedSbn.key]!!.sbn = wrappedSbn
                     it.iconMap[wrappedSbn.key]!!.iconView
                         .setIcon(NotificationIconLoader.loadIcon(it.context,
                             wrappedSbn, it.style))

@@ -72,8 +72,7 @@ class DonateActivity : BaseActivity(), View.OnClickListener {
         setContentView(root)
 
         ThemeStyleHelper.applyEdgeToEdge(this, binding.root as CoordinatorLayout,
-            listOf(binding.category as PreferenceCategoryView),
-            onBackGesture = { onBackPressedDispatcher.onBackPressed() })
+            listOf(binding.category as PreferenceCategoryView), null, null, null, 0)
 
         val factory = ViewModelFactory(AppHelpers.getAppComponent(application), 9)
         viewModel = ViewModelProvider(this, factory).get(DonateViewModel::class.java)

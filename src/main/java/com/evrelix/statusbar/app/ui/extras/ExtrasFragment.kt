@@ -75,8 +75,8 @@ class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPre
                 // Each target is optional; if the overlay or one of its parts is not running, that
                 // part is skipped.
                 StatusBarOverlay.instance?.let { so ->
-                    so.notificationController?.let { it.batteryBarView?.setSidePadding(sidePadding) }
-                    so.statusBar?.let { it.statusBarView?.setSidePadding(sidePadding) }
+                    so.notificationController?.let { it.barView?.setSidePadding(sidePadding) }
+                    so.gestureController?.let { it.statusBar?.setSidePadding(sidePadding) }
                     so.statusBarController?.let { it.sidePadding = sidePadding }
                 }
             }
@@ -112,11 +112,11 @@ class ExtrasFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPre
 
                 // Both the session and the status bar get the new flag.
                 ActiveSession.instance?.let { it.notchCompatibility = notched }
-                StatusBarOverlay.instance?.let { it.statusBar?.let { sb ->
+                StatusBarOverlay.instance?.let { it.gestureController?.let { sb ->
                     sb.notchCompatibility = notched
                     // The cutout is reapplied with the last known cutout state so the change shows
                     // immediately; that state may be null.
-                    sb.applyCutout(sb.cutoutState?.get())
+                    sb.onCutoutChanged(sb.notificationHub?.cutout)
                 } }
             }
         }

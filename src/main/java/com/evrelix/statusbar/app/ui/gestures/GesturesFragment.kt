@@ -9,6 +9,7 @@ import android.util.Log
 import android.util.TypedValue
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -23,7 +24,7 @@ import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.app.ui.gestures.lists.ActionPickerActivity
 
 import ads.AdManager
-import apps.getAppInfo
+import app.repo.StatusBarUtils.getAppInfo
 import app.dialog.ActionCallback
 import com.evrelix.statusbar.room.AppDatabase
 import app.gesture.ActionType
@@ -219,7 +220,7 @@ class GesturesFragment : PreferenceFragmentCompat(),
 
         // distinctUntilChanged re-runs r() only when the repository value actually changes. The
         // observer is tied to the fragment's own lifecycle.
-        viewModel.repository.getLiveData().distinctUntilChanged().observe(this) { r() }
+        viewModel.configDao.premiumState.asLiveData().distinctUntilChanged().observe(this) { r() }
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

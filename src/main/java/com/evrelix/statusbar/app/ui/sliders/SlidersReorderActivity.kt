@@ -21,7 +21,7 @@ import app.slider.SliderType
 import app.slider.SliderUtils
 import app.settings.AppHelpers
 import app.touch.b0_2
-import mainslider.MainSliderViewModel
+import app.sections.SectionViewModel
 import mainslider.SectionType
 import ads.PreviewHelper
 import reorder.SliderAdapter
@@ -144,7 +144,7 @@ class SlidersReorderActivity : BaseActivity() {
         ViewModelProvider(
             this,
             ViewModelFactory(AppHelpers.getAppComponent(application), 4)
-        ).get(MainSliderViewModel::class)
+        ).get(SectionViewModel::class)
         // Applied before inflation so the inflated views pick up the theme.
         ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)

@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.indicator.IndicatorDimensions
+import app.indicator.IndicatorStyle
 import android.view.LayoutInflater
 import androidx.preference.PreferenceGroup
 import app.icons.TileType
@@ -98,5 +101,66 @@ object k4_2 {
         DisplayMode.APP_NAME, DisplayMode.FADING, DisplayMode.H_TEXT -> TickerFading(context, null)
         DisplayMode.SCROLL_HORIZONTAL ->
             LayoutInflater.from(context).inflate(R.layout.ticker_scroll_horizontal, null) as ThemeColors
+    }
+
+    /** The status bar styles offered in the settings, each with its preference value and title. */
+    @JvmStatic
+    fun w(context: Context): ArrayList<StyleData> = RomType.entries.mapTo(ArrayList()) { style ->
+        StyleData(styleKey(style), context.getString(when (style) {
+            RomType.ANDROID_10 -> R.string.status_bar_style_aosp
+            RomType.IOS -> R.string.status_bar_style_ios
+            RomType.MIUI -> R.string.status_bar_style_miui
+            RomType.ANDROID_PIE -> R.string.status_bar_style_pie
+            RomType.ONE_UI -> R.string.status_bar_style_one_ui
+            RomType.OUTLINED -> R.string.status_bar_style_outlines
+            RomType.ANDROID_16 -> R.string.status_bar_style_android_16
+            RomType.PIXEL -> R.string.status_bar_style_pixel
+        }))
+    }
+
+    /**
+     * The indicator styles a user can pick (all but the plain CIRCLE of the action indicator): the
+     * preference value is the lower-case name (default_indicator_style is "chevron").
+     */
+    @JvmStatic
+    fun u(context: Context): ArrayList<StyleData> {
+        val titles = context.resources.getStringArray(R.array.indicator_style_titles)
+        return IndicatorStyle.entries.filter { it != IndicatorStyle.CIRCLE }
+            .mapIndexedTo(ArrayList()) { index, style -> StyleData(style.name.lowercase(), titles[index]) }
+    }
+
+    /** The indicator style stored under key; an unknown key gives the chevron. */
+    @JvmStatic
+    fun d(context: Context, key: String?): IndicatorStyle =
+        IndicatorStyle.entries.firstOrNull { it.name.lowercase() == key } ?: IndicatorStyle.CHEVRON
+
+    /**
+     * Window size of an indicator of style and the top padding that puts its icon and text inside
+     * the drawn shape: the tall shapes (chevron, arcs, curved handles, icons) leave room above the
+     * content, the round ones are a square.
+     */
+    @JvmStatic
+    fun s(style: IndicatorStyle, context: Context): IndicatorDimensions {
+        val (width, height, top) = when (style) {
+            IndicatorStyle.CHEVRON -> Triple(64, 96, 24)
+            IndicatorStyle.DOT_ROUND, IndicatorStyle.DOT_CYLINDER -> Triple(64, 96, 16)
+            IndicatorStyle.ARC, IndicatorStyle.ARC_SHADOW -> Triple(72, 88, 20)
+            IndicatorStyle.LINE_CURVED, IndicatorStyle.H_CURVED -> Triple(64, 104, 28)
+            IndicatorStyle.ICON_HEART, IndicatorStyle.ICON_HAND,
+            IndicatorStyle.ICON_TRIANGLE, IndicatorStyle.ICON_TRIANGLE_ROUNDED -> Triple(80, 80, 12)
+            IndicatorStyle.CIRCLE -> Triple(56, 56, 0)
+        }
+        return IndicatorDimensions(f5_2.g(context, width), f5_2.g(context, height), f5_2.g(context, top))
+    }
+
+    /** Asks "Reset to defaults?" over activity and runs onReset when the user confirms. */
+    @JvmStatic
+    fun R(activity: Context, onReset: Runnable) {
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.action_reset)
+            .setMessage(R.string.reset_confirm_message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onReset.run() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +33,8 @@ import app.slider.SliderType
 import app.panels.PanelViewModel as StatusBarViewModel
 import app.style2.StyleData
 import tickersupport.TickerAdapter
-import tickerstyle.TickerStyle
+import style.DisplayMode
+import appearance.ResultListener
 import app.analytics.internal.ThemeStyleHelper
 import app.actions.ViewModelFactory
 
@@ -86,7 +88,7 @@ class StylePreviewActivity : BaseActivity() {
             this, ViewModelFactory(AppHelpers.getAppComponent(application), 3)
         ).get()
         // distinctUntilChanged stops repeated equal values from redrawing the whole list.
-        viewModel.repository.getLiveData().distinctUntilChanged().observe(this) {
+        viewModel.repository.premiumState.asLiveData().distinctUntilChanged().observe(this) {
             adapter?.notifyDataSetChanged()
         }
 
@@ -134,7 +136,7 @@ class StylePreviewActivity : BaseActivity() {
                         view,
                         dimensions.width,
                         dimensions.height,
-                        dimensions.spacing,
+                        dimensions.topPadding,
                         current == item.key,
                         item
                     ))
@@ -245,7 +247,8 @@ class StylePreviewActivity : BaseActivity() {
         adapter = PickerItem(
             this,
             (linearList),
-            InsetsConsumer(this)
+            // New insets re-bind the rows so their previews are laid out again.
+            InsetsConsumer { adapter?.notifyDataSetChanged() }
         )
         binding.recyclerview.adapter = adapter
         binding.recyclerview.addItemDecoration(StyleData.Spacing(f5_2.g(this, 8)))
@@ -264,20 +267,20 @@ class StylePreviewActivity : BaseActivity() {
         val style = k4_2.f(this, styleKey)
         val displayText: String = when (style) {
             // The ICON style shows the app name; every other style shows the sample text.
-            TickerStyle.ICON -> getString(R.string.app_name)
+            DisplayMode.APP_NAME -> getString(R.string.app_name)
             else -> getString(R.string.example_ticker_text)
         }
         val ticker = k4_2.B(style, this)
-        ticker.setTextSize(14f)
+        ticker.textSize = 14f
 
-        ticker.setTextSpeedMult(TickerPrefs.getTickerSpeed(this))
-        ticker.setTextFirstLineDelay(TickerPrefs.getFirstLineDelay(this))
+        ticker.textSpeedMult = TickerPrefs.getTickerSpeed(this)
+        ticker.textFirstLineDelay = TickerPrefs.getFirstLineDelay(this)
 
         val tickerAdapter = TickerAdapter(this)
-        view.setTickerListener { setupTicker(view, styleKey) }
+        view.tickerListener = ResultListener { setupTicker(view, styleKey) }
 
-        view.setTickerInterface(ticker)
-        view.setAdapter(tickerAdapter)
+        view.tickerInterface = ticker
+        view.adapter = tickerAdapter
 
         val prefs = getSharedPreferences(
             PrefsNameProvider.getPrefsName(this),

@@ -77,7 +77,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
             for (sbn in activeNotifications) {
                 if (iconMap.containsKey(sbn.key)) {
                     iconMap[sbn.key]!!.iconView.setIcon(NotificationIconLoader.loadIcon(context, sbn, style))
-                    iconMap[sbn.key]!!.notification = sbn
+                    iconMap[sbn.key]!!.sbn = sbn
                 } else {
                     val ranking = NotificationListenerService.Ranking()
                     rankingMap?.getRanking(sbn.key, ranking)
@@ -261,7 +261,7 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
     fun setStyle(style: RomType) {
         this.style = style
         for (data in iconMap.values) {
-            data.iconView.setIcon(NotificationIconLoader.loadIcon(context, data.notification, style))
+            data.iconView.setIcon(NotificationIconLoader.loadIcon(context, data.sbn, style))
         }
     }
 }
