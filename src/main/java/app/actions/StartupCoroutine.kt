@@ -27,12 +27,11 @@ import app.coroutine.SuspendBlock
 import app.adview.AdHelper
 import app.adview.AdSwitches
 import app.adview.AdapterStatusCallback
-import app.store.StoredSettings
-import app.theme.ThemeResolver
+import app.session.SessionConfigs as StoredSettings
 import ads.AdConfig
 import ads.AdPreloader
 import ads.InitRunnable
-import ads.MobileAdsInitializer
+import ads.MobileAdsCore
 import ads.AdLoadedFlag
 import adsutil.AdExecutors
 import adsutil.AdLog
@@ -47,7 +46,7 @@ import java.util.LinkedList
 /** Starts the Mobile Ads SDK for [activity], unless it is already starting or started. */
 fun initializeMobileAds(activity: MainActivity): suspend CoroutineScope.() -> Unit = {
     val listener = AdLoadListener()
-    val ads = MobileAdsInitializer.instance()
+    val ads = MobileAdsCore.instance()
 
     run initialization@{
         // The check and the setting of isLoaded share one lock. So only the first caller goes on
@@ -110,7 +109,7 @@ fun initializeMobileAds(activity: MainActivity): suspend CoroutineScope.() -> Un
 }
 
 fun updateRotationMonitor(monitor: RotationMonitor): suspend CoroutineScope.() -> Unit = {
-    monitor.update()
+    monitor.notifyListeners()
 }
 
 fun refreshCompat(helper: CompatHelper): suspend CoroutineScope.() -> Unit = {
@@ -121,16 +120,16 @@ fun refreshCompat(helper: CompatHelper): suspend CoroutineScope.() -> Unit = {
 fun refreshStatusBarColoring(activity: StatusBarColoringActivity): suspend CoroutineScope.() -> Unit = {
     val viewModel = activity.viewModel
     activity.runOnUiThread(DispatchRunnable(viewModel, 9, activity))
-    val dao = viewModel.statusBarAppConfigDao
-    a4_2.F(dao.database, false, true, DispatchLambda(6))
+    val dao = viewModel.configDao
+    a4_2.F(dao.__db, false, true, DispatchLambda(6))
     val overlay = StatusBarOverlay.instance
     if (overlay != null) {
-        val controller = overlay.controller
+        val controller = overlay.gestureController
         if (controller != null) {
-            // The theme is resolved before the launch so the Main block sees the new value.
-            controller.resolvedTheme = ThemeResolver.resolve(controller.source)
+            // The colours are read before the launch so the Main block sees the new value.
+            controller.placeholderNotification = CompatHelper.loadStatusBarConfig(controller.context)
             // This runs on GlobalScope, so it is not cancelled with the caller's scope.
-            GlobalScope.launch(Dispatchers.Main, block = SuspendBlock(controller, null, 15))
+            GlobalScope.launch(Dispatchers.Main) { controller.updateColor() }
         }
     }
 }

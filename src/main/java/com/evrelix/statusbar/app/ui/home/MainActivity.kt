@@ -617,7 +617,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         loader.isInitialized = true
                         loader.context = applicationContext
                         loader.billingState =
-                            AppHelpers.getAppComponent(applicationContext as StatusApp).billingState
+                            AppHelpers.getAppComponent(applicationContext as StatusApp)
                         loader.load()
                     }
 

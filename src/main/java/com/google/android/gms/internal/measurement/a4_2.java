@@ -296,4 +296,14 @@ public final class a4_2 {
         }
         return builder.toString();
     }
+
+    /** The app's seven native-ad loaders, created on first use (MainActivity clears them). */
+    public static adsmanager.AdsManager p() {
+        if (adsmanager.AdsManager.instance == null) {
+            adsmanager.AdsManager.instance = new adsmanager.AdsManager(new adloader.AdLoader(), new adloader.AdLoader(),
+                    new adloader.AdLoader(), new adloader.AdLoader(), new adloader.AdLoader(),
+                    new adloader.AdLoader(), new adloader.AdLoader());
+        }
+        return adsmanager.AdsManager.instance;
+    }
 }
