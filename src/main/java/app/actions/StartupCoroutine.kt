@@ -22,6 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import app.compat.CompatHelper
+import sync.StatusListener
 import app.statusbar.sheet.StatusBarOverlay
 import app.coroutine.SuspendBlock
 import app.adview.AdHelper
@@ -112,7 +113,7 @@ fun updateRotationMonitor(monitor: RotationMonitor): suspend CoroutineScope.() -
     monitor.notifyListeners()
 }
 
-fun refreshCompat(helper: CompatHelper): suspend CoroutineScope.() -> Unit = {
+fun refreshCompat(helper: StatusListener): suspend CoroutineScope.() -> Unit = {
     helper.refresh()
 }
 
