@@ -122,7 +122,8 @@ fun refreshStatusBarColoring(activity: StatusBarColoringActivity): suspend Corou
     val viewModel = activity.viewModel
     activity.runOnUiThread(DispatchRunnable(viewModel, 9, activity))
     val dao = viewModel.configDao
-    a4_2.F(dao.__db, false, true, DispatchLambda(6))
+    // The reset empties the per-app table in one write transaction.
+    dao.deleteAll()
     val overlay = StatusBarOverlay.instance
     if (overlay != null) {
         val controller = overlay.gestureController
