@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import overlay.OverlayCardView
 import overlay.OverlayData
 import overlay.Overlayable
-import overlay.initOverlay
 import overlay.setLocked
 import overlay.showOverlayIfLocked
 
@@ -14,12 +13,13 @@ import overlay.showOverlayIfLocked
 object AppUtils {
 
     /**
-     * Sets up the premium overlay of a card inflated from XML the way the other premium overlays
-     * do (initOverlay): locked unless premium is known to be bought.
+     * Sets up the premium overlay of a card inflated from XML: the card starts unlocked and fully
+     * shown (a premium-only style is gated when it is picked, not by dimming its card); the
+     * overlay helpers can lock it later through the same data.
      */
     @JvmStatic
     fun applyAttributes(view: OverlayCardView, context: Context, attrs: AttributeSet?) {
-        initOverlay(CardOverlay(view), context, attrs)
+        setLocked(CardOverlay(view), false)
     }
 
     /** The card seen as an Overlayable, so the shared overlay helpers work on it. */
