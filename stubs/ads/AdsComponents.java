@@ -12,6 +12,7 @@ public final class AdsComponents {
     public final AdReporter reporter = new AdReporter();
     public final FlagRegistry flagRegistry = new FlagRegistry();
     public final FlagSettings flagSettings = new FlagSettings();
+    public final ads.bridge.FlagStore flagStore = new ads.bridge.FlagStore();
 
     /** Every flag built, and the experiment-id flags among them. */
     public static final class FlagRegistry {

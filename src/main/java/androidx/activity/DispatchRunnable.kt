@@ -529,7 +529,7 @@ class DispatchRunnable(
                 (holder.quaternary as TaskQueue).execute(
                     Runnable {
                         // Runs later from the queue, not during this run call.
-                        holder.refresh()
+                        holder.refreshWifi()
                     }
                 )
             }
@@ -539,7 +539,7 @@ class DispatchRunnable(
                 // refreshColors runs as a coroutine on the main dispatcher, after this run call
                 // returns.
                 GlobalScope.launch(Dispatchers.Main) {
-                    act.refreshColors()
+                    act.viewModel.scanInstalledApps(act)
                 }
             }
             25 -> {

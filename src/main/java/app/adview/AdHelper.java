@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import ads.AdsComponents;
+import ads.bridge.ConfigFlag;
 import app.lottie.ColorAdapter;
 import app.lottie.ColorHolder;
 import app.slider.NumberFormatUtils;
@@ -60,6 +62,14 @@ public abstract class AdHelper {
      * Volatile so the double-checked read in getSharedTaskRunner sees a fully built instance.
      */
     public static volatile ColorAdapter sharedTaskRunner;
+
+    /** Whether the ads start-up may finish on a background thread: off unless the flags say so. */
+    public static final ConfigFlag backgroundInitFlag = new ConfigFlag(0, Boolean.FALSE, Boolean.FALSE, "init_on_bg_thread");
+
+    /** Loads the ads flags kept in the app's preferences (at the ads start-up). */
+    public static void init(Context context) {
+        AdsComponents.instance.flagStore.loadFlags(context);
+    }
 
     public static int getAccentColor(Context context) {
         return NumberFormatUtils.getPreferences(context, context, 0).getInt(context.getString(R.string.key_indicator_accent_color), context.getColor(R.color.default_indicator_accent_color));

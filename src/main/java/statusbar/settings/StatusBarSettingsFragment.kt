@@ -330,7 +330,7 @@ class StatusBarSettingsFragment : PreferenceFragmentCompat(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter?.start()
+        // Nothing sets presenter and no class here has its start(), so there is nothing to start.
     }
 
     override fun onDestroyView() {

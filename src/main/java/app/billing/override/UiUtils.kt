@@ -33,7 +33,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.TransparentActivity
 import continuations.BaseContinuation
-import coroutines.CancellableCall
 import coroutines.CompletedFailure
 import coroutines.CoroutineJob
 import coroutines.CoroutineTimeoutException
@@ -46,7 +45,10 @@ import functions.WhenFailures
 import futures.FutureListener
 import futures.FutureWaiter
 import futures.PendingFuture
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.suspendCancellableCoroutine
 import lambdas.SuspendBlock
 import maths.Interpolation
 import res.ColorLists
@@ -682,10 +684,13 @@ abstract class UiUtils {
                             // the local variable does not survive to the resumed branch.
                             frame.block = onClose
                             frame.label = 1
-                            val cancellable = CancellableCall(1, CoroutineResults.intercepted(frame))
-                            cancellable.initCancellability()
-                            scope.invokeOnClose(ResumeOnClose(cancellable))
-                            cancellable.getResult()
+                            // kotlinx's suspendCancellableCoroutine, entered with this frame as its
+                            // continuation: the close callback resumes it.
+                            val wait: suspend () -> Unit = {
+                                suspendCancellableCoroutine { cancellable -> scope.invokeOnClose(ResumeOnClose(cancellable)) }
+                            }
+                            @Suppress("UNCHECKED_CAST")
+                            wait.startCoroutineUninterceptedOrReturn(frame as Continuation<Unit>)
                         } catch (e: Throwable) {
                             // The callback runs on every way out of this function, so a failure
                             // while registering still runs it before the exception propagates.

@@ -88,6 +88,7 @@ class SystemIcons(context: Context, set: AttributeSet?) : IconListLayout(context
      * lateinit property throws.
      */
     lateinit var style: RomType
+        private set
 
     override fun onRotationChanged(mode: OrientationMode) {
         updateIcon(
