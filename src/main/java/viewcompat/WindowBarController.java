@@ -9,8 +9,9 @@ import app.ui.ViewHelper;
 
 /**
  * Drives window system UI flags and the keyboard from the loading, progress and status callbacks.
+ * Abstract: it leaves AdHelper's future-node methods to a subclass (nothing here creates one).
  */
-public class WindowBarController extends AdHelper {
+public abstract class WindowBarController extends AdHelper {
     public final Window window;
 
     public final TypedHolder holder;

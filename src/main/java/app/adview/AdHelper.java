@@ -25,6 +25,7 @@ import ads.bridge.ConfigFlag;
 import app.lottie.ColorAdapter;
 import app.lottie.ColorHolder;
 import app.slider.NumberFormatUtils;
+import app.tasks.TaskAction;
 import app.tasks.TaskQueue;
 
 import com.google.android.gms.internal.measurement.d_2;
@@ -499,13 +500,13 @@ public abstract class AdHelper {
 
     public abstract boolean compareAndSetNode(a4_2 owner, z3_2 expected, z3_2 update);
 
-    public abstract void onCompare();
+    public abstract void onFinished();
 
-    public abstract void onMerge(boolean z);
+    public abstract void onLoadingChanged(boolean z);
 
-    public abstract void onEntryUpdated(int value);
+    public abstract void onProgress(int value);
 
-    public abstract void onFinished(int value);
+    public abstract void onStatusChanged(int value);
 
     // Throws a checked throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 
 data class AppItem(
   val packageName: String,
-  val name: String,
-  val icon: Drawable,
+  @JvmField val name: String,
+  @JvmField val icon: Drawable,
   val type: ItemType,
   val data: Any
 ) {

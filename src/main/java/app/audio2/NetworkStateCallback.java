@@ -4,6 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
 import app.analytics.internal.AnalyticsRepository;
 import app.status.ui.ComponentHost;
 
@@ -41,13 +44,13 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     }
 
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        // Only kind 2 reacts to capability changes. It logs them and calls c with the result of f
-        // on its target.
+        // Only kind 2 reacts to capability changes. It logs them and gives its network tracker a
+        // fresh read of the state.
         switch (this.kind) {
             case 2:
-                z2.m_2.f().d(g3.e_2.j, "Network capabilities changed: " + networkCapabilities);
-                g3.e_2 networkMonitor = (g3.e_2) this.target;
-                networkMonitor.c(networkMonitor.f());
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network capabilities changed: " + networkCapabilities);
+                ConstraintTracker networkMonitor = (ConstraintTracker) this.target;
+                networkMonitor.setState(networkMonitor.readSystemState());
                 return;
             default:
                 super.onCapabilitiesChanged(network, networkCapabilities);
@@ -56,8 +59,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     }
 
     public final void onLost(Network network) {
-        // Kinds 0 and 1 launch variant 1 on loss. Every other kind logs and calls c with the
-        // result of f, like a capability change.
+        // Kinds 0 and 1 launch variant 1 on loss. Every other kind logs and re-reads the tracker's
+        // state, like a capability change.
         switch (this.kind) {
             case 0:
                 ld.e_2 dispatcher = ed.g0_2.a;
@@ -70,9 +73,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 ed.x_2.m(scope2, jd.o_2.a, new RefreshCoroutine((ComponentHost) this.target, null, 1), 2);
                 return;
             default:
-                z2.m_2.f().d(g3.e_2.j, "Network connection lost");
-                g3.e_2 networkMonitor = (g3.e_2) this.target;
-                networkMonitor.c(networkMonitor.f());
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost");
+                ConstraintTracker networkMonitor = (ConstraintTracker) this.target;
+                networkMonitor.setState(networkMonitor.readSystemState());
                 return;
         }
     }

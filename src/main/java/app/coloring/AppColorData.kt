@@ -9,8 +9,8 @@ import app.data.StatusBarAppConfigEntity
 data class AppColorData(
     val appIcon: Drawable?,
     val appName: CharSequence,
-    val appColor: Int,
-    val appColorBrighter: Int,
-    val isGlobal: Boolean,
-    val appConfigEntity: StatusBarAppConfigEntity
+    @JvmField val appColor: Int,
+    @JvmField val appColorBrighter: Int,
+    @JvmField val isGlobal: Boolean,
+    @JvmField val appConfigEntity: StatusBarAppConfigEntity
 )

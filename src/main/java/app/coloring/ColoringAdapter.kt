@@ -147,6 +147,7 @@ class ColoringAdapter(
      * Row whose color is being picked. applySelectedColor needs it non-null; clearSelection resets
      * it.
      */
+    @JvmField
     var selectedItem: ColoringItem? = null
 
     override fun clearSelection() {

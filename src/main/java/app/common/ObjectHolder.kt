@@ -42,7 +42,6 @@ import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.room.migration.Migration as SchemaMigration
 import overlay.InsetPaddingView
-import permissions.PermissionCheck
 import app.slider.InsetsConsumer
 import com.evrelix.preferences.AdvancedSliderPreference
 import slider.SliderValueListener
@@ -83,7 +82,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * a method meant for a different value type throws ClassCastException.
  */
 class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventListener, ColorSource,
-    ResultCallback, SuccessListener, ContinuationStep, InsetsListener, MenuCallback, PermissionCheck,
+    ResultCallback, SuccessListener, ContinuationStep, InsetsListener, MenuCallback,
     GrantStatus, InsetsConsumer, QuerySource, SliderValueListener {
     /**
      * Exposed as a plain field, so Java callers read and write it directly with no accessor.

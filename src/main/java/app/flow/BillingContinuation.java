@@ -2,7 +2,7 @@ package app.flow;
 
 import kotlin.coroutines.Continuation;
 
-import flowimpl.FlowState;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import purchases.BillingOperation;
 
@@ -15,7 +15,7 @@ import app.coroutines.ContinuationImpl;
 public final class BillingContinuation extends ContinuationImpl {
     public final BillingOperation block;
     public BillingOperation operation;
-    public FlowState registry;
+    public FlowCollector registry;
     public Sink sink;
     public int label;
     public Object value;

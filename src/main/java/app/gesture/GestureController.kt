@@ -62,7 +62,9 @@ class GestureController : Destroyable {
     var swipeLeftAction: ActionType
     var swipeRightAction: ActionType
     var sliderSteps: Int
+    @JvmField
     var enabledSliders: LinkedList<SliderType>
+    @JvmField
     var autoChangeMainSlider: Boolean
     var excludedApps: Array<String>
     var rotationMonitor: RotationMonitor? = null
@@ -70,6 +72,7 @@ class GestureController : Destroyable {
     var dndController: MultiPurposeHolder? = null
 
     // Current state
+    @JvmField
     var activeSlider: SliderType?
 
     // Touch state

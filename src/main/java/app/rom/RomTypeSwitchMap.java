@@ -1,7 +1,7 @@
 package app.rom;
 
-import app.style.StyleMode;
-import app.style.StyleVariant;
+import app.audio2.OrientationMode;
+import app.audio2.ConnectionState;
 
 /** Case tables for switches over {@link RomType} and the style enums. */
 public abstract class RomTypeSwitchMap {
@@ -21,17 +21,17 @@ public abstract class RomTypeSwitchMap {
         tmp[RomType.ANDROID_PIE.ordinal()] = 7;
         tmp[RomType.ONE_UI.ordinal()] = 8;
         $SwitchMap$app$rom$RomType = tmp;
-        // Indexed by raw ordinal, not by constant name. StyleVariant needs at least six constants,
+        // Indexed by raw ordinal, not by constant name. ConnectionState needs at least six constants,
         // or class initialisation throws.
-        int[] variantMap = new int[StyleVariant.values().length];
+        int[] variantMap = new int[ConnectionState.values().length];
         variantMap[3] = 1;
         variantMap[2] = 2;
         variantMap[1] = 3;
         variantMap[4] = 4;
         variantMap[0] = 5;
         variantMap[5] = 6;
-        // StyleMode needs at least three constants, or class initialisation throws.
-        int[] modeMap = new int[StyleMode.values().length];
+        // OrientationMode needs at least three constants, or class initialisation throws.
+        int[] modeMap = new int[OrientationMode.values().length];
         modeMap[0] = 1;
         modeMap[1] = 2;
         modeMap[2] = 3;

@@ -178,6 +178,7 @@ abstract class AppHelpers : SimpleCallbacks {
          * registering, so repeat calls return early. Handler() binds to the calling thread's
          * Looper.
          */
+        @JvmStatic
         @SuppressLint("UnspecifiedRegisterReceiverFlag")
         fun registerScreenReceiver(context: Context) {
             if (GestureContext.instance == null) {

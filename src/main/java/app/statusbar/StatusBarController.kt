@@ -171,6 +171,7 @@ class StatusBarController(
         )
     }
 
+    @JvmField
     var isTablet = StatusBarUtils.isTablet(context)
 
     val itemMargin = context.resources.getDimension(R.dimen.status_bar_container_items_margin).toInt()

@@ -1,8 +1,13 @@
 package app.tasks;
 
 import java.util.ArrayDeque;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /** Runs the tasks given to it one at a time, in order, on a background thread. */
 public final class TaskQueue implements Executor {
@@ -33,6 +38,23 @@ public final class TaskQueue implements Executor {
                 scheduleNext();
             }
         }
+    }
+
+    /**
+     * Suspends the caller until action has run on this queue, after every task given before it,
+     * and resumes it with the action's result (key only names the task).
+     */
+    public Object enqueue(String key, Callable<?> action, Continuation continuation) {
+        execute(() -> {
+            Object result;
+            try {
+                result = action.call();
+            } catch (Exception e) {
+                result = ResultKt.createFailure(e);
+            }
+            continuation.resumeWith(result);
+        });
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     private void scheduleNext() {

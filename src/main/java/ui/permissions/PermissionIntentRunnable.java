@@ -18,7 +18,7 @@ import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 import com.evrelix.statusbar.service.MyNotificationService;
 
-import dialogs.DialogBuilder;
+import dc.DialogBuilder;
 import dialogs.DismissListener;
 import dialogs.PermissionCallback;
 
@@ -75,15 +75,15 @@ public final class PermissionIntentRunnable implements Runnable {
 
                 builder.title = new matching.ExactTextMatcher(title);
                 String desc = permissionActivity.getString(R.string.permission_accessibility_service_short_desc);
-                builder.message = new app.billing.override.BodyText(desc);
+                builder.description = new app.billing.override.BodyText(desc);
                 String positiveTitle = permissionActivity.getString(android.R.string.ok);
 
                 PermissionCallback c = new AccessibilityPermissionCallback(permissionActivity);
-                builder.positiveButton = new ActionButton(positiveTitle, R.drawable.ic_check, c);
+                builder.primaryButton = new ActionButton(positiveTitle, R.drawable.ic_check, c);
 
                 String negativeTitle = permissionActivity.getString(android.R.string.cancel);
                 NegativeAction negativeAction = new NegativeAction(28);
-                builder.negativeButton = new ActionButton(negativeTitle, R.drawable.ic_close, negativeAction);
+                builder.secondaryButton = new ActionButton(negativeTitle, R.drawable.ic_close, negativeAction);
 
                 y0_2 dialog = builder.build();
                 PermissionCallback callback = new AccessibilityPermissionCallback(permissionActivity);

@@ -13,15 +13,15 @@ import com.evrelix.statusbar.app.ui.ads.widget.AdNotificationView
  * which showNativeAd requires to be set.
  */
 data class NativeAdViews(
-    var nativeAdView: NativeAdView? = null,
-    var adIconView: AdIconView? = null,
-    var headlineView: TextView? = null,
-    var bodyView: TextView? = null,
-    var mediaContentView: MediaView? = null,
-    var storeView: TextView? = null,
-    var advertiserView: TextView? = null,
-    var starRatingView: RatingBar? = null,
-    var priceView: TextView? = null,
-    var callToActionView: Button? = null,
-    var adNotificationView: AdNotificationView? = null
+    @JvmField var nativeAdView: NativeAdView? = null,
+    @JvmField var adIconView: AdIconView? = null,
+    @JvmField var headlineView: TextView? = null,
+    @JvmField var bodyView: TextView? = null,
+    @JvmField var mediaContentView: MediaView? = null,
+    @JvmField var storeView: TextView? = null,
+    @JvmField var advertiserView: TextView? = null,
+    @JvmField var starRatingView: RatingBar? = null,
+    @JvmField var priceView: TextView? = null,
+    @JvmField var callToActionView: Button? = null,
+    @JvmField var adNotificationView: AdNotificationView? = null
 )

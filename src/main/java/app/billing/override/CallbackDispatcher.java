@@ -26,7 +26,7 @@ public final class CallbackDispatcher implements q0.a_2 {
                 BillingResult holder = (BillingResult) input;
                 ArrayList list = new ArrayList();
                 new ArrayList();
-                ((ed.m_2) ((ObjectHolder) target).value).P(new ProductDetailsResult(Objects.requireNonNull(holder), list));
+                ((kotlinx.coroutines.CompletableDeferred) ((ObjectHolder) target).value).complete(new ProductDetailsResult(Objects.requireNonNull(holder), list));
                 return;
             case 1:
                 ((TypedHolder) target).registerListener((BillingResult) input);

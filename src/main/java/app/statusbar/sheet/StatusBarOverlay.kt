@@ -35,14 +35,17 @@ class StatusBarOverlay(
     var statusBarContainer: StatusBarContainer? = null
     var statusBarController: ActiveSession? = null
     var notificationController: BatteryBarController? = null
+    @JvmField
     var gestureController: StatusBarController? = null
     lateinit var displayCutoutHelper: DisplayCutoutHelper
     val windowManager: WindowManager
+    @JvmField
     var isVisible: Boolean
     @JvmField
     var statusBarHeight: Int
 
     companion object {
+        @JvmField
         var instance: StatusBarOverlay? = null
 
         /**
@@ -93,7 +96,9 @@ class StatusBarOverlay(
     }
 
     var isFullscreen: Boolean = false
+    @JvmField
     var forceDisabledInFullscreen: Boolean
+    @JvmField
     var showInFullscreen: Boolean
     val callbackAdapter: CallbackAdapter
     val visibilityListener: ConfigListener

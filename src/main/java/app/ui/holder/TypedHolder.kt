@@ -79,7 +79,7 @@ import androidx.appcompat.view.menu.MenuPresenter.Callback as PresenterCallback
 import menu.ShownMenuInfo
 import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuModel
 import overlay.OverlayController
-import permissions.PermissionCheck
+import ui.permissions.GrantCheck as PermissionCheck
 import platform.ContentInfoCalls
 import recycler.BoundsCallback
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams

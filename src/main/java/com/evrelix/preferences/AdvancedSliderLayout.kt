@@ -26,6 +26,7 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
     private lateinit var binding: AdvancedSliderLayoutBinding
+    @JvmField
     var sliderChangeListener: SliderValueListener? = null
     var adjustClickListener: AdjustClickListener? = null
 

@@ -69,6 +69,7 @@ class MyAccessibilityService : AccessibilityService() {
          * Static reference to the live service, cleared in onDestroy and onUnbind.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: MyAccessibilityService? = null
         /**
          * Guards enableService against a second start and gates event and configuration handling.
@@ -86,6 +87,7 @@ class MyAccessibilityService : AccessibilityService() {
      * without ConcurrentModificationException.
      */
     val stateListeners = CopyOnWriteArrayList<AppStateListener>()
+    @JvmField
     val configListeners = CopyOnWriteArrayList<ConfigListener>()
 
     /**
