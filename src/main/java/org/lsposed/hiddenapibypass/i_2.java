@@ -24,7 +24,12 @@ public final class i_2 {
         }
     }
 
+    /** False, as the library answers a failed call, also where its ART internals cannot load (a JVM host). */
     public static boolean b(String... signaturePrefixes) {
-        return HiddenApiBypass.setHiddenApiExemptions(signaturePrefixes);
+        try {
+            return HiddenApiBypass.setHiddenApiExemptions(signaturePrefixes);
+        } catch (LinkageError e) {
+            return false;
+        }
     }
 }
