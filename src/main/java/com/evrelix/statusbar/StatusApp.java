@@ -181,8 +181,9 @@ public final class StatusApp extends Application {
 
         controller = new MultiPurposeHolder(this);
 
-        // The cast fails at startup if controller.getSecond() is not a PurchaseRepository.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.getSecond());
+        // The store client (controller.getFirst(), a PurchaseRepository) connects billing with the
+        // process lifecycle.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver((PurchaseRepository) controller.getFirst());
     }
 
 }
