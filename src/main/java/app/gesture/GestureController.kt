@@ -3,6 +3,9 @@ package app.gesture
 import app.analytics.internal.AppLogger
 import app.audio2.AudioVolumeEncoder
 import app.audio2.OrientationMode
+import app.coroutine.SuspendBlock
+import shortcuts.ShortcutLauncher
+import shortcuts.ShortcutRequest
 import app.audio2.RotationMonitor
 import app.billing.MultiPurposeHolder
 import app.billing.override.GestureContext
@@ -391,6 +394,18 @@ class GestureController : Destroyable {
                         },
                         x,
                         touchState.getStatusBarWidth())
+            }
+            ActionType.OPEN_SHORTCUT -> {
+                // The shortcut kept under the key of the gesture that fired is loaded from the
+                // database and started off the touch path (SuspendBlock kind 9).
+                val key = when (gestureType) {
+                    GestureType.SINGLE_TAP -> context.getString(R.string.key_single_tap_action)
+                    GestureType.DOUBLE_TAP -> context.getString(R.string.key_double_tap_action)
+                    GestureType.LONG_PRESS -> context.getString(R.string.key_long_press_action)
+                    GestureType.SWIPE_LEFT -> context.getString(R.string.key_swipe_left_action)
+                    GestureType.SWIPE_RIGHT -> context.getString(R.string.key_swipe_right_action)
+                }
+                ed.x_2.m(ed.s0_2.r, null, SuspendBlock(ShortcutLauncher(context), ShortcutRequest(key), null, 9), 3)
             }
             else -> {
             }
