@@ -11,15 +11,17 @@ public abstract class AttrIds {
             2130968692
     };
 
+    /** DonateButton: 0 the icon, 1 its tint, 2 the title (values/s7.xml declares them in this order). */
     public static final int[] materialAttrs = new int[] {
-            2130968677,
-            2130968679,
-            2130968696
+            com.evrelix.statusbar.R.attr.entryIcon,
+            com.evrelix.statusbar.R.attr.entryIconTint,
+            com.evrelix.statusbar.R.attr.entryTitle
     };
 
+    /** IconCircle: 0 the icon, 1 its tint. */
     public static final int[] switchAttrs = new int[] {
-            2130968677,
-            2130968679
+            com.evrelix.statusbar.R.attr.entryIcon,
+            com.evrelix.statusbar.R.attr.entryIconTint
     };
 
     public static final int[] chipAttrs = new int[] {
@@ -27,9 +29,10 @@ public abstract class AttrIds {
             2130968694
     };
 
+    /** PreferenceCategoryView: 0 the bottom margin flag, 1 the title. */
     public static final int[] buttonAttrs = new int[] {
-            2130968672,
-            2130968696
+            com.evrelix.statusbar.R.attr.entryBottomSpace,
+            com.evrelix.statusbar.R.attr.entryTitle
     };
 
     public static final int[] indicatorAttrs = new int[] {
