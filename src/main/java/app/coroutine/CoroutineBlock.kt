@@ -41,7 +41,8 @@ class CoroutineBlock(
 
     /**
      * Lists the launchable apps plus "android" and "com.android.systemui", sorted by label, with
-     * the selected ones checked, then shows them in place of the progress bar.
+     * the selected ones checked, then shows them in place of the progress bar; the FAB then hands
+     * the checked ones back (BlacklistActivity.onClick).
      */
     private suspend fun fillBlacklist(activity: BlacklistActivity, binding: BlacklistBinding, selected: Array<String>?) {
         val items = withContext(Dispatchers.IO) {
@@ -60,5 +61,6 @@ class CoroutineBlock(
         activity.adapter = adapter
         binding.recyclerview.adapter = adapter
         binding.progressBar.visibility = View.GONE
+        binding.fab.setOnClickListener(activity)
     }
 }
