@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
  * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
+ * -Dlaunch.stopped       an accessibility service connects without the app's start_on_boot (no overlay)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +71,11 @@ public class AppLauncher {
         if (name.startsWith(".")) name = app.getClass().getPackage().getName() + name;
         else if (!name.contains(".")) name = declared(app, name);
         Class<?> cls = Class.forName(name);
+        // the phone's battery (Robolectric has none: capacity would read Integer.MIN_VALUE): 80 %, on battery
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS,
+                        BatteryManager.BATTERY_STATUS_DISCHARGING));
         Intent intent = new Intent().setClassName(app, name);
 
         if (Activity.class.isAssignableFrom(cls)) {
@@ -76,6 +83,11 @@ public class AppLauncher {
         } else if (Service.class.isAssignableFrom(cls)) {
             Service s = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
             if (s instanceof AccessibilityService) { // what the system does once the user enables it
+                // the app's Enable button (PermissionCheckViewModel) has recorded the wish to run the overlay;
+                // -Dlaunch.stopped leaves it unset (the service then connects with no overlay, as on a fresh install)
+                if (System.getProperty("launch.stopped") == null)
+                    app.getSharedPreferences(app.getPackageName() + ".private_prefs", 0)
+                            .edit().putBoolean("start_on_boot", true).commit();
                 Method m = AccessibilityService.class.getDeclaredMethod("onServiceConnected");
                 m.setAccessible(true);
                 m.invoke(s);
