@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.PixelCopy;
 import android.view.View;
@@ -76,6 +77,8 @@ public class AppLauncher {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS,
                         BatteryManager.BATTERY_STATUS_DISCHARGING));
+        // and its auto-rotate setting (absent from Robolectric's settings): off
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         Intent intent = new Intent().setClassName(app, name);
 
         if (Activity.class.isAssignableFrom(cls)) {
