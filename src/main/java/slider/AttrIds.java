@@ -4,18 +4,73 @@ package slider;
  * Each array is a table of attribute ids, and code that indexes into it relies on its order.
  */
 public abstract class AttrIds {
-    public static final int[] sliderStyleAttrs = {2130968647, 2130968648, 2130968649, 2130968650, 2130968651, 2130968652, 2130968653,
-            2130968654, 2130968655, 2130968656, 2130968657, 2130968658};
-    public static final int[] rangeStyleAttrs = {2130968659, 2130968660, 2130968661, 2130968662, 2130968663, 2130968664, 2130968665,
-            2130968666, 2130968667, 2130968668, 2130968669, 2130968670};
     /**
-     * Tables are independent; the first id here also appears in textAttrs.
+     * AdvancedSliderLayout: 0 label behaviour, 1 label decimals, 2 icon shown, 3 -/+ buttons shown,
+     * 4 max, 5 min, 6 step, 7 stop indicator, 8 summary, 9 ticks visible, 10 title, 11 value suffix
+     * (values/s9.xml declares them in this order).
      */
-    public static final int[] cardStyleAttrs = {2130968677, 2130968678};
-    public static final int[] themeAttrs = {16842754, 16842765, 16842766, 16842994, 16843233, 16843238, 16843240, 16843241,
-            16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968629, 2130968631,
-            2130969074, 2130969077, 2130969133, 2130969135, 2130969267, 2130969311, 2130969317, 2130969350, 2130969384,
-            2130969398, 2130969702, 2130969730, 2130969803, 2130969852, 2130969876, 2130969941, 2130970096, 2130970188};
-    public static final int[] textAttrs = {2130968675, 2130968676, 2130968677, 2130968681, 2130968682, 2130968683, 2130968684,
-            2130968685, 2130968686, 2130968690, 2130968691, 2130968695};
+    public static final int[] sliderStyleAttrs = {
+            com.evrelix.statusbar.R.attr.sliderLayoutLabelBehavior,
+            com.evrelix.statusbar.R.attr.sliderLayoutLabelDecimals,
+            com.evrelix.statusbar.R.attr.sliderLayoutShowIcon,
+            com.evrelix.statusbar.R.attr.sliderLayoutShowButtons,
+            com.evrelix.statusbar.R.attr.sliderLayoutMax,
+            com.evrelix.statusbar.R.attr.sliderLayoutMin,
+            com.evrelix.statusbar.R.attr.sliderLayoutStep,
+            com.evrelix.statusbar.R.attr.sliderLayoutStopIndicator,
+            com.evrelix.statusbar.R.attr.sliderLayoutSummary,
+            com.evrelix.statusbar.R.attr.sliderLayoutTickVisible,
+            com.evrelix.statusbar.R.attr.sliderLayoutTitle,
+            com.evrelix.statusbar.R.attr.sliderLayoutSuffix
+    };
+    /**
+     * AdvancedSliderPreference: 0 label behaviour, 1 label decimals, 2 -/+ buttons shown, 3 max,
+     * 4 min, 5 step, 6 stop indicator, 7 summary, 8 ticks visible, 9 title, 10 stored as a rounded
+     * int instead of a float, 11 value suffix.
+     */
+    public static final int[] rangeStyleAttrs = {
+            com.evrelix.statusbar.R.attr.sliderPrefLabelBehavior,
+            com.evrelix.statusbar.R.attr.sliderPrefLabelDecimals,
+            com.evrelix.statusbar.R.attr.sliderPrefShowButtons,
+            com.evrelix.statusbar.R.attr.sliderPrefMax,
+            com.evrelix.statusbar.R.attr.sliderPrefMin,
+            com.evrelix.statusbar.R.attr.sliderPrefStep,
+            com.evrelix.statusbar.R.attr.sliderPrefStopIndicator,
+            com.evrelix.statusbar.R.attr.sliderPrefSummary,
+            com.evrelix.statusbar.R.attr.sliderPrefTickVisible,
+            com.evrelix.statusbar.R.attr.sliderPrefTitle,
+            com.evrelix.statusbar.R.attr.sliderPrefStoreInt,
+            com.evrelix.statusbar.R.attr.sliderPrefSuffix
+    };
+    /**
+     * IconPreference: 0 the widget icon, 1 its tint.
+     */
+    public static final int[] cardStyleAttrs = {
+            com.evrelix.statusbar.R.attr.iconPrefIcon,
+            com.evrelix.statusbar.R.attr.iconPrefIconTint
+    };
+    /**
+     * androidx.preference's Preference attributes, read by AdvancedSliderPreference for its default
+     * value (R.styleable.Preference_defaultValue, Preference_android_defaultValue).
+     */
+    public static final int[] themeAttrs = com.evrelix.statusbar.R.styleable.Preference;
+    /**
+     * RangePreference: 0 default max, 1 default min, 2 icon, 3 key of the max, 4 key of the min,
+     * 5 label behaviour, 6 label format, 7 valueTo, 8 valueFrom, 9 step, 10 stop indicator,
+     * 11 ticks visible.
+     */
+    public static final int[] textAttrs = {
+            com.evrelix.statusbar.R.attr.rangePrefDefaultMax,
+            com.evrelix.statusbar.R.attr.rangePrefDefaultMin,
+            com.evrelix.statusbar.R.attr.rangePrefIcon,
+            com.evrelix.statusbar.R.attr.rangePrefKeyMax,
+            com.evrelix.statusbar.R.attr.rangePrefKeyMin,
+            com.evrelix.statusbar.R.attr.rangePrefLabelBehavior,
+            com.evrelix.statusbar.R.attr.rangePrefLabelFormat,
+            com.evrelix.statusbar.R.attr.rangePrefValueTo,
+            com.evrelix.statusbar.R.attr.rangePrefValueFrom,
+            com.evrelix.statusbar.R.attr.rangePrefStep,
+            com.evrelix.statusbar.R.attr.rangePrefStopIndicator,
+            com.evrelix.statusbar.R.attr.rangePrefTickVisible
+    };
 }

@@ -6,9 +6,10 @@ package app.billing;
  */
 public abstract class AttrIds {
 
+    /** ColorCircle: 0 the fill colour, 1 the outline colour (values/s9.xml declares them in this order). */
     public static final int[] roundedAttrs = new int[] {
-            2130968673,
-            2130968692
+            com.evrelix.statusbar.R.attr.colorCircleFill,
+            com.evrelix.statusbar.R.attr.colorCircleStroke
     };
 
     /** DonateButton: 0 the icon, 1 its tint, 2 the title (values/s7.xml declares them in this order). */
@@ -45,8 +46,9 @@ public abstract class AttrIds {
             2130968696
     };
 
+    /** BoldSwitchPreference: 0 the switch state while nothing is stored. */
     public static final int[] toolbarAttrs = new int[] {
-            2130968674
+            com.evrelix.statusbar.R.attr.boldSwitchDefault
     };
 
     /** PremiumFeatureItem: 0 the icon, 1 the summary, 2 the title. */

@@ -94,12 +94,12 @@ open class AdvancedSliderPreference : Preference {
 
         val a1 = context.obtainStyledAttributes(attrs, AttrIds.themeAttrs, defStyleAttr, defStyleRes)
         try {
-            // Index 18 wins over 11. If reading fails, the stack trace is printed and value keeps
-            // its previous default.
-            if (a1.hasValue(18)) {
-                value = a1.getFloat(18, value)
-            } else if (a1.hasValue(11)) {
-                value = a1.getFloat(11, value)
+            // app:defaultValue wins over android:defaultValue. If reading fails, the stack trace is
+            // printed and value keeps its previous default.
+            if (a1.hasValue(R.styleable.Preference_defaultValue)) {
+                value = a1.getFloat(R.styleable.Preference_defaultValue, value)
+            } else if (a1.hasValue(R.styleable.Preference_android_defaultValue)) {
+                value = a1.getFloat(R.styleable.Preference_android_defaultValue, value)
             }
         } catch (error: Exception) {
             error.printStackTrace()
