@@ -1,9 +1,12 @@
 package com.evrelix.statusbar.app.ui.gestures
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.activity.DispatchRunnable
 import androidx.lifecycle.ViewModelProvider
 import app.actions.ViewModelFactory
 import app.analytics.internal.ThemeStyleHelper
@@ -11,6 +14,7 @@ import app.gestures.StatusBarConfigViewModel
 import app.settings.AppHelpers
 import base.BaseActivity
 import com.evrelix.statusbar.R
+import com.google.android.gms.internal.measurement.k4_2
 
 /**
  * Hosts the gestures settings ([GesturesFragment]). The fragment shares the activity's
@@ -37,6 +41,20 @@ class GesturesActivity : BaseActivity() {
         fragment = restored ?: GesturesFragment().also {
             supportFragmentManager.beginTransaction().replace(R.id.content, it).commitNow()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.prefs_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_reset) {
+            // An id DispatchRunnable does not list: its default branch resets through fragment.onAction().
+            k4_2.R(this, DispatchRunnable(29, this))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSupportNavigateUp(): Boolean {
