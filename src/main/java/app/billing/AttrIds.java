@@ -27,10 +27,8 @@ public abstract class AttrIds {
             2130968694
     };
 
-    public static final int[] buttonAttrs = new int[] {
-            2130968672,
-            2130968696
-    };
+    /** PreferenceCategoryView: 0 = a bottom margin, 1 = its title. */
+    public static final int[] buttonAttrs = com.evrelix.statusbar.R.styleable.PreferenceCategoryView;
 
     public static final int[] indicatorAttrs = new int[] {
             2130968688

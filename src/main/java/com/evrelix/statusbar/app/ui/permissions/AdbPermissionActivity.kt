@@ -88,7 +88,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
                                     // The package and permission here must match the root command
                                     // in onClick, so both routes grant the same thing.
                                     val copyAdbCommand =
-                                        "adb shell pm grant com.evrelix.statusbar android.permission.WRITE_SECURE_SETTINGS"
+                                        "adb shell pm grant com.example.statusbar android.permission.WRITE_SECURE_SETTINGS"
                                     ((binding.command as IncludeBinding).root as CopyTextButton).run {
                                         setText(copyAdbCommand)
                                         setOnCopyListener(CopyListener(16, this@AdbPermissionActivity))
@@ -167,7 +167,7 @@ class AdbPermissionActivity : BaseActivity(), View.OnClickListener {
             R.id.grant_with_root_btn -> {
                 // Only a definite "no root" skips the attempt; an unknown state still tries
                 if (Shell.isAppGrantedRoot() != false) {
-                    val cmd = "pm grant com.evrelix.statusbar android.permission.WRITE_SECURE_SETTINGS"
+                    val cmd = "pm grant com.example.statusbar android.permission.WRITE_SECURE_SETTINGS"
                     // exec() runs synchronously, so the status check below sees the outcome of the
                     // grant.
                     Shell.cmd(cmd).exec()
