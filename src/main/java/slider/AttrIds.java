@@ -16,6 +16,12 @@ public abstract class AttrIds {
             16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968629, 2130968631,
             2130969074, 2130969077, 2130969133, 2130969135, 2130969267, 2130969311, 2130969317, 2130969350, 2130969384,
             2130969398, 2130969702, 2130969730, 2130969803, 2130969852, 2130969876, 2130969941, 2130970096, 2130970188};
-    public static final int[] textAttrs = {2130968675, 2130968676, 2130968677, 2130968681, 2130968682, 2130968683, 2130968684,
-            2130968685, 2130968686, 2130968690, 2130968691, 2130968695};
+    /** RangePreference's attrs (res/values/s4.xml), declared in this order so the ids ascend. */
+    public static final int[] textAttrs = {com.evrelix.statusbar.R.attr.rangeDefaultMax,
+            com.evrelix.statusbar.R.attr.rangeDefaultMin, com.evrelix.statusbar.R.attr.rangeIcon,
+            com.evrelix.statusbar.R.attr.rangeKeyMax, com.evrelix.statusbar.R.attr.rangeKeyMin,
+            com.evrelix.statusbar.R.attr.rangeLabelBehavior, com.evrelix.statusbar.R.attr.rangeLabelFormat,
+            com.evrelix.statusbar.R.attr.rangeValueTo, com.evrelix.statusbar.R.attr.rangeValueFrom,
+            com.evrelix.statusbar.R.attr.rangeStepSize, com.evrelix.statusbar.R.attr.rangeShowTrackStopIndicator,
+            com.evrelix.statusbar.R.attr.rangeTickVisible};
 }

@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
  * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
+ * -Dlaunch.extras=K=V,...  intent extras; V = pkg.EnumType.CONSTANT (an enum), an int, true/false, else a string
+ *                  e.g. -Dlaunch.extras=extra_style=preview.PreviewType.TICKER
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,10 @@ public class AppLauncher {
         else if (!name.contains(".")) name = declared(app, name);
         Class<?> cls = Class.forName(name);
         Intent intent = new Intent().setClassName(app, name);
+        for (String kv : System.getProperty("launch.extras", "").split(",")) {
+            if (!kv.contains("=")) continue;
+            putExtra(intent, kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
+        }
 
         if (Activity.class.isAssignableFrom(cls)) {
             Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
@@ -138,6 +144,24 @@ public class AppLauncher {
         System.out.print("launched " + name + " (" + windows.size() + " window(s))\n" + out);
         System.out.println("png " + png + " (" + w + "x" + h + ")  "
                 + (System.nanoTime() - t0) / 1_000_000 + " ms");
+    }
+
+    /** One -Dlaunch.extras value: an enum constant (pkg.Type.NAME), an int, a boolean, else a string. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void putExtra(Intent intent, String key, String v) {
+        int dot = v.lastIndexOf('.');
+        if (dot > 0) {
+            try {
+                Class<?> c = Class.forName(v.substring(0, dot));
+                if (c.isEnum()) {
+                    intent.putExtra(key, Enum.valueOf((Class<Enum>) c, v.substring(dot + 1)));
+                    return;
+                }
+            } catch (ClassNotFoundException ignored) { }
+        }
+        if (v.matches("-?\\d+")) intent.putExtra(key, Integer.parseInt(v));
+        else if (v.equals("true") || v.equals("false")) intent.putExtra(key, Boolean.parseBoolean(v));
+        else intent.putExtra(key, v);
     }
 
     /** The class of the manifest's activity or service whose simple name is given. */
