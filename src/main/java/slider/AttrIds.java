@@ -6,8 +6,14 @@ package slider;
 public abstract class AttrIds {
     public static final int[] sliderStyleAttrs = {2130968647, 2130968648, 2130968649, 2130968650, 2130968651, 2130968652, 2130968653,
             2130968654, 2130968655, 2130968656, 2130968657, 2130968658};
-    public static final int[] rangeStyleAttrs = {2130968659, 2130968660, 2130968661, 2130968662, 2130968663, 2130968664, 2130968665,
-            2130968666, 2130968667, 2130968668, 2130968669, 2130968670};
+    /** AdvancedSliderPreference's attrs (res/values/s4.xml), declared in this order so the ids ascend. */
+    public static final int[] rangeStyleAttrs = {com.evrelix.statusbar.R.attr.sliderLabelBehavior,
+            com.evrelix.statusbar.R.attr.sliderLabelDecimals, com.evrelix.statusbar.R.attr.sliderButtonsVisible,
+            com.evrelix.statusbar.R.attr.sliderMax, com.evrelix.statusbar.R.attr.sliderMin,
+            com.evrelix.statusbar.R.attr.sliderStep, com.evrelix.statusbar.R.attr.sliderStopIndicatorVisible,
+            com.evrelix.statusbar.R.attr.sliderSummary, com.evrelix.statusbar.R.attr.sliderTickVisible,
+            com.evrelix.statusbar.R.attr.sliderTitle, com.evrelix.statusbar.R.attr.sliderValueMapped,
+            com.evrelix.statusbar.R.attr.sliderValueSuffix};
     /**
      * Tables are independent; the first id here also appears in textAttrs.
      */

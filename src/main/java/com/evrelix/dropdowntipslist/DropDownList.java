@@ -73,7 +73,15 @@ public class DropDownList extends FrameLayout {
         collapsedView.addView(countText);
         header.addView(collapsedView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // A translucent layer over the collapsed header, so it reads as a stack of cards.
-        collapsedOverlay = new View(context);
+        collapsedOverlay = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // A layer over the header: it takes the header's height, never gives it (a plain
+                // View would fill the whole height a wrap_content header is offered).
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                        MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+            }
+        };
         collapsedOverlay.setBackgroundColor(0x0F000000);
         header.addView(collapsedOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         arrowView = new ImageView(context);

@@ -14,6 +14,7 @@ import com.evrelix.statusbar.R
 import errors.ErrorReporter
 import slider.AdjustClickListener
 import slider.AttrIds
+import slider.SliderChangeListener
 import slider.SliderValueListener
 import app.repo.TextUtils2
 
@@ -187,9 +188,10 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
             adjustClickListener?.onAdjust(step)
         }
 
-        // The fromUser flag is ignored, so programmatic setValue calls notify the listener too.
-        binding.slider.addOnChangeListener { _, changedValue, _ ->
-            sliderChangeListener?.onValueChange(changedValue)
+        // The fromUser flag is ignored, so programmatic setValue calls notify the listener too;
+        // the value label follows every change.
+        binding.slider.addOnChangeListener { slider, _, fromUser ->
+            SliderChangeListener(0, this).onSliderChanged(slider, fromUser)
         }
 
         binding.slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
