@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -51,6 +52,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
  * -Dlaunch.extras=K=V,...  intent extras; V = pkg.EnumType.CONSTANT (an enum), an int, true/false, else a string
  *                  e.g. -Dlaunch.extras=extra_style=preview.PreviewType.TICKER
+ * -Dlaunch.still   no automatic Choreographer frames (animations stand still): for a screen whose
+ *                  animations restart each other forever, which the main looper's idle never gets past
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +80,7 @@ public class AppLauncher {
             putExtra(intent, kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
         }
 
+        if (System.getProperty("launch.still") != null) ShadowChoreographer.setPaused(true);
         if (Activity.class.isAssignableFrom(cls)) {
             Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
         } else if (Service.class.isAssignableFrom(cls)) {
