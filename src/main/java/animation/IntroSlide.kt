@@ -20,7 +20,7 @@ abstract class IntroSlide(private var backgroundColor: Int = Color.BLACK) : Frag
     final override fun getDefaultBackgroundColor(): Int = backgroundColor
     
     /**
-     * Returns the color int itself, not a resource id, same as the method above.
+     * Same value as the method above: the slides are built with a colour resource id.
      */
     final override fun getDefaultBackgroundColorRes(): Int = backgroundColor
     

@@ -8,7 +8,7 @@ interface SlideBackgroundColorHolder {
     /** The slide's colour as a colour int. */
     fun getDefaultBackgroundColor(): Int
 
-    /** The slide's colour; the app's slides give the colour int here as well. */
+    /** The slide's colour resource, which the intro resolves for its blend. */
     fun getDefaultBackgroundColorRes(): Int
 
     /** Paints the slide with [backgroundColor] (called during the blend). */

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -72,7 +73,19 @@ public class AppLauncher {
         Intent intent = new Intent().setClassName(app, name);
 
         if (Activity.class.isAssignableFrom(cls)) {
-            Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
+            ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
+            // an activity that hands over (startActivity, then finish in onCreate, e.g. to a first-run screen):
+            // follow it the way the system would, and show the activity it started
+            Intent next;
+            while (c.get().isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null
+                    && next.getComponent() != null) {
+                System.out.println(name + " finished and started " + next.getComponent().getClassName());
+                c.pause().stop().destroy();
+                name = next.getComponent().getClassName();
+                cls = Class.forName(name);
+                c = Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup();
+            }
         } else if (Service.class.isAssignableFrom(cls)) {
             Service s = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
             if (s instanceof AccessibilityService) { // what the system does once the user enables it

@@ -641,7 +641,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         }
 
-        r0_2.a(viewModel.repository.getPremiumState())
+        // DispatchLambda 2 reads the premium product's PurchaseState, not the premium flag.
+        r0_2.a(viewModel.repository.store.flows.getValue("premium"))
             .observe(this, FunctionObserver(DispatchLambda(2, this), 0))
 
         val accessibilityShouldRun = getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).getBoolean(
