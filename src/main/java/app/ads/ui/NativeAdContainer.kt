@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 
 abstract class NativeAdContainer @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet
+    context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0, 0) {
 
     var nativeAd: NativeAd? = null

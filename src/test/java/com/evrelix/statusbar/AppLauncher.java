@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  *
  * -Dlaunch=CLASS   activity or service (".X" = StatusApp's package + ".X"; a simple name = the manifest's
  *                  activity or service of that name); default: the LAUNCHER activity
+ * -Dlaunch.extras=K=V,...   extras of the start intent (int, boolean or string), e.g. extra_type=1
  * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
  * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
@@ -71,6 +72,13 @@ public class AppLauncher {
         else if (!name.contains(".")) name = declared(app, name);
         Class<?> cls = Class.forName(name);
         Intent intent = new Intent().setClassName(app, name);
+        for (String kv : System.getProperty("launch.extras", "").split(",")) { // e.g. extra_type=1
+            if (kv.indexOf('=') < 1) continue;
+            String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+            if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
+            else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+            else intent.putExtra(k, v);
+        }
 
         if (Activity.class.isAssignableFrom(cls)) {
             ActivityController<? extends Activity> c =
@@ -103,6 +111,9 @@ public class AppLauncher {
         // every window on the default display: activity decor views, dialogs, popups, overlays
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         List<View> windows = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+        // activity windows at the bottom: a dialog shown in onCreate is added before its activity's window
+        windows.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
 
         int w = app.getResources().getDisplayMetrics().widthPixels;
         int h = app.getResources().getDisplayMetrics().heightPixels;
