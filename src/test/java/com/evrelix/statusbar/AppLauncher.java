@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  *
  * -Dlaunch=CLASS   activity or service (".X" = StatusApp's package + ".X"; a simple name = the manifest's
  *                  activity or service of that name); default: the LAUNCHER activity
+ * -Dlaunch.extras=K=V,...   extras of the start intent (int, boolean or string), e.g. extra_type=1
  * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
  * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
@@ -92,7 +94,19 @@ public class AppLauncher {
 
         if (System.getProperty("launch.still") != null) ShadowChoreographer.setPaused(true);
         if (Activity.class.isAssignableFrom(cls)) {
-            Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
+            ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup(); // create/start/resume/visible
+            // an activity that hands over (startActivity, then finish in onCreate, e.g. to a first-run screen):
+            // follow it the way the system would, and show the activity it started
+            Intent next;
+            while (c.get().isFinishing() && (next = shadowOf(app).getNextStartedActivity()) != null
+                    && next.getComponent() != null) {
+                System.out.println(name + " finished and started " + next.getComponent().getClassName());
+                c.pause().stop().destroy();
+                name = next.getComponent().getClassName();
+                cls = Class.forName(name);
+                c = Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup();
+            }
         } else if (Service.class.isAssignableFrom(cls)) {
             Service s = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
             if (s instanceof AccessibilityService) { // what the system does once the user enables it
@@ -115,6 +129,9 @@ public class AppLauncher {
         // every window on the default display: activity decor views, dialogs, popups, overlays
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         List<View> windows = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews());
+        // activity windows at the bottom: a dialog shown in onCreate is added before its activity's window
+        windows.sort(java.util.Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
 
         int w = app.getResources().getDisplayMetrics().widthPixels;
         int h = app.getResources().getDisplayMetrics().heightPixels;
