@@ -1,0 +1,96 @@
+package com.evrelix.statusbar.service
+
+import android.accessibilityservice.AccessibilityService
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.evrelix.statusbar.R
+import com.evrelix.statusbar.service.ui.statusbar.StatusBar
+import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+
+@RunWith(RobolectricTestRunner::class)
+class MyAccessibilityServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val private = app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
+    private val settings = PreferenceManager.getDefaultSharedPreferences(app)
+
+    /** What the system does once the user has switched the service on. */
+    private fun connect(): MyAccessibilityService {
+        val service = Robolectric.setupService(MyAccessibilityService::class.java)
+        AccessibilityService::class.java.getDeclaredMethod("onServiceConnected")
+            .apply { isAccessible = true }.invoke(service)
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    private fun overlay(): View? = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        .views.firstOrNull { it is StatusBarContainer }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @After
+    fun unbind() {
+        MyAccessibilityService.instance?.onUnbind(null)
+    }
+
+    @Test
+    fun connectingWithStartOnBootShowsTheStatusBarOverlay() {
+        private.edit().putBoolean("start_on_boot", true).commit()
+        settings.edit().putBoolean(app.getString(R.string.key_use_24hr_clock), false)
+            .putBoolean(app.getString(R.string.key_status_bar_show_am_pm), true).commit()
+
+        connect()
+
+        val window = overlay()!!
+        assertEquals(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+            (window.layoutParams as WindowManager.LayoutParams).type)
+        val bar = window.findViewById<ViewGroup>(R.id.status_bar_container).getChildAt(0)
+        assertTrue(bar is StatusBar)
+        assertTrue(bar.texts().contains(SimpleDateFormat("h:mm a", Locale.getDefault()).format(Date())))
+        assertTrue(private.getBoolean("should_service_be_running_accessibility", false))
+        assertTrue(shadowOf(app).broadcastIntents.any {
+            it.action == "ssb_service_changed" && it.getBooleanExtra("extra_boolean", false)
+        })
+    }
+
+    @Test
+    fun withoutStartOnBootTheOverlayWaitsForTheAppAndUnbindRemovesIt() {
+        val service = connect()
+        assertSame(service, MyAccessibilityService.instance)
+        assertEquals(null, overlay())
+
+        service.enableService() // MainActivity's switch
+        service.enableService() // a second call adds no second window
+        assertEquals(1, Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+            .views.count { it is StatusBarContainer })
+
+        service.onUnbind(null)
+        assertEquals(null, overlay())
+        assertFalse(MyAccessibilityService.serviceRunning)
+        assertEquals(null, MyAccessibilityService.instance)
+    }
+}
