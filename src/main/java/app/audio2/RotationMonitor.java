@@ -36,7 +36,7 @@ public final class RotationMonitor {
    public RotationMonitor(Context context, int type) {
        switch(type) {
            default:
-               CopyOnWriteArrayList<RotationListener> rotationListeners = new CopyOnWriteArrayList<>();
+               CopyOnWriteArrayList<OrientationListener> rotationListeners = new CopyOnWriteArrayList<>();
                this.host = context;
                this.listeners = rotationListeners;
                Object windowService = context.getSystemService("window");
@@ -82,8 +82,8 @@ public final class RotationMonitor {
        Iterator iterator = ((CopyOnWriteArrayList)listeners).iterator();
 
        while(iterator.hasNext()) {
-          RotationListener listener = (RotationListener)iterator.next();
-          listener.onOrientationChanged(orientation);
+          OrientationListener listener = (OrientationListener)iterator.next();
+          listener.onRotationChanged(orientation);
        }
 
     }

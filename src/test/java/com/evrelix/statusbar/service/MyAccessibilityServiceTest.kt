@@ -1,14 +1,14 @@
 package com.evrelix.statusbar.service
 
-import android.accessibilityservice.AccessibilityService
 import android.content.Context
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.evrelix.statusbar.R
+import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.overlay
+import com.evrelix.statusbar.service.OverlayHost.texts
+import com.evrelix.statusbar.service.OverlayHost.windows
 import com.evrelix.statusbar.service.ui.statusbar.StatusBar
 import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
 import java.text.SimpleDateFormat
@@ -21,36 +21,15 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class MyAccessibilityServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val private = app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
     private val settings = PreferenceManager.getDefaultSharedPreferences(app)
-
-    /** What the system does once the user has switched the service on. */
-    private fun connect(): MyAccessibilityService {
-        val service = Robolectric.setupService(MyAccessibilityService::class.java)
-        AccessibilityService::class.java.getDeclaredMethod("onServiceConnected")
-            .apply { isAccessible = true }.invoke(service)
-        shadowOf(Looper.getMainLooper()).idle()
-        return service
-    }
-
-    private fun overlay(): View? = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
-        .views.firstOrNull { it is StatusBarContainer }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
 
     @After
     fun unbind() {
@@ -85,8 +64,7 @@ class MyAccessibilityServiceTest {
 
         service.enableService() // MainActivity's switch
         service.enableService() // a second call adds no second window
-        assertEquals(1, Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
-            .views.count { it is StatusBarContainer })
+        assertEquals(1, windows().count { it is StatusBarContainer })
 
         service.onUnbind(null)
         assertEquals(null, overlay())

@@ -1,0 +1,65 @@
+package com.evrelix.statusbar.service
+
+import android.accessibilityservice.AccessibilityService
+import android.content.ContentResolver
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
+import java.lang.reflect.Proxy
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
+
+/** Test host for the overlay: what the phone supplies and Robolectric does not. */
+object OverlayHost {
+    /**
+     * Robolectric has no content service behind ContentResolver.addStatusChangeListener (the sync
+     * icon's tracker uses it): an inert one stands in, as a phone's would when nothing syncs.
+     */
+    fun installContentService() {
+        val type = Class.forName("android.content.IContentService")
+        val inert = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        }
+        ReflectionHelpers.setStaticField(ContentResolver::class.java, "sContentService", inert)
+    }
+
+    /** What the system does once the user has switched the accessibility service on. */
+    fun connect(): MyAccessibilityService {
+        installContentService()
+        val service = Robolectric.setupService(MyAccessibilityService::class.java)
+        AccessibilityService::class.java.getDeclaredMethod("onServiceConnected")
+            .apply { isAccessible = true }.invoke(service)
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(
+        RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java)).views
+
+    /** The overlay's window, or null when it is not added. */
+    fun overlay(): View? = windows().firstOrNull { it is StatusBarContainer }
+
+    fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    fun <T : View> View.all(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
+        else -> emptyList()
+    }
+}
