@@ -23,6 +23,8 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         if (lastEvent == event) return true
+        // A finger lifted before 250 ms is a tap: the pending long press must not follow it.
+        pendingLongPress?.let { handler.removeCallbacks(it) }
         // An active session consumes the tap and marks it handled, so onSingleTapConfirmed will
         // not dispatch it again.
         if (ActiveSession.instance?.isActive == true) {

@@ -1,6 +1,10 @@
 package com.evrelix.statusbar.service
 
+import android.app.KeyguardManager
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.preference.PreferenceManager
@@ -12,6 +16,7 @@ import com.evrelix.statusbar.service.OverlayHost.windows
 import com.evrelix.statusbar.service.ui.statusbar.StatusBar
 import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import org.junit.After
@@ -70,5 +75,34 @@ class MyAccessibilityServiceTest {
         assertEquals(null, overlay())
         assertFalse(MyAccessibilityService.serviceRunning)
         assertEquals(null, MyAccessibilityService.instance)
+    }
+
+    @Test
+    fun screenUnlockAndClockBroadcastsReachTheBar() {
+        private.edit().putBoolean("start_on_boot", true).commit()
+        settings.edit().putBoolean(app.getString(R.string.key_use_24hr_clock), true).commit()
+        connect()
+        val window = overlay()!!
+        val params = window.layoutParams as WindowManager.LayoutParams
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, params.height)
+        val height = window.height
+        fun broadcast(action: String) {
+            app.sendBroadcast(Intent(action))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+
+        broadcast(Intent.ACTION_SCREEN_OFF)
+        assertEquals(-height, params.y)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        broadcast(Intent.ACTION_SCREEN_ON) // behind the lock screen: still hidden
+        assertEquals(-height, params.y)
+        broadcast(Intent.ACTION_USER_PRESENT) // unlocked
+        assertEquals(0, params.y)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        broadcast(Intent.ACTION_TIME_TICK)
+        assertTrue(window.texts().contains(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())))
     }
 }
