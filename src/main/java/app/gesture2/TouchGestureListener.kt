@@ -21,6 +21,9 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
 
     var lastEvent: MotionEvent? = null
 
+    /** Set by a double tap for the onDown of its own second press. */
+    private var skipLongPress = false
+
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         if (lastEvent == event) return true
         // A finger lifted before 250 ms is a tap: the pending long press must not follow it.
@@ -63,6 +66,8 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
 
     override fun onDoubleTap(event: MotionEvent): Boolean {
         GestureController.dispatchGesture(holder.controller as GestureController, GestureType.DOUBLE_TAP, event)
+        // The second press of a double tap (its onDown follows) is not a long press.
+        skipLongPress = true
         return true
     }
 
@@ -80,6 +85,11 @@ class TouchGestureListener(val holder: GestureContext) : GestureDetector.SimpleO
         ctrl.permissionFallback = 0
         // Cancel any previous pending press
         pendingLongPress?.let { handler.removeCallbacks(it) }
+        if (skipLongPress) {
+            skipLongPress = false
+            pendingLongPress = null
+            return true
+        }
         // Schedule the press callback after 250 ms
         pendingLongPress = DispatchRunnable(this, 7, event).also {
             handler.postDelayed(it, 250)

@@ -68,10 +68,8 @@ class DispatchLambda(
         }
         2 -> {
             val activity = receiver as MainActivity
-            val state = obj as PurchaseState
-            state.toString()
-            val viewModel = activity.viewModel
-            val premium = PurchaseChecks.isPurchased(state)
+            // The repository's premium state (BillingManager.getPremiumState) is a Flow<Boolean>.
+            val premium = obj as Boolean
             // This drops every pending callback and message on the handler, not only those tied to
             // the purchase state.
             activity.handler.removeCallbacksAndMessages(null)

@@ -81,13 +81,16 @@ class MyNotificationServiceTest {
     }
 
     @Test
-    fun summariesAndUnimportantNotificationsStayOutOfTheBar() {
+    fun summariesUnimportantAndCallNotificationsAreNotTicked() {
         post(1, NotificationManager.IMPORTANCE_DEFAULT) { setContentTitle("Summary").setGroup("g").setGroupSummary(true) }
         post(2, NotificationManager.IMPORTANCE_MIN) { setContentTitle("Weather") }
+        val call = post(3, NotificationManager.IMPORTANCE_DEFAULT) {
+            setContentTitle("Mum").setCategory(Notification.CATEGORY_CALL) // kept off the ticker by default
+        }
 
         val icons = window.all(NotificationIcons::class.java).single()
-        assertTrue(icons.iconMap.isEmpty())
+        assertEquals(setOf(call.key), icons.iconMap.keys)
         val ticker = window.findViewById<View>(R.id.ticker_container)
-        assertTrue(ticker.texts().none { it.contains("Summary") || it.contains("Weather") })
+        assertTrue(ticker.texts().none { it.contains("Summary") || it.contains("Weather") || it.contains("Mum") })
     }
 }

@@ -1,6 +1,7 @@
 package com.evrelix.statusbar.service
 
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_BACK
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RECENTS
@@ -85,5 +86,16 @@ class StatusBarGesturesTest {
         assertEquals(listOf(GLOBAL_ACTION_NOTIFICATIONS, GLOBAL_ACTION_RECENTS, GLOBAL_ACTION_BACK,
             GLOBAL_ACTION_QUICK_SETTINGS, GLOBAL_ACTION_NOTIFICATIONS),
             shadowOf(service).globalActionsPerformed)
+    }
+
+    @Test
+    fun aDoubleTapRunsOnlyTheDoubleTapAction() {
+        bind(R.string.key_double_tap_action, R.string.key_action_home)
+        bind(R.string.key_long_press_action, R.string.key_action_recents)
+        val service = start()
+
+        tap(); idle(100); tap(); idle(500)
+
+        assertEquals(listOf(GLOBAL_ACTION_HOME), shadowOf(service).globalActionsPerformed)
     }
 }
