@@ -1,0 +1,108 @@
+package com.evrelix.statusbar.service
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.preference.PreferenceManager
+import com.evrelix.statusbar.R
+import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.overlay
+import com.evrelix.statusbar.service.OverlayHost.texts
+import com.evrelix.statusbar.service.OverlayHost.windows
+import com.evrelix.statusbar.service.ui.statusbar.StatusBar
+import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MyAccessibilityServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val private = app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
+    private val settings = PreferenceManager.getDefaultSharedPreferences(app)
+
+    @After
+    fun unbind() {
+        MyAccessibilityService.instance?.onUnbind(null)
+    }
+
+    @Test
+    fun connectingWithStartOnBootShowsTheStatusBarOverlay() {
+        private.edit().putBoolean("start_on_boot", true).commit()
+        settings.edit().putBoolean(app.getString(R.string.key_use_24hr_clock), false)
+            .putBoolean(app.getString(R.string.key_status_bar_show_am_pm), true).commit()
+
+        connect()
+
+        val window = overlay()!!
+        assertEquals(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
+            (window.layoutParams as WindowManager.LayoutParams).type)
+        val bar = window.findViewById<ViewGroup>(R.id.status_bar_container).getChildAt(0)
+        assertTrue(bar is StatusBar)
+        assertTrue(bar.texts().contains(SimpleDateFormat("h:mm a", Locale.getDefault()).format(Date())))
+        assertTrue(private.getBoolean("should_service_be_running_accessibility", false))
+        assertTrue(shadowOf(app).broadcastIntents.any {
+            it.action == "ssb_service_changed" && it.getBooleanExtra("extra_boolean", false)
+        })
+    }
+
+    @Test
+    fun withoutStartOnBootTheOverlayWaitsForTheAppAndUnbindRemovesIt() {
+        val service = connect()
+        assertSame(service, MyAccessibilityService.instance)
+        assertEquals(null, overlay())
+
+        service.enableService() // MainActivity's switch
+        service.enableService() // a second call adds no second window
+        assertEquals(1, windows().count { it is StatusBarContainer })
+
+        service.onUnbind(null)
+        assertEquals(null, overlay())
+        assertFalse(MyAccessibilityService.serviceRunning)
+        assertEquals(null, MyAccessibilityService.instance)
+    }
+
+    @Test
+    fun screenUnlockAndClockBroadcastsReachTheBar() {
+        private.edit().putBoolean("start_on_boot", true).commit()
+        settings.edit().putBoolean(app.getString(R.string.key_use_24hr_clock), true).commit()
+        connect()
+        val window = overlay()!!
+        val params = window.layoutParams as WindowManager.LayoutParams
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, params.height)
+        val height = window.height
+        fun broadcast(action: String) {
+            app.sendBroadcast(Intent(action))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+
+        broadcast(Intent.ACTION_SCREEN_OFF)
+        assertEquals(-height, params.y)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        broadcast(Intent.ACTION_SCREEN_ON) // behind the lock screen: still hidden
+        assertEquals(-height, params.y)
+        broadcast(Intent.ACTION_USER_PRESENT) // unlocked
+        assertEquals(0, params.y)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        broadcast(Intent.ACTION_TIME_TICK)
+        assertTrue(window.texts().contains(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())))
+    }
+}
