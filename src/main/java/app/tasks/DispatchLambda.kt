@@ -68,8 +68,10 @@ class DispatchLambda(
         }
         2 -> {
             val activity = receiver as MainActivity
-            // The repository's premium state (BillingManager.getPremiumState) is a Flow<Boolean>.
-            val premium = obj as Boolean
+            val state = obj as PurchaseState
+            state.toString()
+            val viewModel = activity.viewModel
+            val premium = PurchaseChecks.isPurchased(state)
             // This drops every pending callback and message on the handler, not only those tied to
             // the purchase state.
             activity.handler.removeCallbacksAndMessages(null)
