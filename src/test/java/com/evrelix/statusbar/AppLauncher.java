@@ -87,7 +87,10 @@ public class AppLauncher {
         // and its auto-rotate setting (absent from Robolectric's settings): off
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         Intent intent = new Intent().setClassName(app, name);
-        for (String kv : System.getProperty("launch.extras", "").split(",")) {
+        String extras = System.getProperty("launch.extras", "");
+        // the style screens are only ever opened with the style they show: by default the status bar's
+        if (extras.isEmpty() && cls.getSimpleName().endsWith("PreviewActivity")) extras = "extra_style=preview.PreviewType.STATUS_BAR";
+        for (String kv : extras.split(",")) {
             if (!kv.contains("=")) continue;
             putExtra(intent, kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
         }
