@@ -70,6 +70,7 @@ import sessionsettings.SettingsFetcher
 import shortcutdata.ShortcutData
 import shortcuts.ShortcutLauncher
 import shortcuts.ShortcutRequest
+import app.repo.StatusBarUtils
 import storage.JavaDataStorage
 import subscribers.SubscriberRegistry
 import java.util.concurrent.atomic.AtomicBoolean
@@ -1097,8 +1098,7 @@ class AsyncBlock(
             prefKey = (first as IconPreference).key
         }
         if (prefKey == null) return null
-        val rowKey = context.getSharedPreferences(t1.w_2.a(context), 0)
-            .getString(prefKey + "_shortcut", null) ?: return null
+        val rowKey = StatusBarUtils.getShortcutKey(context, prefKey) ?: return null
         val row = AppDatabase.getInstance(context).getItemDao().findShortcut(rowKey) ?: return null
         val dir = ContextWrapper(context.applicationContext).getDir("imageDir", 0)
         val icon: Drawable? = Drawable.createFromPath(File(dir, row.shortcutIconFilePath).path)

@@ -195,6 +195,15 @@ class GestureController : Destroyable {
             || swipeLeftAction == action
             || swipeRightAction == action
 
+    /** The preference key of a gesture's action, under which its picked app or shortcut is kept. */
+    private fun gestureKey(gestureType: GestureType): String = when (gestureType) {
+        GestureType.SINGLE_TAP -> context.getString(R.string.key_single_tap_action)
+        GestureType.DOUBLE_TAP -> context.getString(R.string.key_double_tap_action)
+        GestureType.LONG_PRESS -> context.getString(R.string.key_long_press_action)
+        GestureType.SWIPE_LEFT -> context.getString(R.string.key_swipe_left_action)
+        GestureType.SWIPE_RIGHT -> context.getString(R.string.key_swipe_right_action)
+    }
+
     fun performAction(gestureType: GestureType, action: ActionType, event: MotionEvent) {
         // Haptics fire for any real action, including the version-gated ones below that may do
         // nothing on older releases.
@@ -222,14 +231,7 @@ class GestureController : Destroyable {
             ActionType.OPEN_APP -> {
                 // The target app is stored under the preference key of the gesture that fired, so
                 // each gesture can open a different app.
-                val appData = StatusBarUtils.getAppInfo(context, when (gestureType) {
-                    GestureType.SINGLE_TAP -> context.getString(R.string.key_single_tap_action)
-                    GestureType.DOUBLE_TAP -> context.getString(R.string.key_double_tap_action)
-                    GestureType.LONG_PRESS -> context.getString(R.string.key_long_press_action)
-                    GestureType.SWIPE_LEFT -> context.getString(R.string.key_swipe_left_action)
-                    GestureType.SWIPE_RIGHT -> context.getString(
-                            R.string.key_swipe_right_action)
-                })
+                val appData = StatusBarUtils.getAppInfo(context, gestureKey(gestureType))
                 // A missing app entry or launch intent is logged and otherwise ignored, with no
                 // message shown.
                 if (appData == null) {
@@ -398,14 +400,7 @@ class GestureController : Destroyable {
             ActionType.OPEN_SHORTCUT -> {
                 // The shortcut kept under the key of the gesture that fired is loaded from the
                 // database and started off the touch path (SuspendBlock kind 9).
-                val key = when (gestureType) {
-                    GestureType.SINGLE_TAP -> context.getString(R.string.key_single_tap_action)
-                    GestureType.DOUBLE_TAP -> context.getString(R.string.key_double_tap_action)
-                    GestureType.LONG_PRESS -> context.getString(R.string.key_long_press_action)
-                    GestureType.SWIPE_LEFT -> context.getString(R.string.key_swipe_left_action)
-                    GestureType.SWIPE_RIGHT -> context.getString(R.string.key_swipe_right_action)
-                }
-                ed.x_2.m(ed.s0_2.r, null, SuspendBlock(ShortcutLauncher(context), ShortcutRequest(key), null, 9), 3)
+                ed.x_2.m(ed.s0_2.r, null, SuspendBlock(ShortcutLauncher(context), ShortcutRequest(gestureKey(gestureType)), null, 9), 3)
             }
             else -> {
             }
