@@ -43,16 +43,10 @@ class StateTracker private constructor(private val context: Context?, val kind: 
 
     init {
         when (kind) {
-            14 -> syncHandle = try {
-                ContentResolver.addStatusChangeListener(
-                    ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE or ContentResolver.SYNC_OBSERVER_TYPE_PENDING,
-                    SyncStatusListener(this)
-                )
-            } catch (e: RuntimeException) {
-                // No content service to observe (a host without one): the icon follows refresh() alone.
-                Log.e("SuperStatusBar", "", e)
-                null
-            }
+            14 -> syncHandle = ContentResolver.addStatusChangeListener(
+                ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE or ContentResolver.SYNC_OBSERVER_TYPE_PENDING,
+                SyncStatusListener(this)
+            )
             else -> {
                 val action = when (kind) {
                     11 -> AlarmManager.ACTION_NEXT_ALARM_CLOCK_CHANGED

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  *
  * -Dlaunch=CLASS   activity or service (".X" = StatusApp's package + ".X"; a simple name = the manifest's
  *                  activity or service of that name); default: the LAUNCHER activity
- * -Dlaunch.extras=K=V,...   extras of the start intent (int, boolean or string), e.g. extra_type=1
  * -Dlaunch.png=F   PNG path (default target/screens/<SimpleName>.png)
  * -Dlaunch.qualifiers=Q   e.g. "+land" or "+night" (the default screen is 1080x1920 px, xxhdpi)
  * -Dlaunch.software      draw with View.draw(Canvas) instead of PixelCopy (no elevation shadows)
@@ -84,6 +83,8 @@ public class AppLauncher {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS,
                         BatteryManager.BATTERY_STATUS_DISCHARGING));
+        // its content service (the sync icon's status listener; Robolectric has none): an inert one
+        com.evrelix.statusbar.service.OverlayHost.INSTANCE.installContentService();
         // and its auto-rotate setting (absent from Robolectric's settings): off
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         Intent intent = new Intent().setClassName(app, name);
