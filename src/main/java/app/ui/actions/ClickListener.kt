@@ -51,7 +51,7 @@ class ClickListener(
                 
                 // Premium-only items open the premium screen when premium is not active
                 if (data.requiresPremium) {
-                    if (!pickerItem.isPremium) {
+                    if (!activity.viewModel.repository.store.isPremium) {
                         f5_2.x(
                             activity,
                             Intent(activity, PremiumActivity::class.java),
@@ -114,7 +114,7 @@ class ClickListener(
                 // This is the same premium gate as kind 0. Without premium, no style is returned
                 // and the activity stays open.
                 if (choice.requiresPremium) {
-                    if (!selection.isPremium) {
+                    if (!activity.viewModel.repository.store.isPremium) {
                         f5_2.x(
                             activity,
                             Intent(activity, PremiumActivity::class.java),

@@ -83,6 +83,8 @@ public class AppLauncher {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS,
                         BatteryManager.BATTERY_STATUS_DISCHARGING));
+        // the manifest's providers (billing starts with the process lifecycle) and the app's install time
+        com.evrelix.statusbar.service.OverlayHost.INSTANCE.startProcess();
         // its content service (the sync icon's status listener; Robolectric has none): an inert one
         com.evrelix.statusbar.service.OverlayHost.INSTANCE.installContentService();
         // and its auto-rotate setting (absent from Robolectric's settings): off

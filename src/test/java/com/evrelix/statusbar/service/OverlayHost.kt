@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
+import androidx.startup.InitializationProvider
 
 /** Test host for the overlay: what the phone supplies and Robolectric does not. */
 object OverlayHost {
@@ -33,6 +34,19 @@ object OverlayHost {
             }
         }
         ReflectionHelpers.setStaticField(ContentResolver::class.java, "sContentService", inert)
+    }
+
+    /**
+     * What the phone does at process start and Robolectric does not: it creates the manifest's
+     * providers (androidx.startup's, which starts the process lifecycle and with it billing), and
+     * the app has an install time (Robolectric reports 0): installed now.
+     */
+    fun startProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime =
+            System.currentTimeMillis()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What the system does once the user has switched the accessibility service on. */

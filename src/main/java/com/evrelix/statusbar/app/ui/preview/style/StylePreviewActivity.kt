@@ -37,6 +37,7 @@ import style.DisplayMode
 import appearance.ResultListener
 import app.analytics.internal.ThemeStyleHelper
 import app.actions.ViewModelFactory
+import app.tasks.DispatchLambda
 
 /**
  * Lists the style choices for one PreviewType as live preview views, followed by one suggestion
@@ -44,7 +45,7 @@ import app.actions.ViewModelFactory
  */
 class StylePreviewActivity : BaseActivity() {
 
-    private lateinit var viewModel: StatusBarViewModel
+    lateinit var viewModel: StatusBarViewModel
     private lateinit var inflater: LayoutInflater
 
     var adapter: PickerItem? = null
@@ -88,8 +89,9 @@ class StylePreviewActivity : BaseActivity() {
             this, ViewModelFactory(AppHelpers.getAppComponent(application), 3)
         ).get()
         // distinctUntilChanged stops repeated equal values from redrawing the whole list.
+        // Premium clears the styles' premium marks (DispatchLambda's StylePreviewActivity branch).
         viewModel.repository.premiumState.asLiveData().distinctUntilChanged().observe(this) {
-            adapter?.notifyDataSetChanged()
+            DispatchLambda(6, this).invoke(it)
         }
 
         inflater = LayoutInflater.from(this)

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.r0
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
@@ -67,6 +69,9 @@ class StatusBarColoringActivity : BaseActivity(), SearchView.OnQueryTextListener
         )
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         binding.recyclerview.adapter = adapter
+        // Premium lets every row's colours be changed (ColoringCallback index 0).
+        viewModel.owner.premiumState.asLiveData().distinctUntilChanged()
+            .observe(this) { ColoringCallback(this, 0).invoke(it) }
 
         val space = f5_2.g(this, 8)
         binding.recyclerview.addItemDecoration(ColorDecoration(space))
