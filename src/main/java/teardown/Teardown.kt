@@ -10,6 +10,7 @@ import app.billing.override.ActionButton
 import app.signal.SignalTracker
 import app.status.ui.ComponentHost
 import app.tracker.StateTracker
+import core.ContextRegistry
 
 /**
  * Lets go of the process-wide status bar state trackers when the service stops, so the next start
@@ -36,6 +37,10 @@ object Teardown {
         ActionButton.instance = null
         BatteryMonitor.instance = null
         RotationMonitor.instance = null
+        listOf(
+            MultiPurposeHolder.primaryInstance, MultiPurposeHolder.secondaryInstance,
+            MultiPurposeHolder.tertiaryInstance, MultiPurposeHolder.fallbackInstance
+        ).forEach { ContextRegistry.unregister(context, it) }
         MultiPurposeHolder.primaryInstance = null
         MultiPurposeHolder.secondaryInstance = null
         MultiPurposeHolder.tertiaryInstance = null

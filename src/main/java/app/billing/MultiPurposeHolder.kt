@@ -38,6 +38,7 @@ import config.ConfigSettings
 import configstore.ConfigReader
 import configstore.ConfigSnapshot
 import androidx.constraintlayout.widget.ConstraintSet as ConstraintGroup
+import core.ContextRegistry
 import core.CoreApp
 import dispatch.DispatchRunnable
 import errors.Failures
@@ -286,18 +287,18 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             13 -> {
                 first = CopyOnWriteArrayList<SystemIcons>()
                 second = context.getSystemService("notification") as NotificationManager
-                Guards.notNull(context)
+                ContextRegistry.register(context, this)
             }
             14 -> {
                 val wifi = context.applicationContext.getSystemService("wifi") as WifiManager
                 first = wifi
                 second = CopyOnWriteArrayList<SystemIcons>()
-                Guards.notNull(context)
+                ContextRegistry.register(context, this)
             }
             15 -> {
                 first = CopyOnWriteArrayList<SystemIcons>()
                 second = context.getSystemService("audio") as AudioManager
-                Guards.notNull(context)
+                ContextRegistry.register(context, this)
             }
             26 -> {
                 Guards.notNull(context)
@@ -310,7 +311,7 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             else -> {
                 first = context
                 second = CopyOnWriteArrayList<SystemIcons>()
-                Guards.notNull(context)
+                ContextRegistry.register(context, this)
             }
         }
     }

@@ -41,6 +41,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.TransparentActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
+import core.ContextRegistry
 import java.util.LinkedList
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -639,6 +640,7 @@ class GestureController : Destroyable {
         }
         if (dndController != null) {
             (dndController!!.first as MutableList<*>).clear()
+            ContextRegistry.unregister(context.applicationContext, dndController)
             MultiPurposeHolder.instance = null
         }
     }
