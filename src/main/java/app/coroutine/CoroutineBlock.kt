@@ -1,6 +1,5 @@
 package app.coroutine
 
-import android.content.pm.ApplicationInfo
 import android.view.View
 import apps.BlacklistAdapter
 import apps.BlacklistItem
@@ -9,7 +8,6 @@ import billing.PurchaseRepository
 import request.ProductListRequest
 import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import databinding.BlacklistBinding
-import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +16,7 @@ import kotlinx.coroutines.withContext
 /**
  * A coroutine body launched on the main thread; kind picks it. Kind 10 fills the blacklist
  * checklist: target is the BlacklistActivity, first its BlacklistBinding, second the package names
- * to show checked (or null). Kind 7 is BillingManager's purchase launch: target is the billing
+ * to show checked. Kind 7 is BillingManager's purchase launch: target is the billing
  * store, first the activity, second the purchase-flow request.
  */
 class CoroutineBlock(
@@ -40,22 +38,13 @@ class CoroutineBlock(
     }
 
     /**
-     * Lists the launchable apps plus "android" and "com.android.systemui", sorted by label, with
-     * the selected ones checked, then shows them in place of the progress bar; the FAB then hands
-     * the checked ones back (BlacklistActivity.onClick).
+     * Lists the apps (MultiStepCoroutine kind 6), then shows them in place of the progress bar;
+     * the FAB then hands the checked ones back (BlacklistActivity.onClick).
      */
     private suspend fun fillBlacklist(activity: BlacklistActivity, binding: BlacklistBinding, selected: Array<String>?) {
+        @Suppress("UNCHECKED_CAST")
         val items = withContext(Dispatchers.IO) {
-            val packageManager = activity.packageManager
-            val apps = packageManager.getInstalledApplications(128).filter {
-                packageManager.getLaunchIntentForPackage(it.packageName) != null ||
-                    it.packageName == "android" || it.packageName == "com.android.systemui"
-            }
-            Collections.sort(apps, ApplicationInfo.DisplayNameComparator(packageManager))
-            apps.mapTo(ArrayList()) {
-                BlacklistItem(it.packageName, it.loadLabel(packageManager).toString(), it.loadIcon(packageManager),
-                    selected?.contains(it.packageName) == true)
-            }
+            MultiStepCoroutine(activity, selected, null, 6).invoke(this, null) as List<BlacklistItem>
         }
         val adapter = BlacklistAdapter(items)
         activity.adapter = adapter

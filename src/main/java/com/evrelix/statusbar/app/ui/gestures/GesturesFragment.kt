@@ -20,6 +20,7 @@ import androidx.preference.SwitchPreferenceCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evrelix.preferences.IconPreference
 import com.evrelix.statusbar.R
+import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.app.ui.gestures.lists.ActionPickerActivity
 
@@ -238,7 +239,8 @@ class GesturesFragment : PreferenceFragmentCompat(),
 
         // Blacklist preference
         findPreference<Preference>(context.getString(R.string.key_gesture_app_blacklist))!!.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val extra = Intent(context, ListPickerActivity::class.java)
+            val extra = Intent(context, BlacklistActivity::class.java)
+                .putExtra("extra_blacklist_array", AppHelpers.getGestureAppBlacklist(context))
             // Request code 5 routes the result to the blacklist branch of onActivityResult.
             startActivityForResult(extra, 5)
             true

@@ -41,6 +41,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import com.evrelix.preferences.AdvancedSliderPreference
 import com.evrelix.statusbar.R
+import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.app.ui.home.MainActivity
 import com.evrelix.statusbar.app.ui.permissions.AdbPermissionActivity
@@ -135,7 +136,16 @@ class StatusBarTickerFragment
     }
 
     val blacklistPreference = findPreference<Preference>(getString(R.string.key_ticker_blacklist))!!
-    blacklistPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { true }
+    blacklistPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+      // The checklist returns the checked apps under request code 0.
+      f5_2.y(
+          this,
+          Intent(requireContext(), BlacklistActivity::class.java)
+              .putExtra("extra_blacklist_array", TickerPrefs.getBlacklist(requireContext())),
+          0
+      )
+      true
+    }
 
     val importancePreference =
         findPreference<Preference>(getString(R.string.key_ticker_notification_importance_level))!!

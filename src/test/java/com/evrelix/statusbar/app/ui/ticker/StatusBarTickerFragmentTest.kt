@@ -1,0 +1,58 @@
+package com.evrelix.statusbar.app.ui.ticker
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import com.evrelix.statusbar.R
+import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
+import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preview.PreviewType
+
+@RunWith(RobolectricTestRunner::class)
+class StatusBarTickerFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+
+    /** The ticker settings screen as the main screen's tile opens it. */
+    private fun screen(): Pair<PreviewActivity, StatusBarTickerFragment> {
+        val intent = Intent(app, PreviewActivity::class.java).putExtra(PreviewActivity.EXTRA_STYLE, PreviewType.TICKER)
+        val screen = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
+        return screen to screen.supportFragmentManager.findFragmentByTag("fragment") as StatusBarTickerFragment
+    }
+
+    @Test
+    fun appsWithoutTickerArePickedInTheBlacklist() {
+        val key = app.getString(R.string.key_ticker_blacklist)
+        prefs.edit().putStringSet(key, setOf(app.packageName)).commit()
+        val (screen, fragment) = screen()
+
+        val row = fragment.findPreference<Preference>(key)!!
+        row.performClick() // and back: the old choice stays
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertEquals(setOf(app.packageName), prefs.getStringSet(key, null))
+
+        row.performClick()
+        val request = shadowOf(screen).nextStartedActivity
+        val picker = Robolectric.buildActivity(BlacklistActivity::class.java, request).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000 // the apps are listed off the main thread
+        while (picker.adapter == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        val ours = picker.adapter.items.single { it.packageName == app.packageName }
+        assertTrue(ours.checked)
+
+        ours.checked = false
+        picker.findViewById<View>(R.id.fab).performClick()
+        shadowOf(screen).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(emptySet<String>(), prefs.getStringSet(key, null))
+    }
+}
