@@ -46,6 +46,8 @@ import com.evrelix.statusbar.app.ui.common.preference.SingleAdPreference
 import com.evrelix.statusbar.app.ui.home.MainActivity
 import com.evrelix.statusbar.app.ui.permissions.AdbPermissionActivity
 import com.evrelix.statusbar.app.ui.premium.PremiumActivity
+import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
 import com.evrelix.statusbar.service.ui.ticker.TickerView
 import app.slider.FeatureToggle
 import app.slider.InsetData
@@ -58,6 +60,7 @@ import listeners.TickerListenerImpl
 import app.tasks.DispatchLambda
 import app.tasks.TickerPrefs
 import preview.PreviewStyleInterface
+import preview.PreviewType
 import style.DisplayMode
 import app.text.TextBuilder
 import app.screens.ScreenViewModel
@@ -112,7 +115,16 @@ class StatusBarTickerFragment
     viewModel.premiumRepository.premiumState.asLiveData().observe(this) { DispatchLambda(13, this).invoke(it) }
 
     val stylePreference = findPreference<Preference>(getString(R.string.key_ticker_type))!!
-    stylePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { true }
+    stylePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+      // The style picker returns the chosen style under request code 2.
+      f5_2.y(
+          this,
+          Intent(requireContext(), StylePreviewActivity::class.java)
+              .putExtra(PreviewActivity.EXTRA_STYLE, PreviewType.TICKER),
+          2
+      )
+      true
+    }
     stylePref = stylePreference
     updateStylePreference()
 
@@ -146,10 +158,6 @@ class StatusBarTickerFragment
       )
       true
     }
-
-    val importancePreference =
-        findPreference<Preference>(getString(R.string.key_ticker_notification_importance_level))!!
-    importancePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { true }
 
     val headsUpPreference =
         findPreference<Preference>(getString(R.string.key_heads_up_disable))!! as SwitchPreferenceCompat

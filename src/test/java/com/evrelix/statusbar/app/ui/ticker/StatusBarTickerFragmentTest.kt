@@ -1,6 +1,7 @@
 package com.evrelix.statusbar.app.ui.ticker
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,11 @@ import androidx.preference.PreferenceManager
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import com.evrelix.statusbar.app.ui.preview.PreviewActivity
+import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
+import com.evrelix.statusbar.service.MyAccessibilityService
+import com.evrelix.statusbar.service.OverlayHost.connect
+import appearance.ActiveSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preview.PreviewType
+import style.DisplayMode
 
 @RunWith(RobolectricTestRunner::class)
 class StatusBarTickerFragmentTest {
@@ -54,5 +61,31 @@ class StatusBarTickerFragmentTest {
         picker.findViewById<View>(R.id.fab).performClick()
         shadowOf(screen).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(emptySet<String>(), prefs.getStringSet(key, null))
+    }
+
+    @After
+    fun unbind() {
+        MyAccessibilityService.instance?.onUnbind(null)
+    }
+
+    @Test
+    fun theStylePickedInThePickerReachesTheRunningTicker() {
+        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("start_on_boot", true).commit()
+        connect()
+        val (screen, fragment) = screen()
+        val row = fragment.findPreference<Preference>(app.getString(R.string.key_ticker_type))!!
+
+        row.performClick()
+        val request = shadowOf(screen).nextStartedActivity
+        assertEquals(StylePreviewActivity::class.java.name, request.component!!.className)
+        assertEquals(PreviewType.TICKER, request.getSerializableExtra(PreviewActivity.EXTRA_STYLE))
+        // what the picker answers for its "Fading" card (ClickListener kind 2)
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK,
+            Intent().putExtra("extra_selected_style", "key_ticker_type_fading"))
+
+        assertEquals("key_ticker_type_fading", prefs.getString(app.getString(R.string.key_ticker_type), null))
+        assertEquals(app.getString(R.string.ticker_type_fading), row.summary)
+        assertEquals(DisplayMode.FADING, ActiveSession.instance!!.style)
     }
 }
