@@ -37,7 +37,9 @@ import app.audio2.SystemUiController
 
 import java.util.concurrent.CopyOnWriteArrayList
 
+import app.slider.NumberFormatUtils
 import app.slider.SliderUtils
+import app.text.TextBuilder
 
 import holders.ReceiverHolder
 
@@ -213,6 +215,8 @@ class MyAccessibilityService : AccessibilityService() {
         }
 
         serviceRunning = true
+        hapticOnSwitchClick = NumberFormatUtils.getBooleanPref(this, R.bool.default_qs_tap_vibrate,
+            TextBuilder.getPrefs(this, 0), getString(R.string.key_qs_tap_vibrate))
 
         val sharedPrefs = getSharedPreferences(w_2.a(this), 0)
         // With the ticker on, heads-up notifications are switched off globally, and disableService

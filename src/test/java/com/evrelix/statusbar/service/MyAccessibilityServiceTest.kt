@@ -4,9 +4,13 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.Switch
 import androidx.preference.PreferenceManager
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.service.OverlayHost.connect
@@ -104,5 +108,21 @@ class MyAccessibilityServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         broadcast(Intent.ACTION_TIME_TICK)
         assertTrue(window.texts().contains(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())))
+    }
+
+    @Test
+    fun aQuickSettingsTileSwitchVibratesAsTheDefaultSettingSays() {
+        private.edit().putBoolean("start_on_boot", true).commit()
+        val service = connect()
+        val tile = AccessibilityNodeInfo.obtain().apply { className = Switch::class.java.name }
+        shadowOf(AccessibilityNodeInfo.obtain().apply { viewIdResourceName = "com.android.systemui:id/tile_page" })
+            .addChild(tile)
+        val click = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_VIEW_CLICKED)
+            .apply { packageName = "com.android.systemui" }
+        shadowOf(click).setSourceNode(tile)
+
+        service.onAccessibilityEvent(click)
+
+        assertEquals(HapticFeedbackConstants.CONTEXT_CLICK, shadowOf(overlay()!!).lastHapticFeedbackPerformed())
     }
 }

@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commitNow
+import app.common.ObjectHolder
+import app.preview.PreviewRunnable
 import base.BaseActivity
 import app.ui.batterybar.BatteryBarFragment
 import com.google.android.gms.internal.measurement.k4_2
@@ -20,9 +22,6 @@ import com.evrelix.statusbar.app.ui.ticker.StatusBarTickerFragment
 import com.evrelix.statusbar.databinding.ActivityPreviewBinding
 import evvivan.EvviVanFragment
 import app.analytics.internal.ThemeStyleHelper
-import app.slider.InsetData
-import app.slider.InsetListener
-import app.slider.InsetsConsumer
 import preview.PreviewStyleInterface
 import preview.PreviewType
 import statusbar.settings.StatusBarsPagerFragment
@@ -122,7 +121,7 @@ class PreviewActivity : BaseActivity() {
             binding.coordinator,
             listOf(binding.baseLinearLayout),
             null, null,
-            InsetsConsumer { insets -> (fragment as? InsetListener)?.onInsetsChanged(InsetData(insets, 0)) },
+            ObjectHolder(this),
             0x18
         )
 
@@ -156,6 +155,7 @@ class PreviewActivity : BaseActivity() {
         when (item.itemId) {
             R.id.action_reset -> {
                 k4_2.R(this) {
+                    PreviewRunnable(this, 0).run()
                     // The preview is re-read on a post to the root, not inline.
                     binding.root.post {
                         setPreviewView(styleInterface.getPreviewView())
