@@ -40,8 +40,12 @@ class PremiumTest {
     private val store get() = AppHelpers.getAppComponent(app).store
     private val cached = app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
 
+    /** The store empties, and the next test's process gets a new store client. */
     @After
-    fun emptyTheStore() = BillingClient.clearPurchasesForTest()
+    fun emptyTheStore() {
+        BillingClient.clearPurchasesForTest()
+        PurchaseRepository.instance = null
+    }
 
     /**
      * The phone starts a new process (the store client of an earlier test's application is not
