@@ -1,12 +1,20 @@
 package com.evrelix.statusbar.service
 
 import android.accessibilityservice.AccessibilityService
+import android.content.ComponentName
 import android.content.ContentResolver
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.AppHelpers
+import billing.PurchaseRepository
+import com.android.billingclient.api.BillingClient
+import com.evrelix.statusbar.room.AppDatabase
 import com.evrelix.statusbar.service.ui.statusbar.StatusBarContainer
 import java.lang.reflect.Proxy
 import org.robolectric.Robolectric
@@ -47,6 +55,53 @@ object OverlayHost {
             System.currentTimeMillis()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The phone starts a new process (the store client of an earlier test's application is not
+     * reused) and billing connects; waits for billing's background work until [until] holds.
+     */
+    fun startProcess(until: () -> Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        PurchaseRepository.instance = null
+        app.onCreate()
+        startProcess()
+        await { if (until()) Unit else null }
+            ?: throw AssertionError("billing did not settle: ${AppHelpers.getAppComponent(app).store.flows.mapValues { it.value.value }}")
+    }
+
+    /** The end of a test's process: its purchases, the store client that read them and the database go. */
+    fun endProcess() {
+        BillingClient.clearPurchasesForTest()
+        PurchaseRepository.instance = null
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    /** What [find] gives once the main looper and the background work it waits for have run; null if nothing in 3 s. */
+    fun <T : Any> await(find: () -> T?): T? {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    /** An installed app with a launcher activity, as the user's phone has. */
+    fun installApp(component: ComponentName) {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.addActivityIfNotPresent(component)
+        packageManager.addIntentFilterForActivity(component,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** The rows of a list laid out on a tall screen, so that all are bound. */
+    fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 40000)
+        return (0 until childCount).map { getChildAt(it) }
     }
 
     /** What the system does once the user has switched the accessibility service on. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gesture.ActionType
 import app.settings.AppHelpers
 import app.ui.actions.PickerItemData
-import billing.PurchaseRepository
 import billing.PurchaseState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -20,7 +18,11 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.gestures.lists.ActionPickerActivity
 import com.evrelix.statusbar.app.ui.gestures.lists.AppPickerActivity
 import com.evrelix.statusbar.app.ui.statusbar.coloring.StatusBarColoringActivity
-import com.evrelix.statusbar.service.OverlayHost
+import com.evrelix.statusbar.service.OverlayHost.await
+import com.evrelix.statusbar.service.OverlayHost.endProcess
+import com.evrelix.statusbar.service.OverlayHost.installApp
+import com.evrelix.statusbar.service.OverlayHost.rows
+import com.evrelix.statusbar.service.OverlayHost.startProcess
 import com.google.android.material.button.MaterialButtonToggleGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,30 +43,7 @@ class PremiumTest {
     private val cached = app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
 
     @After
-    fun emptyTheStore() = BillingClient.clearPurchasesForTest()
-
-    /**
-     * The phone starts a new process (the store client of an earlier test's application is not
-     * reused) and billing connects; waits for billing's background work.
-     */
-    private fun startProcess(until: () -> Boolean) {
-        PurchaseRepository.instance = null
-        app.onCreate()
-        OverlayHost.startProcess()
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("billing did not settle: ${store.flows.mapValues { it.value.value }}")
-    }
-
-    private fun RecyclerView.rows(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 40000)
-        return (0 until childCount).map { getChildAt(it) }
-    }
+    fun emptyTheStore() = endProcess()
 
     private fun startedScreen(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -96,19 +75,12 @@ class PremiumTest {
         assertEquals(AppPickerActivity::class.java.name, startedScreen(picker))
 
         // an app's colours may be custom
-        val maps = ComponentName("com.example.maps", "com.example.maps.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
-        shadowOf(app.packageManager).addIntentFilterForActivity(maps,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        installApp(ComponentName("com.example.maps", "com.example.maps.Main"))
         val coloring = Robolectric.buildActivity(StatusBarColoringActivity::class.java).setup().get()
-        lateinit var row: View
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val found = coloring.findViewById<RecyclerView>(R.id.recyclerview).rows()
+        val row = await {
+            coloring.findViewById<RecyclerView>(R.id.recyclerview).rows()
                 .firstOrNull { it.findViewById<TextView>(R.id.app_name)?.text?.contains("maps") == true }
-            if (found != null) { row = found; break }
-            Thread.sleep(10)
-        }
+        }!!
         row.findViewById<View>(R.id.use_global_switch).performClick()
         row.findViewById<View>(R.id.btn_custom_colors).performClick()
         assertNull(startedScreen(coloring))
