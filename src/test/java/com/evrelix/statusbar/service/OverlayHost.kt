@@ -63,6 +63,12 @@ object OverlayHost {
      */
     fun startProcess(until: () -> Boolean) {
         val app = RuntimeEnvironment.getApplication()
+        // The process lifecycle outlives tests, so the test's application may have connected its
+        // store client already: its answer is cached first, so that it cannot land after the new one.
+        if (AppHelpers.getAppComponent(app).store.client.isReady) {
+            await { app.getSharedPreferences("com.example.statusbar.private_prefs", 0)
+                .all["is_premium_cached"] }
+        }
         PurchaseRepository.instance = null
         app.onCreate()
         startProcess()
