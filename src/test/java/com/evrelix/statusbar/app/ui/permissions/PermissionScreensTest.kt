@@ -30,6 +30,8 @@ class PermissionScreensTest {
 
     @Test
     fun aPermissionRowOpensItsSettingsAndTheScreenReturnsOkOnceGranted() {
+        // no listener switched on (a set value also renews NotificationManagerCompat's static copy)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
         val intent = Intent(app, PermissionActivity::class.java)
             .putExtra("extra_permissions", arrayListOf(PermissionType.NOTIFICATIONS))
         val screen = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
