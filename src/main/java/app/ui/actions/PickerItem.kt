@@ -73,7 +73,7 @@ class PickerItem private constructor(
             val item = entry.data as StyleData.Item
             // The row shows the live preview and highlights the style in use.
             (view as PreviewStyleItem).setStyleData(item)
-            view.setOnClickListener(ClickListener(state, 2, StyleSelection(item.styleInfo, isPremium)))
+            view.setOnClickListener(ClickListener(state, 2, StyleSelection(item.styleInfo)))
         } else {
             val title = entry.data as StyleData.Title
             view.findViewById<TextView>(R.id.title).setText(R.string.picker_suggest_style)
