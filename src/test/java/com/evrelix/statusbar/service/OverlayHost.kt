@@ -3,6 +3,7 @@ package com.evrelix.statusbar.service
 import android.accessibilityservice.AccessibilityService
 import android.content.ComponentName
 import android.content.ContentResolver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
@@ -118,6 +119,13 @@ object OverlayHost {
             .apply { isAccessible = true }.invoke(service)
         shadowOf(Looper.getMainLooper()).idle()
         return service
+    }
+
+    /** The app's Enable is on (start_on_boot), then the system connects the service: the overlay runs. */
+    fun connectEnabled(): MyAccessibilityService {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE)
+            .edit().putBoolean("start_on_boot", true).commit()
+        return connect()
     }
 
     fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(

@@ -5,13 +5,12 @@ import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RECENTS
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.preference.PreferenceManager
 import com.evrelix.statusbar.R
-import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import com.evrelix.statusbar.service.OverlayHost.overlay
 import java.time.Duration
 import org.junit.After
@@ -28,9 +27,7 @@ class StatusBarGesturesTest {
     private val settings = PreferenceManager.getDefaultSharedPreferences(app)
 
     private fun start(): MyAccessibilityService {
-        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("start_on_boot", true).commit()
-        return connect()
+        return connectEnabled()
     }
 
     private fun bind(key: Int, value: Int) =

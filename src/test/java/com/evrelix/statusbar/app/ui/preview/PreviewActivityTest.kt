@@ -1,7 +1,6 @@
 package com.evrelix.statusbar.app.ui.preview
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -18,7 +17,7 @@ import androidx.preference.PreferenceManager
 import app.overlay.MainIndicator
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.service.MyAccessibilityService
-import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import com.evrelix.statusbar.service.OverlayHost.overlay
 import com.evrelix.statusbar.service.ui.batterybar.BatteryBarView
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
@@ -49,9 +48,7 @@ class PreviewActivityTest {
 
     /** The running overlay (the user's Enable is on) and the settings screen of [style] over it. */
     private fun open(style: PreviewType): PreviewActivity {
-        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("start_on_boot", true).commit()
-        connect()
+        connectEnabled()
         val intent = Intent(app, PreviewActivity::class.java).putExtra("extra_style", style)
         return Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
     }

@@ -1,7 +1,6 @@
 package com.evrelix.statusbar.app.ui.ticker
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,7 +11,7 @@ import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
 import com.evrelix.statusbar.app.ui.preview.PreviewActivity
 import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
-import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import appearance.ActiveSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,9 +69,7 @@ class StatusBarTickerFragmentTest {
 
     @Test
     fun theStylePickedInThePickerReachesTheRunningTicker() {
-        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("start_on_boot", true).commit()
-        connect()
+        connectEnabled()
         val (screen, fragment) = screen()
         val row = fragment.findPreference<Preference>(app.getString(R.string.key_ticker_type))!!
 

@@ -1,7 +1,6 @@
 package com.evrelix.statusbar.app.ui.gestures.lists
 
 import android.content.ComponentName
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,7 +17,7 @@ import com.evrelix.statusbar.service.MyAccessibilityService
 import com.evrelix.statusbar.service.OverlayHost.all
 import com.evrelix.statusbar.service.OverlayHost.await
 import com.evrelix.statusbar.service.OverlayHost.endProcess
-import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import com.evrelix.statusbar.service.OverlayHost.installApp
 import com.evrelix.statusbar.service.OverlayHost.overlay
 import com.evrelix.statusbar.service.OverlayHost.rows
@@ -73,9 +72,7 @@ class AppPickerActivityTest {
         assertEquals(maps.packageName, settings.getString(app.getString(R.string.key_single_tap_action) + "_app", null))
 
         // a tap on the bar starts the app
-        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("start_on_boot", true).commit()
-        connect()
+        connectEnabled()
         shadowOf(app).clearNextStartedActivities()
         val down = SystemClock.uptimeMillis()
         overlay()!!.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 160f, 5f, 0))

@@ -1,7 +1,6 @@
 package com.evrelix.statusbar.app.ui.statusbar.coloring
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -22,7 +21,7 @@ import com.evrelix.statusbar.service.MyAccessibilityService
 import com.evrelix.statusbar.service.OverlayHost.all
 import com.evrelix.statusbar.service.OverlayHost.await
 import com.evrelix.statusbar.service.OverlayHost.endProcess
-import com.evrelix.statusbar.service.OverlayHost.connect
+import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import com.evrelix.statusbar.service.OverlayHost.installApp
 import com.evrelix.statusbar.service.OverlayHost.overlay
 import com.evrelix.statusbar.service.OverlayHost.rows
@@ -82,9 +81,7 @@ class StatusBarColoringActivityTest {
         background.shutdown()
 
         // the running overlay takes it when the app comes to the front
-        app.getSharedPreferences("com.example.statusbar.private_prefs", Context.MODE_PRIVATE).edit()
-            .putBoolean("start_on_boot", true).commit()
-        val service = connect()
+        val service = connectEnabled()
         val bar = overlay()!!.findViewById<ViewGroup>(R.id.status_bar_container).getChildAt(0)
         assertNotEquals(0xFF336699.toInt(), (bar.background as ColorDrawable).color)
         val front = AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
