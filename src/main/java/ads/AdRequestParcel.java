@@ -117,8 +117,7 @@ public final class AdRequestParcel
     Integer boxedOrientation = Integer.valueOf(this.orientation);
     Integer boxedCategory = Integer.valueOf(this.category);
     Long boxedExpiresAt = Long.valueOf(this.expiresAt);
-    Long boxedUpdatedAt = Long.valueOf(this.updatedAt);
-    return Arrays.hashCode(new Object[] { boxedVersion, boxedRequestTime, this.extras, boxedRequestType, this.testDevices, boxedIsTestRequest, boxedContentRating, boxedIsDesignedForFamilies, this.contentUrl, this.publisherMetadata, this.location, this.customData, this.mediationExtras, this.publisherExtras, this.contentTargets, this.pageUrl, this.adUnitId, boxedIsNativeAd, boxedPriority, this.appId, this.categories, boxedOrientation, this.sessionId, boxedCategory, boxedExpiresAt, boxedUpdatedAt });
+    return Arrays.hashCode(new Object[] { boxedVersion, boxedRequestTime, boxedRequestType, this.testDevices, boxedIsTestRequest, boxedContentRating, boxedIsDesignedForFamilies, this.contentUrl, this.publisherMetadata, this.location, this.customData, this.contentTargets, this.pageUrl, this.adUnitId, boxedIsNativeAd, boxedPriority, this.appId, this.categories, boxedOrientation, this.sessionId, boxedCategory, boxedExpiresAt });
   }
   
   /**
