@@ -38,20 +38,14 @@ public final class PermissionCheckViewModel extends x0_2 {
      * PermissionActivity, and the service stays disabled and start_on_boot unset.
      */
     public void checkRequiredPermissions(MainActivity mainActivity) {
-        SliderType sliderType;
         ArrayList arrayList = new ArrayList();
         if (!Settings.System.canWrite(mainActivity)) {
             arrayList.add(PermissionType.MODIFY_SETTINGS);
         }
-        // Only the first enabled slider decides whether Do Not Disturb access is asked for. An
-        // empty list gives null, which matches neither volume type.
+        // Any enabled ring or notification volume slider means Do Not Disturb access is asked
+        // for.
         LinkedList loadEnabledSliders = SliderUtils.loadEnabledSliders(mainActivity);
-        if (loadEnabledSliders.isEmpty()) {
-            sliderType = null;
-        } else {
-            sliderType = (SliderType) loadEnabledSliders.get(0);
-        }
-        if (sliderType == SliderType.NOTIFICATION_VOLUME || sliderType == SliderType.RING_VOLUME) {
+        if (loadEnabledSliders.contains(SliderType.NOTIFICATION_VOLUME) || loadEnabledSliders.contains(SliderType.RING_VOLUME)) {
             // Changing notification or ring volume can need Do Not Disturb policy access.
             Object systemService = mainActivity.getApplicationContext().getSystemService("notification");
             if (!((NotificationManager) systemService).isNotificationPolicyAccessGranted()) {

@@ -1,5 +1,6 @@
 package com.evrelix.statusbar.app.ui.home
 
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
@@ -71,6 +72,8 @@ class MainActivityTest {
             ComponentName(app, MyNotificationService::class.java).flattenToString())
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(app, MyAccessibilityService::class.java).flattenToString())
+        // the volume sliders, on by default, need Do Not Disturb access
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
         connect() // switched on in the system's settings, not started yet
         assertEquals(null, overlay())
 
@@ -93,7 +96,8 @@ class MainActivityTest {
 
         val next = shadowOf(main).nextStartedActivity
         assertEquals(PermissionActivity::class.java.name, next.component!!.className)
-        assertEquals("[NOTIFICATIONS, ACCESSIBILITY]",
+        // the ring and notification volume sliders, on by default behind brightness, need Do Not Disturb access
+        assertEquals("[DO_NOT_DISTURB, NOTIFICATIONS, ACCESSIBILITY]",
             next.getSerializableExtra("extra_permissions").toString())
         assertEquals(null, overlay())
     }
