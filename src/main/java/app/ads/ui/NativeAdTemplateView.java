@@ -92,6 +92,7 @@ public final class NativeAdTemplateView extends NativeAdContainer {
                                                         // Only reached when all twelve views are present, so
                                                         // views is never left unset on a normal return.
                                                         views = new AdTemplateFullFeaturedBinding(adIcon, adNotification, advertiser, body, cta, headline, mediaView, nativeAdView, price, starRating, store);
+                                                        onFinishInflate();
                                                         return;
                                                     }
                                                 }
