@@ -26,7 +26,8 @@ public abstract class BackgroundStartOptions {
         return broadcastOptions.setShareIdentityEnabled(true);
     }
 
-    public static ActivityOptions restrictBackgroundStart(ActivityOptions activityOptions) {
-        return activityOptions.setPendingIntentBackgroundActivityStartMode(1);
+    public static ActivityOptions grantBackgroundStart(ActivityOptions activityOptions) {
+        return activityOptions.setPendingIntentBackgroundActivityStartMode(
+                ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 }
