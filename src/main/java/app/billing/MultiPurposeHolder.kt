@@ -626,9 +626,14 @@ class MultiPurposeHolder : TrackedOperation, ReconnectionListener, ValueProvider
             // The JSON goes to a temp file in the same directory and is then renamed over the
             // target, so a reader sees the old file or the new one, never a partial write.
             val temp = File.createTempFile("PersistedInstallation", "tmp", gConfig.applicationContext.filesDir)
-            val stream = FileOutputStream(temp)
-            stream.write(json.toString().toByteArray(charset("UTF-8")))
-            stream.close()
+            try {
+                FileOutputStream(temp).use { stream ->
+                    stream.write(json.toString().toByteArray(charset("UTF-8")))
+                }
+            } catch (e: IOException) {
+                temp.delete()
+                throw e
+            }
             if (!temp.renameTo(getPersistedFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
