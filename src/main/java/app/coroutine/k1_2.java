@@ -30,14 +30,18 @@ public final class k1_2 {
     public static k1_2 create(File file) throws IOException {
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file,
                 ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
-        int fd = descriptor.getFd();
-        if (b.nativeTruncateFile(fd) != 0) {
-            throw new IOException("Failed to truncate counter file");
+        try {
+            int fd = descriptor.getFd();
+            if (b.nativeTruncateFile(fd) != 0) {
+                throw new IOException("Failed to truncate counter file");
+            }
+            long address = b.nativeCreateSharedCounter(fd);
+            if (address < 0) {
+                throw new IOException("Failed to mmap counter file");
+            }
+            return new k1_2(address);
+        } finally {
+            descriptor.close();
         }
-        long address = b.nativeCreateSharedCounter(fd);
-        if (address < 0) {
-            throw new IOException("Failed to mmap counter file");
-        }
-        return new k1_2(address);
     }
 }
