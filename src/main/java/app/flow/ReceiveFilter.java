@@ -8,7 +8,7 @@ import flowimpl.SharedFlowBase;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class ReceiveFilter extends FlowSlot {
-    public long index;
+    public long index = -1L;
     public CancellableContinuation waiter;
 
     @Override
