@@ -5,6 +5,7 @@ import app.audio.d_2;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -45,7 +46,11 @@ public final class HttpErrorFetcher implements Closeable {
     }
 
     public static String readErrorStream(HttpURLConnection connection) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+        InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder result = new StringBuilder();
         try {
             // Each line gets '\n' appended again, so non-empty output always ends with a newline.
