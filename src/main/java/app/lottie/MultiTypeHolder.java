@@ -432,7 +432,7 @@ public class MultiTypeHolder implements
         AppCompatDelegate host = (AppCompatDelegate) delegate;
         ActionBar actionBar = host.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeActionContentDescription(0);
+            actionBar.setHomeActionContentDescription(i);
         }
     }
 
@@ -492,7 +492,7 @@ public class MultiTypeHolder implements
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                         0,
                         0,
-                        2032, // TYPE_ACCESSIBILITY_OVERLAY
+                        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         24, // FLAG_NOT_FOCUSABLE(8) | FLAG_NOT_TOUCHABLE(16)
                         -2);
                 view.setLayoutParams(params);
