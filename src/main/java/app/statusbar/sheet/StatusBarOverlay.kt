@@ -74,6 +74,9 @@ class StatusBarOverlay(
             // Already at the target, so no animation runs. Alpha snaps to fully visible at 0 and
             // to transparent otherwise.
             if (position.element == targetY) {
+                overlay.animator?.removeAllUpdateListeners()
+                overlay.animator?.removeAllListeners()
+                overlay.animator?.cancel()
                 container.alpha = if (position.element == 0) 1.0f else 0.0f
                 return
             }
@@ -184,6 +187,7 @@ class StatusBarOverlay(
         // attached container.
         if (container == null) return
         if (container.parent != null) {
+            newParams.y = (container.layoutParams as WindowManager.LayoutParams).y
             windowManager.updateViewLayout(container, newParams)
         }
         // The ticker lays out again and shows what waited while the bar was hidden.
