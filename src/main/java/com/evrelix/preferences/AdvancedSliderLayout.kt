@@ -38,6 +38,7 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
     private var sliderMin: Float = 0f
     private var tickVisible: Boolean = false
     private var stopIndicatorVisible: Boolean = false
+    private var stopIndicatorSize: Int = -1
     private var labelBehavior: Int = 0
     private var labelDecimals: Int = 0
     private val iconVisible: Boolean
@@ -235,10 +236,11 @@ class AdvancedSliderLayout(context: Context, attrs: AttributeSet?) :
 
     fun setStopIndicatorVisible(visible: Boolean) {
         this.stopIndicatorVisible = visible
-        // Passing true does not restore an indicator size that was set to 0 earlier.
-        if (!visible) {
-            binding.slider.trackStopIndicatorSize = 0
+        // The slider's styled size is kept on first use, so passing true restores it after a 0.
+        if (stopIndicatorSize < 0) {
+            stopIndicatorSize = binding.slider.trackStopIndicatorSize
         }
+        binding.slider.trackStopIndicatorSize = if (visible) stopIndicatorSize else 0
     }
 
     fun setSummary(summary: String?) {
