@@ -64,7 +64,10 @@ open class AdvancedSliderPreference : Preference {
         fun updateValue(preference: AdvancedSliderPreference, value: Float) {
             preference.persistValue(value)
             // If no layout has been bound yet, the value is only persisted.
-            preference.sliderLayout?.setValue(value)
+            val layout = preference.sliderLayout
+            if (layout != null && (layout.sliderChangeListener as? ObjectHolder)?.value === preference) {
+                layout.setValue(value)
+            }
         }
     }
 
