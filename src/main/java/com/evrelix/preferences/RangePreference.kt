@@ -104,6 +104,7 @@ open class RangePreference : Preference {
         val imageView = v.findViewById<ImageView>(R.id.pref_icon)!!
         imageView.setImageDrawable(iconDrawable)
         seekBar = v.findViewById<View>(R.id.seekbar) as RangeSlider
+        seekBar.clearOnChangeListeners()
         // Persist the selected range whenever the slider moves
         seekBar.addOnChangeListener(RangeSlider.OnChangeListener { slider, _, _ ->
             saveValues(slider.values[0].toInt(), slider.values[1].toInt())
