@@ -40,6 +40,8 @@ class ActionPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeStyleHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        selectedItem = savedInstanceState?.getSerializable("selected_item") as PickerItemData?
         setContentView(R.layout.activity_action_picker)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
         ThemeStyleHelper.applyEdgeToEdge(
@@ -73,6 +75,11 @@ class ActionPickerActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra("extra_list_data_item", item))
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("selected_item", selectedItem)
     }
 
     override fun onSupportNavigateUp(): Boolean {
