@@ -221,6 +221,8 @@ public final class PermissionActivity extends BaseActivity {
         super.onResume();
         // The static SliderUtils.defaultState is reset both on resume and on destroy.
         SliderUtils.defaultState = new TrackedIntents(false, 0L, null);
+        // Permissions granted in system settings are picked up when the screen returns.
+        refreshSwitches();
     }
 
     @Override
