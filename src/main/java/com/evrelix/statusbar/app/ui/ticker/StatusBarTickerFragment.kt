@@ -232,13 +232,16 @@ class StatusBarTickerFragment
           }
 
       3 -> {
-        // Writes "0" (heads-up off) and then reads the setting back, so the switch shows whatever
-        // the system really holds, even if the write threw.
+        // The switch was put back to its previous state before this screen opened, so the user's
+        // choice is the opposite of its current state. That choice is written and then the setting
+        // is read back, so the switch shows whatever the system really holds, even if the write
+        // threw.
         val settingsContext = requireContext()
         try {
           Settings.Global.putString(
               settingsContext
-                  .contentResolver, "heads_up_notifications_enabled", 0.toString()
+                  .contentResolver, "heads_up_notifications_enabled",
+              (if (prefHeadsUpDisable.isChecked) 1 else 0).toString()
           )
         } catch (e: Exception) {
           e.printStackTrace()

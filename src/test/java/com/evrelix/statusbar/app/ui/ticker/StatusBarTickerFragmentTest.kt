@@ -3,11 +3,14 @@ package com.evrelix.statusbar.app.ui.ticker
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreferenceCompat
 import com.evrelix.statusbar.R
 import com.evrelix.statusbar.app.ui.common.blacklist.BlacklistActivity
+import com.evrelix.statusbar.app.ui.permissions.AdbPermissionActivity
 import com.evrelix.statusbar.app.ui.preview.PreviewActivity
 import com.evrelix.statusbar.app.ui.preview.style.StylePreviewActivity
 import com.evrelix.statusbar.service.MyAccessibilityService
@@ -15,6 +18,7 @@ import com.evrelix.statusbar.service.OverlayHost.connectEnabled
 import appearance.ActiveSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +88,23 @@ class StatusBarTickerFragmentTest {
         assertEquals("key_ticker_type_fading", prefs.getString(app.getString(R.string.key_ticker_type), null))
         assertEquals(app.getString(R.string.ticker_type_fading), row.summary)
         assertEquals(DisplayMode.FADING, ActiveSession.instance!!.style)
+    }
+
+    @Test
+    fun headsUpSwitchedBackOnAfterTheAdbGrantIsOn() {
+        val resolver = app.contentResolver
+        Settings.Global.putString(resolver, "heads_up_notifications_enabled", "0") // heads-up off
+        val (screen, fragment) = screen()
+        val row = fragment.findPreference<SwitchPreferenceCompat>(app.getString(R.string.key_heads_up_disable))!!
+        assertTrue(row.isChecked)
+
+        row.performClick() // unticked, without the permission to write global settings
+        val request = shadowOf(screen).nextStartedActivity
+        assertEquals(AdbPermissionActivity::class.java.name, request.component!!.className)
+        shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS") // granted over ADB
+        shadowOf(screen).receiveResult(request, Activity.RESULT_CANCELED, null)
+
+        assertEquals("1", Settings.Global.getString(resolver, "heads_up_notifications_enabled"))
+        assertFalse(row.isChecked)
     }
 }
