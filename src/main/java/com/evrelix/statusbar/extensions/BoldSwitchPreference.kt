@@ -84,8 +84,8 @@ class BoldSwitchPreference @JvmOverloads constructor(
             }
 
             val checkSize = f5_2.g(context, 40)
-            checkView.layoutParams.width = checkSize
-            checkView.layoutParams.height = checkSize
+            checkView.layoutParams?.width = checkSize
+            checkView.layoutParams?.height = checkSize
             checkView.requestLayout()
             checkView.c()
 
