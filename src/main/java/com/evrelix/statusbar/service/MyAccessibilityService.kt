@@ -334,10 +334,11 @@ class MyAccessibilityService : AccessibilityService() {
      * second unregister throws IllegalArgumentException, which is caught.
      */
     fun disableService() {
+        val wasRunning = serviceRunning
         serviceRunning = false
 
         val sharedPrefs = getSharedPreferences(w_2.a(this), 0)
-        if (sharedPrefs.getBoolean(getString(R.string.key_ticker_enabled),
+        if (wasRunning && sharedPrefs.getBoolean(getString(R.string.key_ticker_enabled),
                 resources.getBoolean(R.bool.default_ticker_enabled))) {
             try { Settings.Global.putString(contentResolver, "heads_up_notifications_enabled", 1.toString()) }
             catch (ex: Exception) { ex.printStackTrace() }

@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,16 @@ class MyAccessibilityServiceTest {
         assertEquals(null, overlay())
         assertFalse(MyAccessibilityService.serviceRunning)
         assertEquals(null, MyAccessibilityService.instance)
+    }
+
+    @Test
+    fun aServiceSwitchedOffBeforeTheAppEnabledItLeavesHeadsUpAlone() {
+        Settings.Global.putString(app.contentResolver, "heads_up_notifications_enabled", "0") // the user's own
+        val service = connect() // the ticker is on by default, the app's Enable is not
+
+        service.onUnbind(null)
+
+        assertEquals("0", Settings.Global.getString(app.contentResolver, "heads_up_notifications_enabled"))
     }
 
     @Test
