@@ -164,6 +164,10 @@ class NotificationIcons(context: Context, set: AttributeSet?) : IconListLayout(c
             }
         }
 
+        for ((oldKey, oldData) in iconMap) {
+            if (!newMap.containsKey(oldKey) && oldData.iconView.parent != null) removeView(oldData.iconView)
+        }
+
         iconMap.clear()
         iconMap = newMap
 
