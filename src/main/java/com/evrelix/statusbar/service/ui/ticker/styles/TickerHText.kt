@@ -113,19 +113,19 @@ class TickerHText(context: Context, attributeSet: AttributeSet?) : FrameLayout(c
             )
             // texts is lateinit, so showNextText before this throws.
             this.texts = LinkedList(ArrayUtils.toList(alignList))
-            Handler().postDelayed(
+            handler.postDelayed(
                 TickerRunnable(this, 3),
                 100
             )
         } else {
             // Wait for it
-            Handler().postDelayed(TickerRunnable(this, 2, texts, animateMinDurationMs), 1000)
+            handler.postDelayed(TickerRunnable(this, 2, texts, animateMinDurationMs), 1000)
         }
     }
 
     override fun onDestroy() {
-        // Only nextTextRunnable is removed here.
-        handler.removeCallbacks(nextTextRunnable)
+        // Every runnable posted to handler is removed here.
+        handler.removeCallbacksAndMessages(null)
         tickerListener = null
     }
 
