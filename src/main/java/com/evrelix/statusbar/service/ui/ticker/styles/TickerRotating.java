@@ -101,7 +101,9 @@ public final class TickerRotating extends FrameLayout implements ThemeColors {
         }
         ObjectAnimator nextViewAnim = getNextViewAnimator();
         this.animatorNext = nextViewAnim;
-        nextViewAnim.start();
+        if (!nextViewAnim.isStarted()) {
+            nextViewAnim.start();
+        }
     }
 
     /**
