@@ -100,8 +100,8 @@ class TickerScrollHorizontal(
 
             var parentWidth = horzScrollView.width
             if (parentWidth == ZERO) {
-                // Before layout the width is 0; using 1 avoids dividing by zero.
-                parentWidth = 1
+                // Before layout the width is 0; the display width stands in for it.
+                parentWidth = resources.displayMetrics.widthPixels.coerceAtLeast(1)
             }
             // Integer division: a 2500 px child in a 1000 px view gives 2; text narrower than the
             // view gives 0, and so a zero duration.
