@@ -13,6 +13,7 @@ import java.util.List;
  */
 public abstract class Shell {
     private static volatile Boolean rootGranted;
+    private static final String ROOT_MARKER = "shell-root-granted";
 
     private Shell() {
     }
@@ -38,7 +39,7 @@ public abstract class Shell {
             List<String> out = new ArrayList<>();
             int code;
             try {
-                Process process = new ProcessBuilder("su", "-c", String.join("\n", commands))
+                Process process = new ProcessBuilder("su", "-c", "echo " + ROOT_MARKER + "\n" + String.join("\n", commands))
                         .redirectErrorStream(true)
                         .start();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
@@ -48,8 +49,8 @@ public abstract class Shell {
                     }
                 }
                 code = process.waitFor();
-                // su exits non-zero when the user or the su manager refuses the request.
-                rootGranted = code == 0;
+                // The marker is printed only when su has let the commands run as root.
+                rootGranted = out.remove(ROOT_MARKER);
             } catch (IOException e) {
                 // no su binary: the device is not rooted
                 rootGranted = Boolean.FALSE;
