@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class AtomicLazy implements Lazy, Serializable {
     public volatile Function0 initializer;
-    public volatile Object s;
+    public volatile Object s = Uninitialized.UNINITIALIZED;
     // Looks the value field up by its name "s".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "s");
 
