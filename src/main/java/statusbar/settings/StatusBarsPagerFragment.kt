@@ -71,7 +71,7 @@ class StatusBarsPagerFragment : Fragment(), PreviewStyleInterface, InsetListener
         if (!this::viewPager.isInitialized) return null
 
         val page = getPage(viewPager.currentItem)
-        return (page as PreviewStyleInterface).getPreviewView()
+        return (page as PreviewStyleInterface?)?.getPreviewView()
     }
 
     override fun setPreviewChangedCallback(listener: (View?) -> Unit) {
