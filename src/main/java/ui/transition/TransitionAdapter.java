@@ -16,7 +16,7 @@ public final class TransitionAdapter extends TransitionListenerBase
   }
 
   @Override
-  public void onTransitionStart()
+  public void onTransitionPause()
   {
     NotificationIconLoader.suppressLayout(this.sceneRoot, false);
   }
