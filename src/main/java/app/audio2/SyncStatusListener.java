@@ -3,12 +3,9 @@ package app.audio2;
 import android.content.SyncStatusObserver;
 
 import app.actions.StartupCoroutine;
-import app.context.IoContext;
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import coroutines.MainDispatcher;
-import kotlin.coroutines.CoroutineContext;
-import scheduler.CoroutineScopeType;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import sync.StatusListener;
 
 public final class SyncStatusListener implements SyncStatusObserver {
@@ -20,9 +17,7 @@ public final class SyncStatusListener implements SyncStatusObserver {
 
    @Override
    public final void onStatusChanged(int which) {
-      CoroutineScopeType scopeType = Dispatchers.scopeType;
-      CoroutineContext runner = IoContext.runner;
       StartupCoroutine block = new StartupCoroutine(this.listener, null, 2);
-      CoroutineLauncher.launch(MainDispatcher.main, runner, block, 2);
+      CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), block, 2);
    }
 }

@@ -22,7 +22,7 @@ import app.tasks.QueueInitializer;
 import com.evrelix.statusbar.R;
 
 import coroutines.CoroutineLauncher;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class StatusBarColorViewModel extends ViewModel {
         AppListInitializer onPackageAdded = new AppListInitializer(
                 context, packageManager, groupKey, groupId, apps, null, this
         );
-        CoroutineLauncher.launch(MainDispatcher.dispatcher, null, onPackageAdded, 3);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, null, onPackageAdded, 3);
     }
 
     /** The rows of the last scan (the global row is added by the screen). */

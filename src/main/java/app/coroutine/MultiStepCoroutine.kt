@@ -16,9 +16,9 @@ import continuation.InterceptorKey
 import continuation.Resumable
 import core.UnitValue
 import coroutine.AbstractJob
+import kotlinx.coroutines.Dispatchers
 import coroutine.CoroutineBuilders
 import coroutine.Dispatcher
-import coroutine.DispatcherPool
 import coroutine.Scope
 import coroutine.StandaloneJob
 import coroutine.StartMode
@@ -195,7 +195,7 @@ class MultiStepCoroutine : SuspendBody, TwoArgFunction {
                 val deferred = CoroutineBuilders.newCompletable()
                 val block = DeferredBlock(deferred, payload as SuspendBody as TwoArgFunction, null)
                 val newContext = CoroutineBuilders.newContext(EmptyContext.instance, dispatcher, true)
-                val defaultDispatcher = DispatcherPool.defaultDispatcher
+                val defaultDispatcher = Dispatchers.Default
                 // The default dispatcher is added only when the new context is not already it and
                 // carries no interceptor.
                 val jobContext = if (newContext !== defaultDispatcher && newContext.get(key) == null) newContext.plus(defaultDispatcher) else newContext

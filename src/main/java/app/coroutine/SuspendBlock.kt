@@ -32,9 +32,9 @@ import com.evrelix.statusbar.R
 import com.evrelix.statusbar.room.AppDatabase
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import coroutines.Coroutines
-import coroutines.Dispatch
-import coroutines.MainDispatcher
 import coroutines.CoroutineLauncher
 import coroutines.TaskScope
 import datastore.StoreState
@@ -484,7 +484,7 @@ internal class SuspendBlock private constructor(
                         val request = holder as ShortcutRequest
                         // Loading runs on the global scope and is awaited here; branch 1 receives
                         // the loaded data on resume.
-                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(request, launcher, null, 1))
+                        val deferred = Coroutines.async(GlobalScope, AsyncBlock(request, launcher, null, 1))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {
@@ -623,7 +623,7 @@ internal class SuspendBlock private constructor(
                     0 -> {
                         result.getOrThrow()
                         target = loader.itemsLiveData()
-                        val dispatcher = Dispatch.IO
+                        val dispatcher = Dispatchers.IO
                         val block = ListLoadBlock(loader, null, 1)
                         // The LiveData is kept in value across the IO switch so that branch 1 can
                         // still set the result.
@@ -995,7 +995,7 @@ internal class SuspendBlock private constructor(
                     0 -> {
                         result.getOrThrow()
                         val prefContext = holder as Context
-                        val deferred = Coroutines.async(MainDispatcher.dispatcher, AsyncBlock(pref, prefContext, null, 8))
+                        val deferred = Coroutines.async(GlobalScope, AsyncBlock(pref, prefContext, null, 8))
                         label = 1
                         val awaited = deferred.await(this)
                         if (awaited === COROUTINE_SUSPENDED) {
