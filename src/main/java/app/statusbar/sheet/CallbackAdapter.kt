@@ -32,9 +32,9 @@ class CallbackAdapter(val target: Destroyable, val kind: Int) : ScreenStateListe
         }
     }
 
-    override fun onPackageRemoved(packageName: String) {
+    override fun afterShadeClosed(packageName: String) {
         if (kind == 0) {
-            // A removed package is handled the same way as a changed one.
+            // The shade closing over an app is handled the same way as a changed app.
             onPackageChanged(packageName)
         }
     }
