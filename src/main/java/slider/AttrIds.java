@@ -7,7 +7,7 @@ public abstract class AttrIds {
     /**
      * AdvancedSliderLayout: 0 label behaviour, 1 label decimals, 2 icon shown, 3 -/+ buttons shown,
      * 4 max, 5 min, 6 step, 7 stop indicator, 8 summary, 9 ticks visible, 10 title, 11 value suffix
-     * (values/s9.xml declares them in this order).
+     * (values/attrs.xml declares them in this order).
      */
     public static final int[] sliderStyleAttrs = {
             com.evrelix.statusbar.R.attr.sliderLayoutLabelBehavior,

@@ -6,13 +6,13 @@ package app.billing;
  */
 public abstract class AttrIds {
 
-    /** ColorCircle: 0 the fill colour, 1 the outline colour (values/s9.xml declares them in this order). */
+    /** ColorCircle: 0 the fill colour, 1 the outline colour (values/attrs.xml declares them in this order). */
     public static final int[] roundedAttrs = new int[] {
             com.evrelix.statusbar.R.attr.colorCircleFill,
             com.evrelix.statusbar.R.attr.colorCircleStroke
     };
 
-    /** DonateButton: 0 the icon, 1 its tint, 2 the title (values/s7.xml declares them in this order). */
+    /** DonateButton: 0 the icon, 1 its tint, 2 the title (values/premium_screens.xml declares them in this order). */
     public static final int[] materialAttrs = new int[] {
             com.evrelix.statusbar.R.attr.entryIcon,
             com.evrelix.statusbar.R.attr.entryIconTint,
