@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -483,9 +484,7 @@ public class MultiTypeHolder implements
         // at once. Success counts as granted; any exception counts as not granted.
         if (Build.VERSION.SDK_INT == 26 && !result) {
             try {
-                Object systemService = permissionActivity.getSystemService("window");
-                systemService.getClass();
-                WindowManager windowManager = (WindowManager) systemService;
+                WindowManager windowManager = (WindowManager) permissionActivity.getSystemService("window");
 
                 View view = new View(permissionActivity);
 
@@ -493,8 +492,8 @@ public class MultiTypeHolder implements
                         0,
                         0,
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-                        24, // FLAG_NOT_FOCUSABLE(8) | FLAG_NOT_TOUCHABLE(16)
-                        -2);
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        PixelFormat.TRANSPARENT);
                 view.setLayoutParams(params);
                 windowManager.addView(view, params);
                 windowManager.removeView(view);

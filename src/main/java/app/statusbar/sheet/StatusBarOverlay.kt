@@ -2,6 +2,8 @@ package app.statusbar.sheet
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import appearance.ActiveSession
@@ -139,13 +141,13 @@ class StatusBarOverlay(
         val visibilityFlags = if (isFullscreen && isVisible) 32 else 16
         val flags = visibilityFlags or 0x10308
         val params = WindowManager.LayoutParams(
-            -1,
+            WindowManager.LayoutParams.MATCH_PARENT,
             statusBarHeight,
-            2032,
+            WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
             flags,
-            -3
+            PixelFormat.TRANSLUCENT
         )
-        params.gravity = 48
+        params.gravity = Gravity.TOP
         return params
     }
 
