@@ -5,10 +5,10 @@ public final class CounterTask extends nc.h implements vc.p_2 {
     public final int id;
 
     // Owner of the lazily created counter
-    public final d1_2 owner;
+    public final MultiProcessCoordinator owner;
 
     // Wrap counter access in coroutine
-    public CounterTask(d1_2 owner, kotlin.coroutines.Continuation continuation, int id) {
+    public CounterTask(MultiProcessCoordinator owner, kotlin.coroutines.Continuation continuation, int id) {
         super(2, continuation);
         this.id = id;
         this.owner = owner;
@@ -50,11 +50,11 @@ public final class CounterTask extends nc.h implements vc.p_2 {
         // Id 0 only reads the counter; every other id increments it and returns the value the
         // native call gives back.
         if (operation == 0) {
-            k1_2 counter = (k1_2) this.owner.i.getValue();
-            r0 = Integer.valueOf(k1_2.b.nativeGetCounterValue(counter.a));
+            SharedCounter counter = this.owner.sharedCounter.getValue();
+            r0 = Integer.valueOf(SharedCounter.nativeCounter.nativeGetCounterValue(counter.address));
         } else {
-            k1_2 counter = (k1_2) this.owner.i.getValue();
-            r0 = Integer.valueOf(k1_2.b.nativeIncrementAndGetCounterValue(counter.a));
+            SharedCounter counter = this.owner.sharedCounter.getValue();
+            r0 = Integer.valueOf(SharedCounter.nativeCounter.nativeIncrementAndGetCounterValue(counter.address));
         }
         return r0;
     }

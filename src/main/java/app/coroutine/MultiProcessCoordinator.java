@@ -6,16 +6,16 @@ import java.io.IOException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-/** Coordinates one DataStore file between processes; i is its shared version counter (a k1_2). */
-public final class d1_2 {
+/** Coordinates one DataStore file between processes; sharedCounter is its shared version counter. */
+public final class MultiProcessCoordinator {
 
-    public final Lazy<k1_2> i;
+    public final Lazy<SharedCounter> sharedCounter;
 
     /** The counter lives in counterFile and is mapped on first use. */
-    public d1_2(File counterFile) {
-        this.i = LazyKt.lazy(() -> {
+    public MultiProcessCoordinator(File counterFile) {
+        this.sharedCounter = LazyKt.lazy(() -> {
             try {
-                return k1_2.create(counterFile);
+                return SharedCounter.create(counterFile);
             } catch (IOException e) {
                 throw new IllegalStateException("Cannot open the shared counter file " + counterFile, e);
             }
