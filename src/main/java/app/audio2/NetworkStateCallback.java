@@ -9,6 +9,8 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 import app.analytics.internal.AnalyticsRepository;
 import app.status.ui.ComponentHost;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Network callback whose kind fixes both the target type and the reaction. A target that does not
@@ -28,14 +30,10 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         // Each callback creates a new coroutine instance with variant 0.
         switch (this.kind) {
             case 0:
-                ld.e_2 dispatcher = ed.g0_2.a;
-                ed.s0_2 scope = ed.s0_2.r;
-                ed.x_2.m(scope, jd.o_2.a, new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 0), 2);
+                ed.x_2.m(GlobalScope.INSTANCE, Dispatchers.getMain(), new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 0), 2);
                 return;
             case 1:
-                ld.e_2 dispatcher2 = ed.g0_2.a;
-                ed.s0_2 scope2 = ed.s0_2.r;
-                ed.x_2.m(scope2, jd.o_2.a, new RefreshCoroutine((ComponentHost) this.target, null, 0), 2);
+                ed.x_2.m(GlobalScope.INSTANCE, Dispatchers.getMain(), new RefreshCoroutine((ComponentHost) this.target, null, 0), 2);
                 return;
             default:
                 super.onAvailable(network);
@@ -63,14 +61,10 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         // state, like a capability change.
         switch (this.kind) {
             case 0:
-                ld.e_2 dispatcher = ed.g0_2.a;
-                ed.s0_2 scope = ed.s0_2.r;
-                ed.x_2.m(scope, jd.o_2.a, new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 1), 2);
+                ed.x_2.m(GlobalScope.INSTANCE, Dispatchers.getMain(), new NetworkStateCoroutine((AnalyticsRepository) this.target, null, 1), 2);
                 return;
             case 1:
-                ld.e_2 dispatcher2 = ed.g0_2.a;
-                ed.s0_2 scope2 = ed.s0_2.r;
-                ed.x_2.m(scope2, jd.o_2.a, new RefreshCoroutine((ComponentHost) this.target, null, 1), 2);
+                ed.x_2.m(GlobalScope.INSTANCE, Dispatchers.getMain(), new RefreshCoroutine((ComponentHost) this.target, null, 1), 2);
                 return;
             default:
                 Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost");

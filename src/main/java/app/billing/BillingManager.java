@@ -16,7 +16,6 @@ import billing.PurchaseRepository;
 import app.billing.override.d_2;
 import app.billing.override.i_2;
 
-import ed.s0_2;
 import ed.x_2;
 
 import kotlinx.coroutines.flow.Flow;
@@ -35,6 +34,7 @@ import java.util.List;
 import request.ProductListRequest;
 
 import yd.a_2;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BillingManager {
 
@@ -55,11 +55,11 @@ public final class BillingManager {
             final Iterator<ProductDetail> iterator = BillingManager.products.iterator();
             while (iterator.hasNext()) {
                 final ProductDetail productDetail = iterator.next();
-                x_2.m(s0_2.r, null, new SuspendBlock(this, productDetail, null, 21), 3);
+                x_2.m(GlobalScope.INSTANCE, null, new SuspendBlock(this, productDetail, null, 21), 3);
             }
         }
-        x_2.m(s0_2.r, null, new ColorViewHolder(this, null, 0), 3);
-        x_2.m(s0_2.r, null, new ColorViewHolder(this, null, 1), 3);
+        x_2.m(GlobalScope.INSTANCE, null, new ColorViewHolder(this, null, 0), 3);
+        x_2.m(GlobalScope.INSTANCE, null, new ColorViewHolder(this, null, 1), 3);
     }
 
     public final void launchPurchase(Activity purchaseHost, String str) {
@@ -91,7 +91,7 @@ public final class BillingManager {
         request.items = new ArrayList(paramList);
 
         CoroutineBlock block = new CoroutineBlock(purchaseRepository, purchaseHost, request, null, 7);
-        x_2.m(s0_2.r, null, block, 3);
+        x_2.m(GlobalScope.INSTANCE, null, block, 3);
     }
 
     public final PremiumFlow getPremiumState() {

@@ -4,20 +4,18 @@ import app.coroutine.MultiStepCoroutine;
 
 import billing.PurchaseState;
 
-import ed.g0_2;
 import ed.x_2;
 
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.context.o_2;
 
 import kotlin.coroutines.Continuation;
 
-import ld.e_2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Mode 0 stores the premium flag; any other mode treats the value as a PurchaseState and runs a
@@ -41,8 +39,7 @@ public final class ContinuationStep implements FlowCollector {
                 return unit;
             default:
                 PurchaseState purchaseState = (PurchaseState) obj;
-                e_2 coroutineScopeType = g0_2.a;
-                Object result = x_2.u(o_2.a, new MultiStepCoroutine(purchaseState, billingManager, null, 4), continuation);
+                Object result = x_2.u(Dispatchers.getMain(), new MultiStepCoroutine(purchaseState, billingManager, null, 4), continuation);
                 // The suspension marker must be passed up unchanged so the caller suspends; any
                 // other result means the step finished, so unit is returned.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;

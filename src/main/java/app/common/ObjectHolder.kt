@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
 import app.billing.override.UiUtils
 import app.billing.override.BillingResult as BillingOutcome
-import ed.s0_2
 import ed.x_2
 import billing.PurchaseRepository as BillingManager
 import billing.BillingRefreshTask
@@ -76,6 +75,7 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.GlobalScope
 
 /**
  * One holder serves many callback roles. Each method casts value to the type it needs, so calling
@@ -454,7 +454,7 @@ class ObjectHolder : FlingTarget, BoundsCallback, ResponseCallback, OriginEventL
         // Runs after each failure or cancel code, not after a successfully handled purchase list.
         // x_2.m takes the block as the Function2 every suspend lambda is on the JVM.
         @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-        x_2.m(s0_2.r, null, BillingRefreshTask(billing, null, 2) as Function2<*, *, *>, 3)
+        x_2.m(GlobalScope, null, BillingRefreshTask(billing, null, 2) as Function2<*, *, *>, 3)
     }
 
     companion object {

@@ -401,7 +401,7 @@ class GestureController : Destroyable {
             ActionType.OPEN_SHORTCUT -> {
                 // The shortcut kept under the key of the gesture that fired is loaded from the
                 // database and started off the touch path (SuspendBlock kind 9).
-                ed.x_2.m(ed.s0_2.r, null, SuspendBlock(ShortcutLauncher(context), ShortcutRequest(gestureKey(gestureType)), null, 9), 3)
+                ed.x_2.m(GlobalScope, null, SuspendBlock(ShortcutLauncher(context), ShortcutRequest(gestureKey(gestureType)), null, 9), 3)
             }
             else -> {
             }

@@ -47,7 +47,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evrelix.statusbar.R;
 import com.evrelix.statusbar.app.ui.permissions.PermissionActivity;
 
-import ed.s0_2;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -99,6 +98,7 @@ import ui.permissions.GrantCheck;
 import app.lottie.c_2;
 
 import ads.r0_2;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Shared implementation of several callbacks; {@link #type} selects the role and
@@ -376,7 +376,7 @@ public class MultiTypeHolder implements
         if (responseCode == 0) {
             repository.retryDelayMs = 1000L;
             BillingRefreshTask task = new BillingRefreshTask(repository, null, 0);
-            ed.x_2.m(s0_2.r, null, task, 3);
+            ed.x_2.m(GlobalScope.INSTANCE, null, task, 3);
             return;
         }
         PurchaseRepository.scheduleReconnect(repository);

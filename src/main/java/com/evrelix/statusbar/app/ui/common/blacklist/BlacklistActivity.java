@@ -23,11 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evrelix.statusbar.R;
 
-import ed.g0_2;
-import ed.s0_2;
 import ed.x_2;
 
-import app.io.d_2;
 
 import errors.ErrorReporter;
 
@@ -36,9 +33,7 @@ import ic.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.context.o_2;
 
-import ld.e_2;
 
 import base.BaseActivity;
 
@@ -50,6 +45,8 @@ import apps.BlacklistItem;
 import apps.BlacklistAdapter;
 
 import ads.PreviewHelper;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Checklist of apps. It receives preselected package names in "extra_blacklist_array" and returns
@@ -149,12 +146,9 @@ public final class BlacklistActivity extends BaseActivity implements View.OnClic
                     // This is null when the caller sends no array, and it is passed to the loading
                     // block as is.
                     final String[] blacklistedPkgs = getIntent().getStringArrayExtra("extra_blacklist_array");
-                    // read only for its class initialization
-                    e_2 ignored = g0_2.a;
-                    d_2 dispatcher = o_2.a;
 
                     CoroutineBlock block = new CoroutineBlock(this, binding, blacklistedPkgs, null, 10);
-                    x_2.m(s0_2.r, dispatcher, block, 2);
+                    x_2.m(GlobalScope.INSTANCE, Dispatchers.getMain(), block, 2);
                     // One shared instance is created by the first activity to reach here. Later
                     // activities reuse it and attach themselves.
                     if (PreviewHelper.instance == null) {
