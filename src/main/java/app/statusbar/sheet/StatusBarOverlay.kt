@@ -73,21 +73,19 @@ class StatusBarOverlay(
                 }
             }
             
-            // Already at the target, so no animation runs. Alpha snaps to fully visible at 0 and
-            // to transparent otherwise.
-            if (position.element == targetY) {
-                overlay.animator?.removeAllUpdateListeners()
-                overlay.animator?.removeAllListeners()
-                overlay.animator?.cancel()
-                container.alpha = if (position.element == 0) 1.0f else 0.0f
-                return
-            }
-            
-            // Listeners are removed before cancelling, so the old animator's callbacks cannot
-            // write y or alpha while the new one runs.
+            // A running slide stops first, also when the bar is already at the target. Listeners
+            // are removed before cancelling, so the old animator's callbacks cannot write y or
+            // alpha afterwards.
             overlay.animator?.removeAllUpdateListeners()
             overlay.animator?.removeAllListeners()
             overlay.animator?.cancel()
+            
+            // Already at the target, so no animation runs. Alpha snaps to fully visible at 0 and
+            // to transparent otherwise.
+            if (position.element == targetY) {
+                container.alpha = if (position.element == 0) 1.0f else 0.0f
+                return
+            }
             
             val animator = ValueAnimator.ofInt(position.element, targetY).apply {
                 duration = 200L

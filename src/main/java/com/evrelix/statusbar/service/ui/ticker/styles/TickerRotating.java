@@ -100,10 +100,8 @@ public final class TickerRotating extends FrameLayout implements ThemeColors {
             setTextLineShowDuration(TickerUtils.computeLineShowDuration(this, textView2));
         }
         ObjectAnimator nextViewAnim = getNextViewAnimator();
+        // getNextViewAnimator has started it already.
         this.animatorNext = nextViewAnim;
-        if (!nextViewAnim.isStarted()) {
-            nextViewAnim.start();
-        }
     }
 
     /**
