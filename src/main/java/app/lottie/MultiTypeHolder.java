@@ -650,8 +650,11 @@ public class MultiTypeHolder implements
                     View childAt = coordinatorLayout.getChildAt(i);
                     if (childAt.getFitsSystemWindows()) {
                         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) childAt.getLayoutParams();
-                        if (layoutParams.getBehavior() != null && insetsImpl.isConsumed()) {
-                            break;
+                        if (layoutParams.getBehavior() != null) {
+                            insetsImpl = layoutParams.getBehavior().onApplyWindowInsets(coordinatorLayout, childAt, insetsImpl);
+                            if (insetsImpl.isConsumed()) {
+                                break;
+                            }
                         }
                     }
                 }

@@ -63,7 +63,7 @@ public abstract class MeasurementClient {
     }
 
     public static Object registerWebRequest(MeasurementClient client, x1.d_2 webRequest, Continuation continuation) {
-        a1.q block = new a1.q(client, null, 7);
+        a1.q block = new a1.q(client, webRequest, null, 7);
 
         r_2 scope = new r_2(continuation, continuation.getContext());
         Object result = p_2.A(scope, true, scope, block);
